@@ -1,0 +1,134 @@
+package com.calnovik.hall.common_dotest.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.calnovik.hall.common_dotest.R;
+import com.calnovik.hall.common_dotest.adapter.AnswerSheetItemAdapter;
+import com.calnovik.hall.common_dotest.base.LazyFragment;
+import com.calnovik.hall.common_dotest.bean.AnswerSheetBean;
+import com.calnovik.hall.common_dotest.bean.ExamPaperBean;
+import com.calnovik.hall.common_dotest.bean.UserPostData;
+import com.calnovik.hall.common_dotest.call.AnswerSheetCall;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * @Description: 答题卡Fragment
+ */
+public class AnswerSheetFragment extends LazyFragment {
+
+    private TextView post_test_tv;
+    private ListView griview;
+    private ExamPaperBean examInfo;
+    private List<AnswerSheetBean> answerSheetBeanLists;
+    private AnswerSheetItemAdapter mAdapter;
+    private AnswerSheetCall mCall;
+
+    /**
+     * A single static instance is shared. newInstance returns it on every call and only replaces
+     * its arguments.
+     */
+    public static AnswerSheetFragment answerSheetFragment;
+
+    private Map<String, UserPostData> userAnswer;
+
+    public static AnswerSheetFragment newInstance(ExamPaperBean examInfo,
+                                                  Map<String, UserPostData> answer) {
+        if (answerSheetFragment == null)
+            answerSheetFragment = new AnswerSheetFragment();
+        Bundle bundle = new Bundle();
+        bundle.putParcelable("examInfo", examInfo);
+        // The answer map is stored as a JSON string under "answer". Gson writes a null map as the
+        // text "null".
+        String json = new Gson().toJson(answer);
+        bundle.putString("answer", json);
+        answerSheetFragment.setArguments(bundle);
+        return answerSheetFragment;
+    }
+
+    /**
+     * The Handler is built on the thread that creates the fragment, so handleMessage runs there.
+     * Only what == 1 is handled, and obj must be a List<AnswerSheetBean>.
+     */
+    Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            if (msg.what == 1) {
+                // The rows are cleared and refilled in the same list the adapter holds, so
+                // notifyDataSetChanged shows the new rows.
+                answerSheetBeanLists.clear();
+                List<AnswerSheetBean> lists = (List<AnswerSheetBean>) msg.obj;
+                answerSheetBeanLists.addAll(lists);
+                mAdapter.notifyDataSetChanged();
+            }
+        }
+    };
+
+    @Override
+    protected void onCreateViewLazy(Bundle savedInstanceState) {
+        super.onCreateViewLazy(savedInstanceState);
+        setContentView(R.layout.layou_answersheet_main);
+        examInfo = getArguments().getParcelable("examInfo");
+        griview = (ListView) getViewById(R.id.mgv);
+        griview.setDivider(null);
+        answerSheetBeanLists = new ArrayList<>();
+        mAdapter = new AnswerSheetItemAdapter(answerSheetBeanLists, false,
+                getActivity());
+        griview.setAdapter(mAdapter);
+
+        post_test_tv = (TextView) getViewById(R.id.post_test_tv);
+        // The sheet list is built on a background thread. Adapter changes must go through handler
+        // so they happen on the main thread.
+        new Thread(new reshAnswerSheet()).start();
+        setListener();
+    }
+
+    class reshAnswerSheet implements Runnable {
+
+        @Override
+        public void run() {
+            List<AnswerSheetBean> answerSheetBeanList = new ArrayList<>();
+        }
+    }
+
+    public void userSelectOption(String optionOne, String tag, int type) {
+
+    }
+
+    protected void setListener() {
+        super.setListener();
+        post_test_tv.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                /** 提交试卷 */
+                if (mCall == null)
+                    return;
+                mCall.userPostTest();
+            }
+        });
+
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // The host activity must implement AnswerSheetCall, or this cast throws
+        // ClassCastException.
+        mCall = (AnswerSheetCall) context;
+    }
+
+    @Override
+    public boolean isLazyFragment() {
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.calnovik.hall.model_analysis;
+
+/**
+ * Declares no fields or methods.
+ */
+public class dfsdf {
+}

@@ -1,0 +1,27 @@
+package com.calnovik.hall.module_distribution.mvp.contranct;
+
+import com.calnovik.hall.module_distribution.bean.DisCenterBean;
+import com.calnovik.hall.module_distribution.bean.DisCenterData;
+import com.wb.baselib.base.mvp.BaseModel;
+import com.wb.baselib.base.mvp.BasePreaenter;
+import com.wb.baselib.base.mvp.MvpView;
+import com.wb.baselib.bean.Result;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public interface DistributionCenterContract {
+    interface DistributionCenterModel extends BaseModel {
+        Observable<Result<DisCenterBean>> getDisCenterList(String isTimeShare,String starttime, String endtime, String keyword, String sort, String orderBy, String groupId, int pageNum, int pageSize);
+    }
+
+    interface DistributionCenterView extends MvpView {
+        void SuccessData(List<DisCenterData> disCenterData);
+        void isLoadData(boolean isLoad);
+    }
+
+    abstract class DistributionCenterPresenter extends BasePreaenter<DistributionCenterView, DistributionCenterModel> {
+        public abstract void getDisCenterList(String isTimeShare,String starttime, String endtime, String keyword, String sort, String orderBy, String groupId, int pageNum, int pageSize);
+    }
+}

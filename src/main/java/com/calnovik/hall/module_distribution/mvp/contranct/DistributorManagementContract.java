@@ -1,0 +1,32 @@
+package com.calnovik.hall.module_distribution.mvp.contranct;
+
+import com.calnovik.hall.module_distribution.bean.DistributorBean;
+import com.calnovik.hall.module_distribution.bean.DistributorData;
+import com.wb.baselib.base.mvp.BaseModel;
+import com.wb.baselib.base.mvp.BasePreaenter;
+import com.wb.baselib.base.mvp.MvpView;
+import com.wb.baselib.bean.Result;
+
+import io.reactivex.Observable;
+
+import java.util.List;
+
+public interface DistributorManagementContract {
+    interface DistributorManagementModel extends BaseModel {
+        Observable<Result<DistributorBean>> getDistributorList(String isTimeShare, String keyword, String startTime, String endTime, String grade, String userId, int pageIndex, int pageSize);
+        Observable<Result> operateDistributor(String kind, String userId);
+    }
+
+    interface DistributorManagementView extends MvpView {
+        void SuccessData(List<DistributorData> distributorData);
+
+        void SuccessOperate();
+
+        void isLoadData(boolean isLoad);
+    }
+
+    abstract class DistributorManagementPresenter extends BasePreaenter<DistributorManagementView, DistributorManagementModel> {
+        public abstract void getDistributorList(String isTimeShare, String keyword, String startTime, String endTime, String grade, String userId, int pageIndex, int pageSize);
+        public abstract void operateDistributor(String kind, String userId);
+    }
+}

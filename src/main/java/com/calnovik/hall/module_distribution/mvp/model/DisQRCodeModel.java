@@ -1,0 +1,25 @@
+package com.calnovik.hall.module_distribution.mvp.model;
+
+import com.calnovik.hall.module_distribution.api.DistributionApiService;
+import com.calnovik.hall.module_distribution.bean.DisQRCodeBean;
+import com.calnovik.hall.module_distribution.mvp.contranct.DisQRCodeContract;
+import com.wb.baselib.bean.Result;
+import com.wb.baselib.http.HttpManager;
+
+import io.reactivex.Observable;
+
+/**
+ * getDisQRCode passes the url through unchanged; getDisUrl takes no input, so its result depends
+ * only on the server side.
+ */
+public class DisQRCodeModel implements DisQRCodeContract.DisQRCodeModel {
+    @Override
+    public Observable<Result<DisQRCodeBean>> getDisQRCode(String url) {
+        return HttpManager.newInstance().getService(DistributionApiService.class).getDisQRCode(url);
+    }
+
+    @Override
+    public Observable<Result<DisQRCodeBean>> getDisUrl() {
+        return HttpManager.newInstance().getService(DistributionApiService.class).getDisUrl();
+    }
+}

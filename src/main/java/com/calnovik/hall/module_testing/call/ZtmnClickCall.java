@@ -1,0 +1,16 @@
+package com.calnovik.hall.module_testing.call;
+
+/**
+ * Click callbacks for a paper row: start the test or open its report.
+ */
+public interface ZtmnClickCall {
+    /**
+     * 做卷子
+     */
+    void onDoTestCLick(String paperId, String answerTime);
+
+    /**
+     * 看报告
+     */
+    void onLookReportClick(String reportId, Integer index, Integer count);
+}

@@ -1,0 +1,7 @@
+package com.calnovik.hall.module_testing.mvp;
+
+/**
+ * Empty placeholder class.
+ */
+public class fsdfd {
+}

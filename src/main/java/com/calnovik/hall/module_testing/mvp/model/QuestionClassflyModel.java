@@ -1,0 +1,30 @@
+package com.calnovik.hall.module_testing.mvp.model;
+
+import com.calnovik.hall.module_testing.api.TestApiService;
+import com.calnovik.hall.module_testing.bean.LevelItemBean;
+import com.calnovik.hall.module_testing.mvp.contranct.QuestionClassflyContract;
+import com.wb.baselib.bean.Result;
+import com.wb.baselib.http.HttpManager;
+
+import io.reactivex.Observable;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 试卷分类接入
+ */
+
+public class QuestionClassflyModel implements QuestionClassflyContract.QuestionClassflyModel {
+    /**
+     * Sends id as classify_id and total_count as paper_type, and returns the service Observable
+     * unchanged.
+     */
+    @Override
+    public Observable<Result<LevelItemBean>> getQuestionClassfly(String id, String total_count, int page, int page_size) {
+        Map<String, String> map = new HashMap<>();
+        map.put("classify_id", id);
+        map.put("paper_type", total_count);
+        return HttpManager.newInstance().getService(TestApiService.class).getQuestionClassfly(map);
+    }
+}

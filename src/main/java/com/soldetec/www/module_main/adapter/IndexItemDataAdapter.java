@@ -1,0 +1,74 @@
+package com.soldetec.www.module_main.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.soldetec.www.module_main.bean.CourseItemListData;
+import com.soldetec.www.module_main.view.MyRatingBar;
+
+import java.util.List;
+
+/**
+ * Description:首页下方数据
+ */
+
+public class IndexItemDataAdapter extends BaseAdapter {
+    /**
+     * Course items for the lower index list. The list must not be null, because getCount() calls
+     * size() on it.
+     */
+    private List<CourseItemListData> indexCourseListData;
+    private Context mContext;
+
+    public IndexItemDataAdapter(List<CourseItemListData> datas, Context context) {
+        this.indexCourseListData = datas;
+        this.mContext = context;
+    }
+
+    @Override
+    public int getCount() {
+        return indexCourseListData.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return indexCourseListData.get(position);
+    }
+
+    @Override
+    public long getItemId(int position) {
+        // The position serves as the item id, so ids are not stable when the data changes.
+        return position;
+    }
+
+    @Override
+    public View getView(int position, View convertView, ViewGroup parent) {
+        CourseItemListData data = (CourseItemListData) getItem(position);
+        return convertView;
+    }
+
+    /**
+     * Views of one course row. The field comments mark the tutor and expert teacher views.
+     */
+    class IndexItemDataHolder {
+        TextView title_tv;
+        TextView teacher_tv;
+        TextView price_tv;
+        TextView buy_tv;
+        ImageView course_img;
+        TextView course_type_tv;
+        TextView time_tv;
+        MyRatingBar pfxx_rb;
+        LinearLayout fd_teacher_ll;  // 辅导老师
+        ImageView fd_teacher_img;   //辅导老师 头像
+        TextView fd_teacher_tv;   // 辅导老师文字
+        ImageView zj_teacher_img;    //专家名师
+        TextView old_price_tv;
+        TextView count_tv;
+    }
+}

@@ -1,0 +1,135 @@
+package com.soldetec.www.module_usering.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import java.util.List;
+
+/**
+ * Answer statistics for in-class work and homework. Right, wrong and total counts are kept as
+ * strings, next to the question lists for each.
+ */
+public class AnswerInfoBean implements Parcelable {
+    private String inclass_right;
+    private String inclass_wrong;
+    private String inclass_total;
+    private String homework_right;
+    private String homework_wrong;
+    private String homework_total;
+    private List<CourseQuesData> incalss_ques;
+    private List<CourseQuesData> homework_ques;
+
+    public String getInclass_right() {
+        return inclass_right;
+    }
+
+    public void setInclass_right(String inclass_right) {
+        this.inclass_right = inclass_right;
+    }
+
+    public String getInclass_wrong() {
+        return inclass_wrong;
+    }
+
+    public void setInclass_wrong(String inclass_wrong) {
+        this.inclass_wrong = inclass_wrong;
+    }
+
+    public String getInclass_total() {
+        return inclass_total;
+    }
+
+    public void setInclass_total(String inclass_total) {
+        this.inclass_total = inclass_total;
+    }
+
+    public String getHomework_right() {
+        return homework_right;
+    }
+
+    public void setHomework_right(String homework_right) {
+        this.homework_right = homework_right;
+    }
+
+    public String getHomework_wrong() {
+        return homework_wrong;
+    }
+
+    public void setHomework_wrong(String homework_wrong) {
+        this.homework_wrong = homework_wrong;
+    }
+
+    public String getHomework_total() {
+        return homework_total;
+    }
+
+    public void setHomework_total(String homework_total) {
+        this.homework_total = homework_total;
+    }
+
+    public List<CourseQuesData> getIncalss_ques() {
+        return incalss_ques;
+    }
+
+    public void setIncalss_ques(List<CourseQuesData> incalss_ques) {
+        this.incalss_ques = incalss_ques;
+    }
+
+    public List<CourseQuesData> getHomework_ques() {
+        return homework_ques;
+    }
+
+    public void setHomework_ques(List<CourseQuesData> homework_ques) {
+        this.homework_ques = homework_ques;
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    /**
+     * Write order is six strings, then the in-class list, then the homework list. The Parcel
+     * constructor reads the same sequence, and reordering either side shifts every later field.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.inclass_right);
+        dest.writeString(this.inclass_wrong);
+        dest.writeString(this.inclass_total);
+        dest.writeString(this.homework_right);
+        dest.writeString(this.homework_wrong);
+        dest.writeString(this.homework_total);
+        dest.writeTypedList(this.incalss_ques);
+        dest.writeTypedList(this.homework_ques);
+    }
+
+    /**
+     * There is no no-arg constructor, so code outside this package and its subclasses gets
+     * instances only through CREATOR.
+     */
+    protected AnswerInfoBean(Parcel in) {
+        this.inclass_right = in.readString();
+        this.inclass_wrong = in.readString();
+        this.inclass_total = in.readString();
+        this.homework_right = in.readString();
+        this.homework_wrong = in.readString();
+        this.homework_total = in.readString();
+        // Both lists are rebuilt with CourseQuesData.CREATOR. A list written as null reads back as
+        // null, and an empty one reads back empty.
+        this.incalss_ques = in.createTypedArrayList(CourseQuesData.CREATOR);
+        this.homework_ques = in.createTypedArrayList(CourseQuesData.CREATOR);
+    }
+
+    public static final Parcelable.Creator<AnswerInfoBean> CREATOR = new Parcelable.Creator<AnswerInfoBean>() {
+        @Override
+        public AnswerInfoBean createFromParcel(Parcel source) {
+            return new AnswerInfoBean(source);
+        }
+
+        @Override
+        public AnswerInfoBean[] newArray(int size) {
+            return new AnswerInfoBean[size];
+        }
+    };
+}

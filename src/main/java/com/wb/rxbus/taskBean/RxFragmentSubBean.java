@@ -1,0 +1,6 @@
+package com.wb.rxbus.taskBean;
+
+public class RxFragmentSubBean {
+    public String mFromTag = "";
+    public String mSubTag = "";
+}
