@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.wb.baselib.R;
-import com.wb.baselib.utils.ShapeUtils;
+import com.soldetec.www.module_course.utils.ShapeUtils;
 
 import java.util.List;
 

@@ -41,7 +41,7 @@ import com.calnovik.hall.common_community.view.SpacesItemDecoration;
 import com.shuyu.textutillib.model.TopicModel;
 import com.shuyu.textutillib.model.UserModel;
 import com.wb.baselib.image.GlideManager;
-import com.wb.baselib.utils.ShapeUtils;
+import com.soldetec.www.module_course.utils.ShapeUtils;
 import com.wb.baselib.utils.ToActivityUtil;
 import com.wb.baselib.utils.ToastUtils;
 import com.wb.baselib.view.MyGrideView;

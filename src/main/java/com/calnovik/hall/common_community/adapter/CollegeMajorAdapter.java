@@ -38,7 +38,7 @@ import com.shuyu.textutillib.model.TopicModel;
 import com.shuyu.textutillib.model.UserModel;
 import com.wb.baselib.image.GlideManager;
 import com.wb.baselib.utils.FileUtils;
-import com.wb.baselib.utils.ShapeUtils;
+import com.soldetec.www.module_course.utils.ShapeUtils;
 import com.wb.baselib.utils.ToActivityUtil;
 import com.fenbetec.www.common_postphoto.ISNav;
 import com.fenbetec.www.common_postphoto.config.ISLookConfig;

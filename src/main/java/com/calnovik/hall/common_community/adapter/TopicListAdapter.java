@@ -36,7 +36,7 @@ import com.shuyu.textutillib.model.TopicModel;
 import com.shuyu.textutillib.model.UserModel;
 import com.wb.baselib.image.GlideManager;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
-import com.wb.baselib.utils.ShapeUtils;
+import com.soldetec.www.module_course.utils.ShapeUtils;
 import com.wb.baselib.utils.ToActivityUtil;
 import com.wb.baselib.view.MyGrideView;
 import com.fenbetec.www.common_postphoto.ISNav;

@@ -87,7 +87,7 @@ import com.wb.baselib.http.observer.BaseObserver;
 import com.wb.baselib.image.GlideManager;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
 import com.wb.baselib.utils.RefreshUtils;
-import com.wb.baselib.utils.ShapeUtils;
+import com.soldetec.www.module_course.utils.ShapeUtils;
 import com.wb.baselib.utils.SizeUtils;
 import com.wb.baselib.utils.ToActivityUtil;
 import com.wb.baselib.view.MultipleStatusView;

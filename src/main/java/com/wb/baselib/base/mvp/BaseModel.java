@@ -1,0 +1,7 @@
+package com.wb.baselib.base.mvp;
+
+/**
+ * Marks the model of an MVP contract: the part that builds the requests.
+ */
+public interface BaseModel {
+}

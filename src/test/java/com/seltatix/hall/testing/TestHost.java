@@ -1,0 +1,91 @@
+package com.seltatix.hall.testing;
+
+import android.app.Application;
+import android.os.Looper;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.seltatix.hall.backend.BackendServer;
+import com.seltatix.hall.backend.BackendState;
+import com.wb.baselib.user.AppLoginUserInfoUtils;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.io.Closeable;
+import java.io.File;
+import java.util.Properties;
+import java.util.function.BooleanSupplier;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * 测试宿主：替身后端每个测试 JVM 只起一次；setUp() 在每个测试前把后端状态、登录用户和 ARouter 复位；
+ * waitFor() 让主线程 looper 有界地跑，直到结果到达。
+ */
+public final class TestHost {
+    /** 后端的种子数据（相对项目根目录，surefire 的工作目录）。 */
+    private static final String DATA_FILE = "stubs/server/java/com/seltatix/hall/backend/backend-data.json";
+    /** 占着 80/443 端口的那个服务，放在 JVM 全局的系统属性里。 */
+    private static final String SERVER_KEY = "stand-in-backend.server";
+
+    private static BackendServer server;
+
+    private TestHost() {
+    }
+
+    /**
+     * 在 @Before 里调用：确保后端在跑并回到数据文件的状态，退出登录，重新初始化 ARouter。
+     *
+     * @return 后端状态（读验证码、断言服务端数据）
+     */
+    public static BackendState setUp() throws Exception {
+        // Robolectric loads this class once per sandbox, but the ports are the JVM's: a server
+        // started from another sandbox is closed and this sandbox starts its own.
+        Properties jvm = System.getProperties();
+        if (server == null || jvm.get(SERVER_KEY) != server) {
+            Object other = jvm.get(SERVER_KEY);
+            if (other instanceof Closeable) {
+                ((Closeable) other).close();
+            }
+            server = BackendServer.start(new File(DATA_FILE),
+                    new File(System.getProperty("javax.net.ssl.trustStore")),
+                    System.getProperty("javax.net.ssl.trustStorePassword").toCharArray());
+            jvm.put(SERVER_KEY, server);
+        }
+        server.state().reset();
+        AppLoginUserInfoUtils.getInstance().clearAllInfo();
+        // ARouter keeps its routes and context in statics; destroy() works in debug mode only,
+        // and getInstance() needs an init first.
+        Application app = RuntimeEnvironment.getApplication();
+        ARouter.openDebug();
+        ARouter.init(app);
+        ARouter.getInstance().destroy();
+        ARouter.init(app);
+        return server.state();
+    }
+
+    /** 后端状态。 */
+    public static BackendState state() {
+        return server.state();
+    }
+
+    /**
+     * 让主线程 looper 跑，直到 condition 成立或过了 timeoutMillis。
+     *
+     * @return condition 是否成立
+     */
+    public static boolean waitFor(BooleanSupplier condition, long timeoutMillis) {
+        ShadowPausedLooper main = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        main.idle();
+        long deadline = System.currentTimeMillis() + timeoutMillis;
+        while (!condition.getAsBoolean()) {
+            long left = deadline - System.currentTimeMillis();
+            if (left <= 0) {
+                return false;
+            }
+            main.poll(Math.min(left, 100));
+            main.idle();
+        }
+        return true;
+    }
+}

@@ -1,0 +1,34 @@
+package com.wb.baselib.webview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class WebViewActivityTest {
+
+    @Test
+    public void openWebShowsTitleLoadsUrlAndClosesOnBack() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        WebManager.build(host).openWeb("https://h5.app.example/outside/agreement.html", "服务条款");
+        Intent started = shadowOf(host).getNextStartedActivity();
+
+        Activity web = Robolectric.buildActivity(WebViewActivity.class, started).setup().get();
+
+        assertEquals("服务条款", ((TextView) web.findViewById(com.wb.baselib.R.id.web_title)).getText().toString());
+        WebView view = web.findViewById(com.wb.baselib.R.id.web_view);
+        assertEquals("https://h5.app.example/outside/agreement.html", shadowOf(view).getLastLoadedUrl());
+        web.findViewById(com.wb.baselib.R.id.web_back).performClick();
+        assertTrue(web.isFinishing());
+    }
+}
