@@ -2,10 +2,12 @@ package com.seltatix.hall.testing;
 
 import android.app.Application;
 import android.os.Looper;
+import android.provider.Settings;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seltatix.hall.backend.BackendServer;
 import com.seltatix.hall.backend.BackendState;
+import com.wb.baselib.event.RxBus;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
 
 import org.robolectric.RuntimeEnvironment;
@@ -13,13 +15,14 @@ import org.robolectric.shadows.ShadowPausedLooper;
 
 import java.io.Closeable;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * 测试宿主：替身后端每个测试 JVM 只起一次；setUp() 在每个测试前把后端状态、登录用户和 ARouter 复位；
+ * 测试宿主：替身后端每个测试 JVM 只起一次；setUp() 在每个测试前把后端状态、登录用户、RxBus 和 ARouter 复位，并给设备一个 ANDROID_ID；
  * waitFor() 让主线程 looper 有界地跑，直到结果到达。
  */
 public final class TestHost {
@@ -54,9 +57,15 @@ public final class TestHost {
         }
         server.state().reset();
         AppLoginUserInfoUtils.getInstance().clearAllInfo();
+        Application app = RuntimeEnvironment.getApplication();
+        // PhoneUtils.getIMEI falls back to ANDROID_ID, which Robolectric leaves unset; requests carry it as device_id.
+        Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "9774d56d682e549c");
+        // RxBus is a static singleton: screens of earlier tests would still be listening, so each test gets a new bus.
+        Field bus = RxBus.class.getDeclaredField("mRxBus");
+        bus.setAccessible(true);
+        bus.set(null, null);
         // ARouter keeps its routes and context in statics; destroy() works in debug mode only,
         // and getInstance() needs an init first.
-        Application app = RuntimeEnvironment.getApplication();
         ARouter.openDebug();
         ARouter.init(app);
         ARouter.getInstance().destroy();
