@@ -17,6 +17,10 @@ public abstract class ListBaseAdapter<T> extends BaseAdapter {
         this.context = context;
     }
 
+    public List<T> getList() {
+        return list;
+    }
+
     /**
      * 换成新的数据并刷新。
      */

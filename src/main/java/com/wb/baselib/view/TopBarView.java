@@ -20,7 +20,7 @@ import com.wb.baselib.R;
  * 标题栏：左边返回图（动作 2）或文字（动作 1），中间标题或自定义布局，右边文字（动作 3）、图标（动作 4）或自定义布局。
  * 点击通过 {@link OnTitleBarListener#onClicked(View, int, String)} 回调。
  */
-public class TopBarView extends RelativeLayout implements View.OnClickListener {
+public class TopBarView extends RelativeLayout {
     /** 左边文字 */
     private static final int ACTION_LEFT_TEXT = 1;
     /** 左边返回图 */
@@ -125,7 +125,7 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener {
         button.setBackgroundColor(0);
         button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         button.setLayoutParams(new LinearLayout.LayoutParams(size, size));
-        button.setOnClickListener(this);
+        button.setOnClickListener(mClick);
         return button;
     }
 
@@ -138,25 +138,27 @@ public class TopBarView extends RelativeLayout implements View.OnClickListener {
         textView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT));
         textView.setPadding(padding, 0, padding, 0);
         textView.setVisibility(text == null ? GONE : VISIBLE);
-        textView.setOnClickListener(this);
+        textView.setOnClickListener(mClick);
         return textView;
     }
 
-    @Override
-    public void onClick(View v) {
-        if (mListener == null) {
-            return;
+    private final OnClickListener mClick = new OnClickListener() {
+        @Override
+        public void onClick(View v) {
+            if (mListener == null) {
+                return;
+            }
+            if (v == mLeftImageButton) {
+                mListener.onClicked(v, ACTION_LEFT_BUTTON, null);
+            } else if (v == mLeftTextView) {
+                mListener.onClicked(v, ACTION_LEFT_TEXT, null);
+            } else if (v == mRightTextView) {
+                mListener.onClicked(v, ACTION_RIGHT_TEXT, null);
+            } else if (v == mRightImageButton) {
+                mListener.onClicked(v, ACTION_RIGHT_BUTTON, null);
+            }
         }
-        if (v == mLeftImageButton) {
-            mListener.onClicked(v, ACTION_LEFT_BUTTON, null);
-        } else if (v == mLeftTextView) {
-            mListener.onClicked(v, ACTION_LEFT_TEXT, null);
-        } else if (v == mRightTextView) {
-            mListener.onClicked(v, ACTION_RIGHT_TEXT, null);
-        } else if (v == mRightImageButton) {
-            mListener.onClicked(v, ACTION_RIGHT_BUTTON, null);
-        }
-    }
+    };
 
     public void setListener(OnTitleBarListener listener) {
         this.mListener = listener;
