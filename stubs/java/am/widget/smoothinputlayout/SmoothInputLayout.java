@@ -14,10 +14,6 @@ import android.widget.LinearLayout;
  */
 public class SmoothInputLayout extends LinearLayout {
 
-    public SmoothInputLayout(Context context) {
-        this(context, null);
-    }
-
     public SmoothInputLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

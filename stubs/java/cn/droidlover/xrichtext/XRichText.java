@@ -25,10 +25,6 @@ import com.bumptech.glide.request.transition.Transition;
  */
 public class XRichText extends TextView {
 
-    public XRichText(Context context) {
-        super(context);
-    }
-
     public XRichText(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

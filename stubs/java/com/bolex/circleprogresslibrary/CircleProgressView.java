@@ -22,10 +22,6 @@ public class CircleProgressView extends View {
     private float mMax = 100;
     private float mProgress;
 
-    public CircleProgressView(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRing.setStyle(Paint.Style.STROKE);

@@ -13,10 +13,6 @@ import android.widget.GridView;
  */
 public class LockGridView extends GridView {
 
-    public LockGridView(Context context) {
-        super(context);
-    }
-
     public LockGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

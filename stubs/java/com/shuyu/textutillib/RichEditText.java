@@ -32,10 +32,6 @@ public class RichEditText extends EditText {
     private int mTopicColor = Color.BLUE;
     private OnEditTextUtilJumpListener mJumpListener;
 
-    public RichEditText(Context context) {
-        this(context, null);
-    }
-
     public RichEditText(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.editTextStyle);
         addTextChangedListener(new TextWatcher() {

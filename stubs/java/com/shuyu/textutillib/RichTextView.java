@@ -43,10 +43,6 @@ public class RichTextView extends TextView {
     private SpanTopicCallBack mTopicCallBack;
     private SpanUrlCallBack mUrlCallBack;
 
-    public RichTextView(Context context) {
-        this(context, null);
-    }
-
     public RichTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

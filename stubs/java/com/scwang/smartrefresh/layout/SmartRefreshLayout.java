@@ -38,10 +38,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     /** +1 while pulling down, -1 while pulling up, 0 otherwise. */
     private int mDragDirection;
 
-    public SmartRefreshLayout(Context context) {
-        this(context, null);
-    }
-
     public SmartRefreshLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         mTriggerHeight = (int) (60 * context.getResources().getDisplayMetrics().density);

@@ -36,10 +36,6 @@ public class BottomBarView extends LinearLayout {
     private int mCurrent = -1;
     private OnTabSelectListener mListener;
 
-    public BottomBarView(Context context) {
-        this(context, null);
-    }
-
     public BottomBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

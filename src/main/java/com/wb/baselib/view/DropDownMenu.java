@@ -19,10 +19,6 @@ public class DropDownMenu extends LinearLayout {
     private final LinearLayout mTabLayout;
     private final FrameLayout mPanelContainer;
 
-    public DropDownMenu(Context context) {
-        this(context, null);
-    }
-
     public DropDownMenu(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

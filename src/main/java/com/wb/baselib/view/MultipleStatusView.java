@@ -28,10 +28,6 @@ public class MultipleStatusView extends FrameLayout {
     private View mNoNetworkView;
     private OnClickListener mOnRetryClickListener;
 
-    public MultipleStatusView(Context context) {
-        super(context);
-    }
-
     public MultipleStatusView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

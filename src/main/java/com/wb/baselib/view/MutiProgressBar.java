@@ -9,10 +9,6 @@ import android.widget.ProgressBar;
  */
 public class MutiProgressBar extends ProgressBar {
 
-    public MutiProgressBar(Context context) {
-        this(context, null);
-    }
-
     public MutiProgressBar(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.progressBarStyleHorizontal);
     }

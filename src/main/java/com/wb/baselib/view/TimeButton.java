@@ -31,10 +31,6 @@ public class TimeButton extends Button {
         }
     };
 
-    public TimeButton(Context context) {
-        super(context);
-    }
-
     public TimeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -39,10 +39,6 @@ public class TopBarView extends RelativeLayout {
     private View mRightCustomView;
     private OnTitleBarListener mListener;
 
-    public TopBarView(Context context) {
-        this(context, null);
-    }
-
     public TopBarView(Context context, AttributeSet attrs) {
         super(context, attrs);
         if (getBackground() == null) {
