@@ -1,6 +1,7 @@
 package com.wb.baselib.base.activity;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -78,8 +79,15 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
      * A dialog with title, msg and up to two buttons: first calls listener.onFirst(), second calls
      * listener.onSecond(). A button whose text is empty is left out.
      */
-    protected void showMdDialog(String title, String msg, String first, String second, final MyDialogListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(this).setTitle(title).setMessage(msg);
+    protected void showMdDialog(String title, String msg, String first, String second, MyDialogListener listener) {
+        showMdDialog(this, title, msg, first, second, listener);
+    }
+
+    /**
+     * The dialog of showMdDialog on any context; BaseFragment shows it on its activity.
+     */
+    public static void showMdDialog(Context context, String title, String msg, String first, String second, final MyDialogListener listener) {
+        AlertDialog.Builder builder = new AlertDialog.Builder(context).setTitle(title).setMessage(msg);
         if (!TextUtils.isEmpty(first)) {
             builder.setPositiveButton(first, new DialogInterface.OnClickListener() {
                 @Override

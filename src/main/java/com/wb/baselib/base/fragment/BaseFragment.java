@@ -2,12 +2,9 @@ package com.wb.baselib.base.fragment;
 
 import android.app.Dialog;
 import android.arch.lifecycle.Lifecycle;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
-import android.support.v7.app.AlertDialog;
-import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +13,7 @@ import android.widget.Toast;
 
 import com.hss01248.dialog.StyledDialog;
 import com.hss01248.dialog.interfaces.MyDialogListener;
+import com.wb.baselib.base.activity.BaseActivity;
 
 /**
  * Base of the app's fragments. A fragment builds its view with setContentView and finds its views
@@ -225,24 +223,7 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
      * A dialog with title, msg and up to two buttons: first calls listener.onFirst(), second calls
      * listener.onSecond(). A button whose text is empty is left out.
      */
-    protected void showMdDialog(String title, String msg, String first, String second, final MyDialogListener listener) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity()).setTitle(title).setMessage(msg);
-        if (!TextUtils.isEmpty(first)) {
-            builder.setPositiveButton(first, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    listener.onFirst();
-                }
-            });
-        }
-        if (!TextUtils.isEmpty(second)) {
-            builder.setNegativeButton(second, new DialogInterface.OnClickListener() {
-                @Override
-                public void onClick(DialogInterface dialog, int which) {
-                    listener.onSecond();
-                }
-            });
-        }
-        builder.show();
+    protected void showMdDialog(String title, String msg, String first, String second, MyDialogListener listener) {
+        BaseActivity.showMdDialog(getActivity(), title, msg, first, second, listener);
     }
 }
