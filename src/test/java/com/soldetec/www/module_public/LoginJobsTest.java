@@ -7,6 +7,7 @@ import android.widget.CheckBox;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seltatix.hall.backend.BackendState;
+import com.seltatix.hall.tencent.TencentManagerActivity;
 import com.seltatix.hall.testing.TestHost;
 import com.seltatix.hall.wxapi.WXEntryActivity;
 import com.soldetec.www.module_public.ui.BindPhoneActivity;
@@ -23,6 +24,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
@@ -131,6 +134,19 @@ public class LoginJobsTest {
         assertEquals("o-wx-0003", state.user("13800000001").get("wx_openid").getAsString());
         assertEquals("微信新人", state.user("13800000001").get("WXAccount").getAsString());
         assertEquals("13800000001", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserPhone());
+    }
+
+    @Test
+    public void qqLoginWithoutTheQqAppEndsAsCancelled() {
+        LoginActivity login = openLogin();
+        click(login, R.id.login_qq_ll);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+
+        Screens.next(TencentManagerActivity.class);
+        assertEquals("未安装QQ", ShadowToast.getTextOfLatestToast());
+        assertTrue(TestHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000));
+        assertFalse(login.isFinishing());
+        assertNull(AppLoginUserInfoUtils.getInstance().getUserLoginInfo());
     }
 
     private static LoginActivity openLogin() {
