@@ -1,5 +1,6 @@
 package com.soldetec.www.module_public;
 
+import com.seltatix.hall.testing.Screens;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.TestHost;
@@ -11,8 +12,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import static com.soldetec.www.module_public.Screens.clickExpectingToast;
-import static com.soldetec.www.module_public.Screens.type;
+import static com.seltatix.hall.testing.Screens.clickExpectingToast;
+import static com.seltatix.hall.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

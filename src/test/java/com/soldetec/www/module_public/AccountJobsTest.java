@@ -1,5 +1,6 @@
 package com.soldetec.www.module_public;
 
+import com.seltatix.hall.testing.Screens;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
@@ -19,11 +20,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import static com.soldetec.www.module_public.Screens.click;
-import static com.soldetec.www.module_public.Screens.clickExpectingToast;
-import static com.soldetec.www.module_public.Screens.closes;
-import static com.soldetec.www.module_public.Screens.text;
-import static com.soldetec.www.module_public.Screens.type;
+import static com.seltatix.hall.testing.Screens.click;
+import static com.seltatix.hall.testing.Screens.clickExpectingToast;
+import static com.seltatix.hall.testing.Screens.closes;
+import static com.seltatix.hall.testing.Screens.text;
+import static com.seltatix.hall.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;

@@ -1,5 +1,6 @@
 package com.soldetec.www.module_public;
 
+import com.seltatix.hall.testing.Screens;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
@@ -29,11 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
-import static com.soldetec.www.module_public.Screens.click;
-import static com.soldetec.www.module_public.Screens.clickExpectingToast;
-import static com.soldetec.www.module_public.Screens.closes;
-import static com.soldetec.www.module_public.Screens.text;
-import static com.soldetec.www.module_public.Screens.type;
+import static com.seltatix.hall.testing.Screens.click;
+import static com.seltatix.hall.testing.Screens.clickExpectingToast;
+import static com.seltatix.hall.testing.Screens.closes;
+import static com.seltatix.hall.testing.Screens.text;
+import static com.seltatix.hall.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

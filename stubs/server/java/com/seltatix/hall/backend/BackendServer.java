@@ -1,5 +1,5 @@
 // Stand-in for the app's backend hosts (api.app.example, forum.example, api.weixin.qq.com), which
-// can't be had: a JDK HTTP/HTTPS server on 127.0.0.1:80 and :443 for the tests, with its state in
+// can't be had: a JDK HTTP/HTTPS server on the hosts file's address (127.0.0.1), ports 80 and :443 for the tests, with its state in
 // BackendState and its endpoints in AppApi, ForumApi and WeChatApi.
 package com.seltatix.hall.backend;
 
@@ -20,6 +20,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
@@ -68,8 +69,10 @@ public final class BackendServer implements Closeable {
             t.setDaemon(true);
             return t;
         });
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        // 监听 hosts 文件给后端主机名的回环地址（src/test/hosts）
+        InetAddress address = InetAddress.getByName("api.app.example");
+        http = HttpServer.create(new InetSocketAddress(address, 80), 0);
+        https = HttpsServer.create(new InetSocketAddress(address, 443), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(tls));
         for (HttpServer s : new HttpServer[]{http, https}) {
             s.createContext("/", this::handle);

@@ -1,4 +1,4 @@
-package com.soldetec.www.module_public;
+package com.seltatix.hall.testing;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.seltatix.hall.testing.TestHost;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,41 +19,41 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The account screens' tests open screens as the app does (ARouter from a screen, or the intent a
+ * Tests open screens as the app does (ARouter from a screen, or the intent a
  * screen started), type into their fields, click, and wait for what comes back.
  */
-final class Screens {
+public final class Screens {
 
     private Screens() {
     }
 
     /** Navigates the postcard from a host screen and opens the screen it starts. */
-    static <T extends Activity> T route(Postcard card, Class<T> type) {
+    public static <T extends Activity> T route(Postcard card, Class<T> type) {
         card.navigation(Robolectric.buildActivity(Activity.class).setup().get());
         return next(type);
     }
 
     /** The screen the app started last (startActivity or ARouter), created and resumed. */
-    static <T extends Activity> T next(Class<T> type) {
+    public static <T extends Activity> T next(Class<T> type) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    static void type(Activity screen, int id, String text) {
+    public static void type(Activity screen, int id, String text) {
         ((TextView) screen.findViewById(id)).setText(text);
     }
 
-    static String text(Activity screen, int id) {
+    public static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
 
-    static void click(Activity screen, int id) {
+    public static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
     }
 
     /** Clicks and waits for the screen's next toast, which must say toast. */
-    static void clickExpectingToast(Activity screen, int id, String toast) {
+    public static void clickExpectingToast(Activity screen, int id, String toast) {
         int shown = ShadowToast.shownToastCount();
         click(screen, id);
         assertTrue(TestHost.waitFor(() -> ShadowToast.shownToastCount() > shown, 10000));
@@ -62,12 +61,12 @@ final class Screens {
     }
 
     /** Waits for the screen to close. */
-    static void closes(Activity screen) {
+    public static void closes(Activity screen) {
         assertTrue(TestHost.waitFor(screen::isFinishing, 10000));
     }
 
     /** Like TestHost.waitFor, but lets the clock run too, for replies handled after a delay. */
-    static boolean waitWithClock(BooleanSupplier condition) {
+    public static boolean waitWithClock(BooleanSupplier condition) {
         return TestHost.waitFor(() -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
