@@ -16,7 +16,7 @@ import com.calnovik.hall.common_dotest.bean.UserOptionBean;
 import com.calnovik.hall.common_dotest.call.ClozeOptionCall;
 import com.calnovik.hall.common_dotest.call.UserLookAnalisysCall;
 import com.calnovik.hall.common_dotest.view.HtmlTextView;
-import com.calnovik.hall.common_dotest.view.MyListView;
+import com.wb.baselib.view.MyListView;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -119,7 +119,7 @@ public class ClozeTestAdapter extends BaseAdapter {
         return convertView;
     }
 
-    ClozeQuestionOptionLeftAdapter mLeftAdapter = null;
+    LineLinkOptionAdapter mLeftAdapter = null;
 
     class ClozeTwoHolder {
         TextView test_type_tv;
@@ -148,7 +148,7 @@ public class ClozeTestAdapter extends BaseAdapter {
         }
         // A new adapter is made on every bind, so mLeftAdapter always points at the latest bound
         // row.
-        mLeftAdapter = new ClozeQuestionOptionLeftAdapter(list, mContext);
+        mLeftAdapter = new LineLinkOptionAdapter(list, mContext);
         holder.myListView.setAdapter(mLeftAdapter);
         return convertView;
     }

@@ -11,14 +11,14 @@ import android.widget.LinearLayout;
 import com.calnovik.hall.common_dotest.R;
 import com.calnovik.hall.common_dotest.bean.UserOptionBean;
 import com.calnovik.hall.common_dotest.call.OptionCall;
-import com.calnovik.hall.common_dotest.utils.StrUtils;
+import com.wb.baselib.utils.StrUtils;
 import com.calnovik.hall.common_dotest.view.HtmlTextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List of options for one question. Types 1 and 103 allow a single pick; every other type toggles
+ * List of options for one question. Types 1, 4 and 103 allow a single pick; every other type toggles
  * several picks.
  */
 public class CommonQuestionOptionAdapter extends BaseAdapter {
@@ -82,7 +82,7 @@ public class CommonQuestionOptionAdapter extends BaseAdapter {
             holder = new CommonQuestionOptionHolder();
             // The layout is chosen only at inflation; questionType is fixed per adapter, so
             // recycled views still match it.
-            if (questionType==1||questionType==103)
+            if (questionType==1||questionType==4||questionType==103)
             convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_option, null);
             else
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_duooption, null);
@@ -116,7 +116,7 @@ public class CommonQuestionOptionAdapter extends BaseAdapter {
 
                     // A single-pick type replaces the selection; other types add or remove the
                     // clicked option.
-                    if (questionType == 1||questionType==103) {//单选题或者判断题
+                    if (questionType == 1||questionType==4||questionType==103) {//单选题或者判断题
                         mUserAnswerList.clear();
                         mUserAnswerList.add(stringList.get(position).getOptionName());
                     } else {//多选题
@@ -128,7 +128,7 @@ public class CommonQuestionOptionAdapter extends BaseAdapter {
                         }
                     }
                     // The answer string is rebuilt from the list in the order options were picked.
-                    userAnswer = StrUtils.Instance().ListToString(mUserAnswerList);
+                    userAnswer = StrUtils.getInstance().ListToString(mUserAnswerList);
                     CommonQuestionOptionAdapter.this.notifyDataSetChanged();
                     // mCall must be set before the first click; it is called without a null check.
                     mCall.getUserSelectOption(userAnswer, questionType);

@@ -16,7 +16,7 @@ import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.bean.UserOptionBean;
 import com.calnovik.hall.common_dotest.call.QuestionCallback;
 import com.calnovik.hall.common_dotest.call.UserLookAnalisysCall;
-import com.calnovik.hall.common_dotest.utils.StrUtils;
+import com.wb.baselib.utils.StrUtils;
 import com.calnovik.hall.common_dotest.view.HtmlTextView;
 
 import java.util.ArrayList;
@@ -232,7 +232,7 @@ public class FillBlankAdapter extends BaseAdapter {
         if(mCall!=null) {
             // The callback always receives every blank joined by ListToString, not only the edited
             // one.
-            userAnswer = StrUtils.Instance().ListToString(mUserAnswerList);
+            userAnswer = StrUtils.getInstance().ListToString(mUserAnswerList);
             mCall.onQuestionAnswer(questionBankBean.getID().toString(), userAnswer,questionBankBean.getQuesType());
         }
     }
@@ -244,7 +244,7 @@ public class FillBlankAdapter extends BaseAdapter {
     public String getUserAnswer(){
         ArrayList<String> userAnswerList = new ArrayList<>();
 
-        String userAnswer = StrUtils.Instance().ListToString(userAnswerList);
+        String userAnswer = StrUtils.getInstance().ListToString(userAnswerList);
         return userAnswer;
     }
 

@@ -14,7 +14,7 @@ import com.calnovik.hall.common_dotest.bean.QuestionPart;
 import com.calnovik.hall.common_dotest.call.QuestionCallback;
 import com.calnovik.hall.common_dotest.utils.MediaUtil;
 import com.calnovik.hall.common_dotest.view.HtmlTextView;
-import com.calnovik.hall.common_dotest.view.MyListView;
+import com.wb.baselib.view.MyListView;
 
 import java.util.List;
 

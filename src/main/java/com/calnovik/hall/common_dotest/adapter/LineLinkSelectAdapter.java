@@ -12,7 +12,7 @@ import com.hss01248.dialog.interfaces.MyItemDialogListener;
 import com.calnovik.hall.common_dotest.R;
 import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.call.QuestionCallback;
-import com.calnovik.hall.common_dotest.utils.StrUtils;
+import com.wb.baselib.utils.StrUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -134,7 +134,7 @@ public class LineLinkSelectAdapter extends BaseAdapter{
                                                                              if (mCall!=null){
                                                                                  // The whole list is serialised and reported on every
                                                                                  // pick, but only when a callback is set.
-                                                                                 mUserAnswer= StrUtils.Instance().ListToString(mUserAnswerList);
+                                                                                 mUserAnswer= StrUtils.getInstance().ListToString(mUserAnswerList);
                                                                                  mCall.onQuestionAnswer(mQuestion.getID().toString(),mUserAnswer,mQuestion.getQuesType());
                                                                              }
                                                                          }

@@ -18,7 +18,7 @@ import com.calnovik.hall.common_dotest.call.QuestionCallback;
 import com.calnovik.hall.common_dotest.call.UserLookAnalisysCall;
 import com.calnovik.hall.common_dotest.utils.MediaUtil;
 import com.calnovik.hall.common_dotest.view.HtmlTextView;
-import com.calnovik.hall.common_dotest.view.MyListView;
+import com.wb.baselib.view.MyListView;
 
 /**
  * Renders one question as a list of rows. getQuesFill() gives each row's kind (stem, audio file,

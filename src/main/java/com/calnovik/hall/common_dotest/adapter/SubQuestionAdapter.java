@@ -9,7 +9,7 @@ import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.call.QuestionCallback;
 import com.calnovik.hall.common_dotest.view.FillBlankView;
 import com.calnovik.hall.common_dotest.view.GroupRadioChoiceView;
-import com.calnovik.hall.common_dotest.view.MyListView;
+import com.wb.baselib.view.MyListView;
 
 import java.util.List;
 

@@ -64,7 +64,7 @@ public class QuestionBean implements Parcelable {
     private List<QuestionAttachFile> file;
     private List<QuestionPart> parts;
     private List<UserOptionBean> seri_ptions  = new ArrayList<>();
-    private List<Knows> knows;
+    private List<KnowsNameBean> knows;
 
     /**
      * Raw option data whose JSON shape depends on `ques_type`. It is either a list of
@@ -511,10 +511,10 @@ public class QuestionBean implements Parcelable {
         // Types up to 5 hold a JSON list of answer/content pairs. The answer becomes the option
         // name.
         if (ques_type <= 5){
-            Type type = new TypeToken<List<QuestionSelectOption>>(){
+            Type type = new TypeToken<List<QuesOptionBean>>(){
             }.getType();
-            List<QuestionSelectOption> options = gson.fromJson(needParse,type);
-            for (QuestionSelectOption mOption:options){
+            List<QuesOptionBean> options = gson.fromJson(needParse,type);
+            for (QuesOptionBean mOption:options){
                 UserOptionBean beanOption = new UserOptionBean();
                 beanOption.setOptionContext(mOption.content);
                 beanOption.setOptionName(mOption.answer);

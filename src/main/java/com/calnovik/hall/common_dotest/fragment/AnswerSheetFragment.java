@@ -9,11 +9,14 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.calnovik.hall.common_dotest.R;
 import com.calnovik.hall.common_dotest.adapter.AnswerSheetItemAdapter;
-import com.calnovik.hall.common_dotest.base.LazyFragment;
+import com.wb.baselib.base.fragment.LazyFragment;
 import com.calnovik.hall.common_dotest.bean.AnswerSheetBean;
 import com.calnovik.hall.common_dotest.bean.ExamPaperBean;
+import com.calnovik.hall.common_dotest.bean.PaperModelBean;
+import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.bean.UserPostData;
 import com.calnovik.hall.common_dotest.call.AnswerSheetCall;
 
@@ -98,11 +101,47 @@ public class AnswerSheetFragment extends LazyFragment {
         @Override
         public void run() {
             List<AnswerSheetBean> answerSheetBeanList = new ArrayList<>();
+            userAnswer = new Gson().fromJson(getArguments().getString("answer"), new TypeToken<Map<String, UserPostData>>() {
+            }.getType());
+            // 每个模块一组；材料题展开成小题，小题带上大题的全卷序号
+            for (PaperModelBean model : examInfo.getPaperInfo().getModels()) {
+                List<QuestionBean> questions = new ArrayList<>();
+                for (QuestionBean question : model.getQuestions()) {
+                    if (question.getQuesType() < 100) {
+                        questions.add(question);
+                    } else {
+                        for (QuestionBean part : question.partsQuestion()) {
+                            part.setTotalModelNumber(question.getTotalModelNumber());
+                            questions.add(part);
+                        }
+                    }
+                }
+                for (QuestionBean question : questions) {
+                    UserPostData answer = userAnswer == null ? null : userAnswer.get(question.getID().toString());
+                    question.setUserAnswer(question.getID(), answer == null ? "" : answer.getUser_answer());
+                }
+                AnswerSheetBean sheetBean = new AnswerSheetBean();
+                sheetBean.setGroup(model.getName());
+                sheetBean.setQuestionBankBeanList(questions);
+                answerSheetBeanList.add(sheetBean);
+            }
+            handler.obtainMessage(1, answerSheetBeanList).sendToTarget();
         }
     }
 
+    /**
+     * 一道题作答后刷新答题卡：optionOne 题目 id，tag 作答
+     */
     public void userSelectOption(String optionOne, String tag, int type) {
-
+        if (answerSheetBeanLists == null) {
+            return;
+        }
+        for (AnswerSheetBean sheetBean : answerSheetBeanLists) {
+            for (QuestionBean question : sheetBean.getQuestionBankBeanList()) {
+                question.setUserAnswer(Integer.valueOf(optionOne), tag);
+            }
+        }
+        mAdapter.notifyDataSetChanged();
     }
 
     protected void setListener() {

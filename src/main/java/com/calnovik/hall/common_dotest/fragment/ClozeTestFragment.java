@@ -5,11 +5,11 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.calnovik.hall.common_dotest.adapter.ClozeTestAdapter;
-import com.calnovik.hall.common_dotest.base.LazyFragment;
+import com.wb.baselib.base.fragment.LazyFragment;
 import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.call.ClozeOptionCall;
 import com.calnovik.hall.common_dotest.call.ViewPageCall;
-import com.calnovik.hall.common_dotest.utils.StrUtils;
+import com.wb.baselib.utils.StrUtils;
 import com.calnovik.hall.common_dotest.view.ClozeQuesView;
 
 import java.util.ArrayList;
@@ -72,7 +72,7 @@ public class ClozeTestFragment extends LazyFragment {
                 // id is used as the slot index and must be below the slot count. The whole list is
                 // then joined and sent with isvar set to true.
                 stringList.set(id, str);
-                String sss = StrUtils.Instance().ListToString(stringList);
+                String sss = StrUtils.getInstance().ListToString(stringList);
                 mCall.CutCurrentViewPage(questionBankBean.getID(), sss, true);
             }
         });
@@ -90,7 +90,7 @@ public class ClozeTestFragment extends LazyFragment {
         super.setUserVisibleHint(isVisibleToUser);
         if (!isVisibleToUser && mListView != null) {
             /* 当界面第一次加载这个方法会被调用 */
-            String str = StrUtils.Instance().ListToString(stringList);
+            String str = StrUtils.getInstance().ListToString(stringList);
         }
     }
 

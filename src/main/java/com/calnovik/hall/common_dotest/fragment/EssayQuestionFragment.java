@@ -7,7 +7,7 @@ import android.text.TextWatcher;
 import android.widget.EditText;
 
 import com.calnovik.hall.common_dotest.R;
-import com.calnovik.hall.common_dotest.base.LazyFragment;
+import com.wb.baselib.base.fragment.LazyFragment;
 import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.call.ViewPageCall;
 import com.calnovik.hall.common_dotest.view.EasyQuesView;

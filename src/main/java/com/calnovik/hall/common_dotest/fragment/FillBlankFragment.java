@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 
 import com.calnovik.hall.common_dotest.adapter.FillBlankAdapter;
-import com.calnovik.hall.common_dotest.base.LazyFragment;
+import com.wb.baselib.base.fragment.LazyFragment;
 import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.call.QuestionCallback;
 import com.calnovik.hall.common_dotest.call.ViewPageCall;

@@ -11,7 +11,7 @@ import com.calnovik.hall.common_dotest.R;
 import com.calnovik.hall.common_dotest.adapter.QuesImageAdapter;
 import com.calnovik.hall.common_dotest.adapter.QuesMusicAdapter;
 import com.calnovik.hall.common_dotest.adapter.SubQuestionAdapter;
-import com.calnovik.hall.common_dotest.base.LazyFragment;
+import com.wb.baselib.base.fragment.LazyFragment;
 import com.calnovik.hall.common_dotest.bean.QuestionPart;
 import com.wb.baselib.view.MyGrideView;
 import com.wb.baselib.view.MyListView;

@@ -6,7 +6,7 @@ import android.widget.ListView;
 
 import com.calnovik.hall.common_dotest.R;
 import com.calnovik.hall.common_dotest.adapter.ClozeTestAdapter;
-import com.calnovik.hall.common_dotest.base.LazyFragment;
+import com.wb.baselib.base.fragment.LazyFragment;
 import com.calnovik.hall.common_dotest.bean.QuestionBankBean;
 import com.calnovik.hall.common_dotest.call.ViewPageCall;
 import com.calnovik.hall.common_dotest.view.HtmlTextView;

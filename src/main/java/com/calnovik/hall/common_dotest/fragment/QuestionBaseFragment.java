@@ -6,12 +6,12 @@ import android.support.v4.widget.NestedScrollView;
 import android.widget.LinearLayout;
 
 import com.calnovik.hall.common_dotest.R;
-import com.calnovik.hall.common_dotest.base.LazyFragment;
+import com.wb.baselib.base.fragment.LazyFragment;
 import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.call.ClozeOptionCall;
 import com.calnovik.hall.common_dotest.call.QuestionCallback;
 import com.calnovik.hall.common_dotest.call.ViewPageCall;
-import com.calnovik.hall.common_dotest.utils.StrUtils;
+import com.wb.baselib.utils.StrUtils;
 import com.calnovik.hall.common_dotest.view.ClozeQuesView;
 import com.calnovik.hall.common_dotest.view.EasyQuesView;
 import com.calnovik.hall.common_dotest.view.FillBlankView;
@@ -156,7 +156,7 @@ public class QuestionBaseFragment extends LazyFragment {
             // opPosition must be below the slot count built in onCreateViewLazy, or set() throws.
             // The whole list is reported again after every pick.
             stringList.set(opPosition, quesJson);
-            String json = StrUtils.Instance().ListToString(stringList);
+            String json = StrUtils.getInstance().ListToString(stringList);
             mPageCall.CutCurrentViewPage(mQuestion.getID(),json,true);
         }
     };

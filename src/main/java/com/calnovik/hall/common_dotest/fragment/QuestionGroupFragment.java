@@ -16,7 +16,7 @@ import com.calnovik.hall.common_dotest.R;
 import com.calnovik.hall.common_dotest.adapter.QuesImageAdapter;
 import com.calnovik.hall.common_dotest.adapter.QuesMusicAdapter;
 import com.calnovik.hall.common_dotest.adapter.QuestionGroupAdapter;
-import com.calnovik.hall.common_dotest.base.LazyFragment;
+import com.wb.baselib.base.fragment.LazyFragment;
 import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.call.QuestionCallback;
 import com.calnovik.hall.common_dotest.call.ViewPageCall;

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.calnovik.hall.common_dotest.R;
 import com.calnovik.hall.common_dotest.adapter.QuestionModelAdapter;
-import com.calnovik.hall.common_dotest.base.LazyFragment;
+import com.wb.baselib.base.fragment.LazyFragment;
 import com.calnovik.hall.common_dotest.bean.QuestionBankBean;
 import com.calnovik.hall.common_dotest.call.ViewPageCall;
 

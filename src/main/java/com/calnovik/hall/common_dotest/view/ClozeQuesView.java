@@ -12,7 +12,7 @@ import cn.droidlover.xrichtext.XRichText;
 
 import com.calnovik.hall.common_dotest.R;
 import com.calnovik.hall.common_dotest.adapter.ClozeQuestionOptionAdapter;
-import com.calnovik.hall.common_dotest.adapter.ClozeQuestionOptionLeftAdapter;
+import com.calnovik.hall.common_dotest.adapter.LineLinkOptionAdapter;
 import com.calnovik.hall.common_dotest.adapter.QuesImageAdapter;
 import com.calnovik.hall.common_dotest.adapter.QuesMusicAdapter;
 import com.calnovik.hall.common_dotest.bean.QuestionBean;
@@ -119,7 +119,7 @@ public class ClozeQuesView extends QuesBaseBiew{
                 mL.add(bean);
             }
         }
-        ClozeQuestionOptionLeftAdapter adapter=new ClozeQuestionOptionLeftAdapter(mL,mContext);
+        LineLinkOptionAdapter adapter=new LineLinkOptionAdapter(mL,mContext);
         mOptionList.setAdapter(adapter);
     }
 

@@ -1,5 +1,7 @@
 package com.calnovik.hall.model_analysis.bean;
 
+import com.calnovik.hall.common_dotest.bean.KnowsNameBean;
+import com.calnovik.hall.common_dotest.bean.QuesOptionBean;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,5 +1,8 @@
 package com.calnovik.hall.model_analysis.bean;
 
+import com.calnovik.hall.common_dotest.bean.KnowsNameBean;
+import com.calnovik.hall.common_dotest.bean.QuesOptionBean;
+import com.calnovik.hall.common_dotest.bean.QuestionAttachFile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -105,15 +108,15 @@ public class MkItemData implements Parcelable {
         this.knows_info = knows_info;
     }
 
-    public List<SubsidiaryFileBean> getFile() {
+    public List<QuestionAttachFile> getFile() {
         return file;
     }
 
-    public void setFile(List<SubsidiaryFileBean> file) {
+    public void setFile(List<QuestionAttachFile> file) {
         this.file = file;
     }
 
-    private List<SubsidiaryFileBean> file;
+    private List<QuestionAttachFile> file;
 
     public String getQues_type() {
         return ques_type;
@@ -216,7 +219,7 @@ public class MkItemData implements Parcelable {
         // by the element type's CREATOR.
         this.sub_question = in.createTypedArrayList(MkSubItemData.CREATOR);
         this.knows_info = in.createTypedArrayList(KnowsNameBean.CREATOR);
-        this.file = in.createTypedArrayList(SubsidiaryFileBean.CREATOR);
+        this.file = in.createTypedArrayList(QuestionAttachFile.CREATOR);
         this.user_answer = in.readString();
     }
 

@@ -1,5 +1,8 @@
 package com.calnovik.hall.model_analysis.bean;
 
+import com.calnovik.hall.common_dotest.bean.KnowsNameBean;
+import com.calnovik.hall.common_dotest.bean.QuesOptionBean;
+import com.calnovik.hall.common_dotest.bean.QuestionAttachFile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -85,15 +88,15 @@ public class MkSubItemData implements Parcelable {
         this.knows_info = knows_name;
     }
 
-    public List<SubsidiaryFileBean> getFile() {
+    public List<QuestionAttachFile> getFile() {
         return file;
     }
 
-    public void setFile(List<SubsidiaryFileBean> file) {
+    public void setFile(List<QuestionAttachFile> file) {
         this.file = file;
     }
 
-    private List<SubsidiaryFileBean> file;
+    private List<QuestionAttachFile> file;
 
     public String getQues_type() {
         return ques_type;
@@ -180,8 +183,8 @@ public class MkSubItemData implements Parcelable {
         this.knows_info = in.createTypedArrayList(KnowsNameBean.CREATOR);
         this.question_score = in.readString();
         // A null list comes back as null. Otherwise it is rebuilt through
-        // SubsidiaryFileBean.CREATOR.
-        this.file = in.createTypedArrayList(SubsidiaryFileBean.CREATOR);
+        // QuestionAttachFile.CREATOR.
+        this.file = in.createTypedArrayList(QuestionAttachFile.CREATOR);
         this.question_number = in.readString();
         this.user_answer = in.readString();
     }

@@ -68,6 +68,7 @@ public class CommonAnalysisActivity extends MvpActivity<CommonAnalysisPresenter>
     public void SuccessData(List<QuestionBankBean> data) {
         Log.e("解析",""+data.size());
         multiplestatusview.showContent();
+        commonQuestionBankView.initData(data, getSupportFragmentManager(), true);
     }
 
     @Override

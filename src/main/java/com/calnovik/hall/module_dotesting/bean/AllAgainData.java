@@ -1,5 +1,6 @@
 package com.calnovik.hall.module_dotesting.bean;
 
+import com.calnovik.hall.common_dotest.bean.QuesOptionBean;
 import android.os.Parcel;
 import android.os.Parcelable;
 

@@ -1,5 +1,8 @@
 package com.calnovik.hall.module_dotesting.bean;
 
+import com.calnovik.hall.common_dotest.bean.KnowsNameBean;
+import com.calnovik.hall.common_dotest.bean.QuesOptionBean;
+import com.calnovik.hall.common_dotest.bean.QuestionAttachFile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -34,7 +37,7 @@ public class MkItemData implements Parcelable {
     private String report_time_long;
     private List<MkSubItemData> sub_question;
     private List<KnowsNameBean> knows_info;
-    private List<SubsidiaryFileBean> file;
+    private List<QuestionAttachFile> file;
 
     public List<MkSubItemData> getSub_question() {
         return sub_question;
@@ -137,11 +140,11 @@ public class MkItemData implements Parcelable {
         this.knows_info = knows_info;
     }
 
-    public List<SubsidiaryFileBean> getFile() {
+    public List<QuestionAttachFile> getFile() {
         return file;
     }
 
-    public void setFile(List<SubsidiaryFileBean> file) {
+    public void setFile(List<QuestionAttachFile> file) {
         this.file = file;
     }
 
@@ -208,7 +211,7 @@ public class MkItemData implements Parcelable {
         dest.writeString(this.ques_difficulty);
         dest.writeString(this.classify_id);
         // Each list is rebuilt with the CREATOR of its element type, so these must hold only
-        // MkSubItemData, KnowsNameBean and SubsidiaryFileBean. A null list reads back as null.
+        // MkSubItemData, KnowsNameBean and QuestionAttachFile. A null list reads back as null.
         dest.writeTypedList(this.sub_question);
         dest.writeTypedList(this.knows_info);
         dest.writeTypedList(this.file);
@@ -237,7 +240,7 @@ public class MkItemData implements Parcelable {
         this.classify_id = in.readString();
         this.sub_question = in.createTypedArrayList(MkSubItemData.CREATOR);
         this.knows_info = in.createTypedArrayList(KnowsNameBean.CREATOR);
-        this.file = in.createTypedArrayList(SubsidiaryFileBean.CREATOR);
+        this.file = in.createTypedArrayList(QuestionAttachFile.CREATOR);
         this.report_id = in.readString();
         this.user_answer = in.readString();
         this.is_sub = in.readString();

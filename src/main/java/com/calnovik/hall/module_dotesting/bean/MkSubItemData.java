@@ -1,5 +1,8 @@
 package com.calnovik.hall.module_dotesting.bean;
 
+import com.calnovik.hall.common_dotest.bean.KnowsNameBean;
+import com.calnovik.hall.common_dotest.bean.QuesOptionBean;
+import com.calnovik.hall.common_dotest.bean.QuestionAttachFile;
 import android.os.Parcel;
 import android.os.Parcelable;
 
@@ -21,7 +24,7 @@ public class MkSubItemData implements Parcelable {
     private String classify_id;
     private List<KnowsNameBean> knows_info;
     private String question_score;
-    private List<SubsidiaryFileBean> file;
+    private List<QuestionAttachFile> file;
     private String question_number;
     private String report_id;
     private String user_answer;
@@ -204,7 +207,7 @@ public class MkSubItemData implements Parcelable {
         this.classify_id = in.readString();
         this.knows_info = in.createTypedArrayList(KnowsNameBean.CREATOR);
         this.question_score = in.readString();
-        this.file = in.createTypedArrayList(SubsidiaryFileBean.CREATOR);
+        this.file = in.createTypedArrayList(QuestionAttachFile.CREATOR);
         this.question_number = in.readString();
         this.report_id = in.readString();
         this.user_answer = in.readString();

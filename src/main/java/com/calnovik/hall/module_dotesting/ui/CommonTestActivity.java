@@ -26,6 +26,7 @@ import com.calnovik.hall.common_dotest.call.ViewPageCall;
 import com.calnovik.hall.common_dotest.questionview.CommonQuestionBankView;
 import com.calnovik.hall.module_dotesting.R;
 import com.calnovik.hall.module_dotesting.bean.SubmitPaperBean;
+import com.calnovik.hall.module_dotesting.config.TestTypeConfig;
 import com.calnovik.hall.module_dotesting.mvp.contranct.CommonTestContranct;
 import com.calnovik.hall.module_dotesting.mvp.presenter.CommonTestPresenter;
 import com.wb.baselib.base.activity.MvpActivity;
@@ -93,6 +94,16 @@ public class CommonTestActivity extends MvpActivity<CommonTestPresenter> impleme
             testExt = getIntent().getStringExtra("testExt");
         }catch (Exception e){
             testExt ="";
+        }
+        // 题库各入口只传 classId、testType（和 testExt）：按 TestTypeConfig 认出它们指的试卷或做题记录
+        String classId = getIntent().getStringExtra("classId");
+        int testType = getIntent().getIntExtra("testType", 0);
+        if (testType == TestTypeConfig.MNKS) {
+            paperId = classId;
+        } else if (testType == TestTypeConfig.ZJLXAGAIN) {
+            reportId = testExt;
+        } else if (testType == TestTypeConfig.ZNSTAGAIN || testType == TestTypeConfig.ALLAGAIN) {
+            reportId = classId;
         }
         mTopView = getViewById(R.id.top_view);
         mChronometer = getViewById(R.id.chronmer_ctr);

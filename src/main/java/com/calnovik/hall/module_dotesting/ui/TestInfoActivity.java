@@ -68,9 +68,8 @@ public class TestInfoActivity extends BaseActivity {
         test_play_img = getViewById(R.id.test_play_img);
         tip = getViewById(R.id.tip);
         mTopView = getViewById(R.id.topView);
-        // paperType must be passed, because a missing extra is null and equals would throw. The
-        // tip shows only for paper type "1".
-        if (!paperType.equals("1")) {
+        // Callers that send no paperType get no tip. The tip shows only for paper type "1".
+        if (!"1".equals(paperType)) {
             tip.setVisibility(View.GONE);
         }
         // initView assigns star_test_tv, so it must run before setListener. initData only starts

@@ -89,8 +89,8 @@ public class RecordStatusChildAdapter extends BaseAdapter {
                                 .navigation();
                     } else if (data.getReport_type().equals("2")) {
 
-                        // The "again" preference, default false, chooses between the test page and
-                        // the againtest page. Both receive testType 11.
+                        // The "again" preference, default false, is read here; both branches open the
+                        // test page with testType 11 (redo the record).
                         if (SharedPrefsUtil.getValue(mContext, "again", "again", false)) {
                             ARouter.getInstance().build("/dotesting/test")
                                     .withString("classId", data.getId())
@@ -98,7 +98,7 @@ public class RecordStatusChildAdapter extends BaseAdapter {
                                     .withInt("testType", 11)
                                     .navigation();
                         } else {
-                            ARouter.getInstance().build("/dotesting/againtest")
+                            ARouter.getInstance().build("/dotesting/test")
                                     .withString("classId",  data.getId())
                                     .withInt("testType", 11)
                                     .withString("testTypeName", "快速智能刷题")

@@ -6,8 +6,8 @@ import com.calnovik.hall.common_dotest.bean.UserOptionBean;
 import com.calnovik.hall.common_dotest.bean.UserPostBean;
 import com.calnovik.hall.module_dotesting.api.DoTestApiService;
 import com.calnovik.hall.module_dotesting.bean.CommonTestData;
-import com.calnovik.hall.module_dotesting.bean.KnowsNameBean;
-import com.calnovik.hall.module_dotesting.bean.QuesOptionBean;
+import com.calnovik.hall.common_dotest.bean.KnowsNameBean;
+import com.calnovik.hall.common_dotest.bean.QuesOptionBean;
 import com.calnovik.hall.module_dotesting.mvp.contranct.CommonTestContranct;
 import com.wb.baselib.app.AppUtils;
 import com.wb.baselib.bean.Result;
@@ -35,10 +35,10 @@ public class CommonTestModel implements CommonTestContranct.CommonTestModel {
 
     @Override
     public Observable<Result<ExamPaperBean>> getCommonTest(String reportId, String paperId, String classExerciseId) {
-        // HashMap accepts null values, so a null id is put into the map as it is.
+        // Retrofit rejects null values in a FieldMap, so an id the caller does not have is left out.
         Map<String, String> map = new HashMap<>();
-        map.put("paper_id", paperId);
-        map.put("report_id", reportId);
+        if (paperId != null) map.put("paper_id", paperId);
+        if (reportId != null) map.put("report_id", reportId);
         map.put("class_exercise_id", classExerciseId);
         return HttpManager.newInstance().getService(DoTestApiService.class).getCommonTest(map);
     }
