@@ -117,7 +117,7 @@ public class ImageDetailFragment extends Fragment implements EasyPermissions.Per
     public void onActivityCreated(final Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        Glide.with(getActivity())
+        Glide.with(this)
                 .load(mImageUrl)
                 .listener(new RequestListener<Drawable>() {
                     @Override
