@@ -160,7 +160,7 @@ public class CommentAdapter extends ListBaseAdapter<CommentData> {
                 ToActivityUtil.newInsance().toNextActivity(mContext, UserInfoActivity.class, new String[][]{{"uid", commentData.getUser_id()}});
             }
         });
-        CommentImageAdapter com_images_adapter = new CommentImageAdapter(commentData.getImages_url(), mContext);
+        PhotoAdapter com_images_adapter = new PhotoAdapter(commentData.getImages_url(), mContext);
         commentHolder.com_images.setAdapter(com_images_adapter);
         commentHolder.com_images.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

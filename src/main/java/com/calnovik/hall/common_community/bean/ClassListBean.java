@@ -1,0 +1,57 @@
+package com.calnovik.hall.common_community.bean;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+public class ClassListBean implements Parcelable {
+
+    private String id;
+    private String title;
+
+    public ClassListBean() {
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
+
+    protected ClassListBean(Parcel in) {
+        this.id = in.readString();
+        this.title = in.readString();
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.id);
+        dest.writeString(this.title);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<ClassListBean> CREATOR = new Creator<ClassListBean>() {
+        @Override
+        public ClassListBean createFromParcel(Parcel source) {
+            return new ClassListBean(source);
+        }
+
+        @Override
+        public ClassListBean[] newArray(int size) {
+            return new ClassListBean[size];
+        }
+    };
+}

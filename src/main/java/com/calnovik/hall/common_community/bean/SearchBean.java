@@ -1,0 +1,20 @@
+package com.calnovik.hall.common_community.bean;
+
+import java.util.List;
+
+public class SearchBean {
+
+    private List<TopicListBean> list;
+
+    public SearchBean() {
+    }
+
+    public List<TopicListBean> getList() {
+        return list;
+    }
+
+    public void setList(List<TopicListBean> list) {
+        this.list = list;
+    }
+
+}
