@@ -7,6 +7,8 @@ import android.provider.Settings;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seltatix.hall.backend.BackendServer;
 import com.seltatix.hall.backend.BackendState;
+import com.google.gson.JsonObject;
+import com.wb.baselib.bean.UserLoginBean;
 import com.wb.baselib.event.RxBus;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
 
@@ -76,6 +78,22 @@ public final class TestHost {
     /** 后端状态。 */
     public static BackendState state() {
         return server.state();
+    }
+
+    /**
+     * 以该手机号的用户登录（服务端发令牌，App 存下登录信息：uid、令牌、昵称、星光币、星星币）。
+     */
+    public static UserLoginBean logIn(String mobile) {
+        JsonObject user = server.state().user(mobile);
+        UserLoginBean bean = new UserLoginBean();
+        bean.setUid(user.get("id").getAsString());
+        bean.setUserToken(server.state().tokenFor(mobile));
+        bean.setUserNiceName(user.get("user_nickname").getAsString());
+        JsonObject defaults = server.state().object("user_defaults");
+        bean.setStarCoin((user.has("starCoin") ? user : defaults).get("starCoin").getAsString());
+        bean.setStarLight((user.has("starLight") ? user : defaults).get("starLight").getAsString());
+        AppLoginUserInfoUtils.getInstance().saveLoginInfo(bean);
+        return bean;
     }
 
     /**

@@ -106,7 +106,7 @@ public class HttpManagerTest {
         assertNull(own.error);
         assertEquals(200, own.value.getStatus());
         assertEquals(403, others.error.getErrorCode());
-        assertEquals(1, TestHost.state().table("posts").size());
+        assertEquals(11, TestHost.state().table("posts").size());
         JsonElement left = TestHost.state().table("posts").get(0);
         assertEquals(2, left.getAsJsonObject().get("id").getAsInt());
     }

@@ -79,7 +79,8 @@ public final class BackendState {
         return find("users", "mobile", mobile);
     }
 
-    JsonObject object(String name) {
+    /** 一个顶层对象（如 user_defaults）。 */
+    public synchronized JsonObject object(String name) {
         return data.getAsJsonObject(name);
     }
 
@@ -107,6 +108,12 @@ public final class BackendState {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+    }
+
+    /** 为该手机号的用户发一个登录令牌，如同他刚登录（测试用）；没有这个用户时为 null。 */
+    public synchronized String tokenFor(String mobile) {
+        JsonObject user = user(mobile);
+        return user == null ? null : issueToken(user);
     }
 
     /** 为用户发一个登录令牌。 */

@@ -398,6 +398,7 @@ public class CollegeAdapter extends BaseAdapter {
             holder.college_rl = (RelativeLayout) view.findViewById(R.id.college_rl);
             holder.college_listview = (MyListView) view.findViewById(R.id.college_listview);
             holder.college_my = (ImageView) view.findViewById(R.id.college_my);
+            holder.college_select = (ImageView) view.findViewById(R.id.college_select);
             view.setTag(holder);
         } else {
             holder = (TopViewHolder) view.getTag();

@@ -125,14 +125,6 @@ public class XYFragment extends MvpFragment<XYFragmentPresenter> implements XYFr
         collegeAdapter = new CollegeAdapter(getActivity(), infoBeans, stickListDataBeans, topicListBeans);
         listView.setAdapter(collegeAdapter);
 
-        mPresenter.getCollegeData();
-
-        // 置顶数据
-        mPresenter.getStickData("0", "0");
-
-        mPresenter.getCollegePostList(page);
-
-
         collegeAdapter.setCallback(this);
         // Setting page back to 1 makes getCollegePostListData clear the list instead of appending
         // to it.
