@@ -82,6 +82,7 @@ public class DistributionIndexFragment extends MvpFragment<DistributionIndexPres
             price_total_tv.setText("" + ((Float.parseFloat(totalData.getPrice_total()) / 100)));
             divide_into_total_tv.setText("" + ((Float.parseFloat(totalData.getDivide_into_total()) / 100)));
         }
+        multipleStatusView.showContent();
     }
 
     private HomeDisTotalData totalData;

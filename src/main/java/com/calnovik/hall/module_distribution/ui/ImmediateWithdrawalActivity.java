@@ -181,7 +181,7 @@ public class ImmediateWithdrawalActivity extends BaseActivity {
                     return;
                 }
                 // An amount equal to wait_price is accepted.
-                if (Float.parseFloat(withdraw_price) > Float.parseFloat(wait_price)) {
+                if (Float.parseFloat(withdraw_price) > Float.parseFloat(wait_price) / 100) {
                     showShortToast("提现金额不能超过可提现金额");
                     return;
                 }

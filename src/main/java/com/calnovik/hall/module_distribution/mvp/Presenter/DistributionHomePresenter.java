@@ -38,10 +38,8 @@ public class DistributionHomePresenter extends DistributionHomeContract.Distribu
 
                     @Override
                     public void onSuccess(Result<DisHomeTotalBean> result) {
-                        // Totals are passed on even when getData() is null. NoData follows every
-                        // successful totals response, whether or not data is present.
+                        // Totals are passed on even when getData() is null.
                         mView.SuccessHomeDisTotalData(result.getData());
-                        mView.NoData();
 
                     }
 

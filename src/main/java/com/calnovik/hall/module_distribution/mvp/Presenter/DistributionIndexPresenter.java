@@ -29,10 +29,7 @@ public class DistributionIndexPresenter extends DistributionIndexContract.Distri
         HttpManager.newInstance().commonRequest(mModel.getDistributionTotal(), new BaseObserver<Result<HomeDisTotalBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<HomeDisTotalBean> result) {
-                // NoData is called right after SuccessHomeDisTotalData on every success, so the
-                // view always receives both calls, in that order.
                 mView.SuccessHomeDisTotalData(result.getData());
-                mView.NoData();
             }
 
             @Override
