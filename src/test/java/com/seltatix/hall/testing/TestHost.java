@@ -7,6 +7,7 @@ import android.provider.Settings;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seltatix.hall.backend.BackendServer;
 import com.seltatix.hall.backend.BackendState;
+import com.wb.baselib.bean.UserLoginBean;
 import com.wb.baselib.event.RxBus;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
 
@@ -71,6 +72,15 @@ public final class TestHost {
         ARouter.getInstance().destroy();
         ARouter.init(app);
         return server.state();
+    }
+
+    /** 以该手机号的用户登录（不走登录页）：后端发令牌，App 存下，之后的请求都带上它。 */
+    public static void logIn(String mobile) {
+        UserLoginBean user = new UserLoginBean();
+        user.setUid(server.state().user(mobile).get("id").getAsString());
+        user.setUserPhone(mobile);
+        user.setUserToken(server.state().logIn(mobile));
+        AppLoginUserInfoUtils.getInstance().saveLoginInfo(user);
     }
 
     /** 后端状态。 */

@@ -40,9 +40,9 @@ final class AppApi {
         return ok("获取成功", state.object("rsa").get("public_key"));
     }
 
-    /** 发短信验证码：mobile（加密）、sms_type。注册要求号码未注册，找回密码要求已注册。 */
+    /** 发短信验证码：mobile（加密；分销绑卡页发的是明文号码）、sms_type。注册要求号码未注册，找回密码要求已注册。 */
     private JsonElement smsCode(BackendServer.Request r) throws Exception {
-        String mobile = state.decrypt(r.param("mobile"));
+        String mobile = r.param("mobile").matches("\\d{11}") ? r.param("mobile") : state.decrypt(r.param("mobile"));
         String smsType = r.param("sms_type");
         boolean registered = state.user(mobile) != null;
         if ("register".equals(smsType) && registered) {
