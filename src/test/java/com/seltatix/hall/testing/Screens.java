@@ -3,6 +3,7 @@ package com.seltatix.hall.testing;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -54,8 +55,25 @@ public final class Screens {
 
     /** Clicks and waits for the screen's next toast, which must say toast. */
     public static void clickExpectingToast(Activity screen, int id, String toast) {
+        clickExpectingToast(screen.getWindow().getDecorView(), id, toast);
+    }
+
+    /** The same four for a part of a screen (a fragment's view, a list row), where ids repeat across parts. */
+    public static void type(View part, int id, String text) {
+        ((TextView) part.findViewById(id)).setText(text);
+    }
+
+    public static String text(View part, int id) {
+        return ((TextView) part.findViewById(id)).getText().toString();
+    }
+
+    public static void click(View part, int id) {
+        part.findViewById(id).performClick();
+    }
+
+    public static void clickExpectingToast(View part, int id, String toast) {
         int shown = ShadowToast.shownToastCount();
-        click(screen, id);
+        click(part, id);
         assertTrue(TestHost.waitFor(() -> ShadowToast.shownToastCount() > shown, 10000));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
