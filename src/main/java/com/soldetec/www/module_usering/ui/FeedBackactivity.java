@@ -240,7 +240,7 @@ public class FeedBackactivity extends MvpActivity<FeedBackPresenter> implements 
         String phone = et_phonenum.getText().toString().trim();
         String feedbackInfo = content.getText().toString().trim();
         Map<String, String> map = new HashMap<>();
-        map.put("user_id", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserPwd());
+        map.put("user_id", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUid());
         map.put("feedback_info", feedbackInfo);
         if (mImgPath.size() > 0) {
             map.put("feedback_img", new Gson().toJson(mImgPath));

@@ -310,9 +310,9 @@ public class UserActivity extends MvpActivity<UserPresent> implements UserContro
                     intent.putExtra("type", "user_nickname");
                     startActivity(intent);
                 } else if (position == 4) {
-                    ARouter.getInstance().build("/public/ModifyPasswordActivity").navigation();
+                    ARouter.getInstance().build("/public/findpasswordActivity").withInt("login", 1).navigation();
                 } else if (position == 5) {
-                    ARouter.getInstance().build("/public/modify_mobile").navigation();
+                    ARouter.getInstance().build("/public/bindmobile").navigation();
                 } else if (position == 6) {
                     // An empty open id means no WeChat account is bound. The actual binding
                     // happens in bindWX once an RxAuthBean of type 1 arrives.
