@@ -64,6 +64,7 @@ public final class BackendServer implements Closeable {
         new AppApi(this, state);
         new ForumApi(this, state);
         new WeChatApi(this, state);
+        new UserApi(this, state);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-backend");
             t.setDaemon(true);

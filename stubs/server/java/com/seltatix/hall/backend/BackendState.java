@@ -130,6 +130,14 @@ public final class BackendState {
         return id == null ? null : find("users", "id", id);
     }
 
+    /** 作废请求头 authorization 所带的登录令牌（退出登录）。 */
+    void dropToken(BackendServer.Request request) {
+        String value = request.header("authorization");
+        if (value != null) {
+            tokens.remove(value.trim().replaceFirst("(?i)^bearer", "").trim());
+        }
+    }
+
     /** "发送"短信：为手机号和短信类型记一个 6 位随机码。 */
     void sendSmsCode(String mobile, String smsType) {
         smsCodes.put(mobile + "/" + smsType, String.format(Locale.ROOT, "%06d", random.nextInt(1000000)));

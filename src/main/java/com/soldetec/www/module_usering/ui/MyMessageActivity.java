@@ -189,7 +189,7 @@ public class MyMessageActivity extends BaseActivity {
 
     private void getMessageList(){
         HttpManager.newInstance().commonRequest(HttpManager.newInstance().getService(HttpApiService.class).getMessageList(
-                "1",
+                mTabClass[mSelectTab],
                 mPage+""
                 ),
         new BaseObserver<Result<MyMessageListBean>>(AppUtils.getContext()) {
