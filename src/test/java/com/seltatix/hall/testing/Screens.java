@@ -2,10 +2,14 @@ package com.seltatix.hall.testing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.seltatix.hall.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,5 +75,22 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         }, 10000);
+    }
+
+    /** The WeChat app hands the user's consent (a code for openid) back to WXEntryActivity, as its SDK reads it. */
+    public static void weChatReturns(String openid) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = TestHost.state().wxAuthorize(openid);
+        resp.state = "wechat_login";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String wechat = "com.tencent.mm";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", wechat)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, wechat));
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
     }
 }

@@ -1,8 +1,6 @@
 package com.soldetec.www.module_public;
 
 import com.seltatix.hall.testing.Screens;
-import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.widget.CheckBox;
 
@@ -10,19 +8,15 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.tencent.TencentManagerActivity;
 import com.seltatix.hall.testing.TestHost;
-import com.seltatix.hall.wxapi.WXEntryActivity;
 import com.soldetec.www.module_public.ui.BindPhoneActivity;
 import com.soldetec.www.module_public.ui.LoginActivity;
 import com.soldetec.www.module_public.ui.SmsLoginActivity;
-import com.tencent.mm.opensdk.constants.Build;
-import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.wb.baselib.bean.UserLoginBean;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
@@ -107,7 +101,7 @@ public class LoginJobsTest {
     public void weChatLoginWithABoundAccountLogsIn() {
         LoginActivity login = openLogin();
         click(login, R.id.login_wx_ll);
-        weChatReturns("o-wx-0002");
+        Screens.weChatReturns("o-wx-0002");
 
         closes(login);
         UserLoginBean user = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
@@ -119,7 +113,7 @@ public class LoginJobsTest {
     public void weChatLoginWithAnUnboundAccountBindsAPhoneBySmsCodeAndLogsIn() {
         LoginActivity login = openLogin();
         click(login, R.id.login_wx_ll);
-        weChatReturns("o-wx-0003");
+        Screens.weChatReturns("o-wx-0003");
 
         assertTrue(TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
         BindPhoneActivity bind = Screens.next(BindPhoneActivity.class);
@@ -152,22 +146,5 @@ public class LoginJobsTest {
 
     private static LoginActivity openLogin() {
         return Screens.route(ARouter.getInstance().build("/public/LoginActivity"), LoginActivity.class);
-    }
-
-    /** The WeChat app hands the user's consent back to WXEntryActivity, as its SDK reads it. */
-    private void weChatReturns(String openid) {
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = state.wxAuthorize(openid);
-        resp.state = "wechat_login";
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        String wechat = "com.tencent.mm";
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
-                .putExtras(extras)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
-                .putExtra("_mmessage_appPackage", wechat)
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, wechat));
-        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
     }
 }
