@@ -66,6 +66,7 @@ public final class BackendServer implements Closeable {
         new WeChatApi(this, state);
         new TestingApi(this, state);
         new DistributionApi(this, state);
+        new UserApi(this, state);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-backend");
             t.setDaemon(true);
