@@ -21,6 +21,11 @@ public class ClassFlyTxtBean implements Parcelable {
     }
 
     @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeTypedList(this.course_list);
     }

@@ -83,6 +83,11 @@ public class ClassFlyTxtData implements Parcelable {
         this.course_type = course_type;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * Seven strings go out in a fixed order. The Parcel constructor must read them back in exactly
      * this order. Because all are strings, a mismatch would not fail, it would only put values

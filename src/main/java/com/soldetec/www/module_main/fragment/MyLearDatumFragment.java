@@ -14,7 +14,7 @@ import com.soldetec.www.module_main.bean.MyLearBean;
 import com.soldetec.www.module_main.mvp.contranct.MyLearContranct;
 import com.soldetec.www.module_main.mvp.presenter.MyLearPresenter;
 import com.soldetec.www.module_main.utils.DownloadDialog;
-import com.soldetec.www.module_main.view.MyExpandableListView;
+import com.calnovik.hall.common_community.view.MyExpandableListView;
 import com.wb.baselib.base.fragment.MvpFragment;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
 import com.wb.baselib.view.MultipleStatusView;
