@@ -74,19 +74,19 @@ public class BottomBarView extends LinearLayout {
     }
 
     /**
-     * 未选中时的文字颜色（颜色值）。
+     * 未选中时的文字颜色：颜色值，或颜色资源 id（如 R.color.DM1，应用资源 id 以 0x7f 开头）。
      */
     public BottomBarView setBottomTextNoColor(int color) {
-        this.mTextNoColor = color;
+        this.mTextNoColor = color >>> 24 == 0x7f ? getResources().getColor(color) : color;
         updateTabs();
         return this;
     }
 
     /**
-     * 选中时的文字颜色（颜色值）。
+     * 选中时的文字颜色：颜色值，或颜色资源 id（同上）。
      */
     public BottomBarView setBottomTextSelectColor(int color) {
-        this.mTextSelectColor = color;
+        this.mTextSelectColor = color >>> 24 == 0x7f ? getResources().getColor(color) : color;
         updateTabs();
         return this;
     }
