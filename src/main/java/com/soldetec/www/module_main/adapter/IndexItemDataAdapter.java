@@ -1,6 +1,7 @@
 package com.soldetec.www.module_main.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -8,8 +9,10 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.soldetec.www.module_main.R;
 import com.soldetec.www.module_main.bean.CourseItemListData;
 import com.soldetec.www.module_main.view.MyRatingBar;
+import com.wb.baselib.image.GlideManager;
 
 import java.util.List;
 
@@ -49,6 +52,22 @@ public class IndexItemDataAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         CourseItemListData data = (CourseItemListData) getItem(position);
+        IndexItemDataHolder holder;
+        if (convertView == null) {
+            holder = new IndexItemDataHolder();
+            convertView = LayoutInflater.from(mContext).inflate(R.layout.main_indexbottom_item, null);
+            holder.title_tv = (TextView) convertView.findViewById(R.id.title_tv);
+            holder.price_tv = (TextView) convertView.findViewById(R.id.price_tv);
+            holder.buy_tv = (TextView) convertView.findViewById(R.id.buy_tv);
+            holder.course_img = (ImageView) convertView.findViewById(R.id.course_img);
+            convertView.setTag(holder);
+        } else {
+            holder = (IndexItemDataHolder) convertView.getTag();
+        }
+        holder.title_tv.setText(data.getTitle());
+        holder.price_tv.setText("￥" + data.getPrice());
+        holder.buy_tv.setText(data.getSales_num() + "人购买");
+        GlideManager.getInstance().setCommonPhoto(holder.course_img, R.drawable.list_qst, mContext, data.getCourse_cover(), true);
         return convertView;
     }
 

@@ -306,7 +306,7 @@ public class IndexFragment extends MvpFragment<IndexItemPresenter>
     //设置快速选择课程分类
     private void classFillView(List<IndexTopClassflyData> list) {
         List<IndexTopClassflyData> mList = new ArrayList<>();
-        if (list.size() > 9) {
+        if (list.size() > 8) {
             mList.addAll(list.subList(0, 8));
         } else {
             mList.addAll(list);

@@ -149,9 +149,8 @@ public class ApplyOneToOneActivity extends BaseActivity {
         maps.put("real_name", mName.getText().toString());
         maps.put("language", mClassify.getText().toString());
         maps.put("learning_goal", mGoal.getText().toString());
-        // The field text is sent exactly as shown, so a refilled form sends the masked phone with
-        // ****.
-        maps.put("mobile", mMobile.getText().toString());
+        // A masked phone (123****8901) stands for the stored number, which is sent instead.
+        maps.put("mobile", mMobile.getText().toString().contains("*") ? AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserPhone() : mMobile.getText().toString());
 
 
         Observable<Result> observable =  HttpManager.newInstance().getService(MainApiService.class).getApply1v1(maps);

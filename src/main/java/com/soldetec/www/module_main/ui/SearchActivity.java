@@ -51,7 +51,7 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.HashSet;
+import java.util.LinkedHashSet;
 import java.util.List;
 
 @Route(path = "/main/search_course")
@@ -94,6 +94,9 @@ public class SearchActivity extends MvpActivity<SearchPresenter> implements OnFi
         getIntent().getBooleanExtra("isall", true);
         // type is sent with every item request made from this screen.
         type = getIntent().getStringExtra("type");
+        if (type == null) {
+            type = "";
+        }
         dropDownMenu = (DropDownMenu) getViewById(R.id.dropDownMenu);
         multipleStatusView = (MultipleStatusView) getViewById(R.id.mFilterContentView);
         // The view ends in the empty state until the first result arrives.
@@ -545,7 +548,7 @@ public class SearchActivity extends MvpActivity<SearchPresenter> implements OnFi
 
     // 去除list中重复的数据
     public static List removeDuplicate(List list) {
-        HashSet h = new HashSet(list);
+        LinkedHashSet h = new LinkedHashSet(list);
         list.clear();
         list.addAll(h);
         return list;
