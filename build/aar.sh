@@ -28,7 +28,7 @@ packages+=(com.soldetec.www.module_main com.soldetec.www.module_public com.solde
   com.soldetec.www.moduel_order com.soldetec.www.module_usering com.calnovik.hall.common_community
   com.calnovik.hall.common_dotest com.calnovik.hall.module_testing com.calnovik.hall.module_dotesting
   com.calnovik.hall.module_count com.calnovik.hall.model_analysis com.calnovik.hall.module_distribution
-  com.fenbetec.www.common_postphoto com.wb.baselib)
+  com.fenbetec.www.common_postphoto com.wb.baselib com.soldetec.www.common_coorinator)
 assets=(); [ -d "$base/src/main/assets" ] && assets=(-A "$base/src/main/assets")
 extra=$(IFS=:; echo "${packages[*]}")
 aapt package -f -m --auto-add-overlay -M "$base/src/main/AndroidManifest.xml" -I "$framework" \

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.soldetec.www.common_coorinator.listener.LoadHeaderImagesListener;
 import com.soldetec.www.common_coorinator.listener.OnTabSelectedListener;
 import com.soldetec.www.common_coorinator.utils.SystemView;
-import com.soldetec.www.common_coorinator.view.MyRatingBar;
+import com.soldetec.www.module_main.view.MyRatingBar;
 
 /**
  * Collapsing header with a tab strip. The attribute constructors require the context to be an

@@ -9,10 +9,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.soldetec.www.module_course.R;
-import com.soldetec.www.module_course.bean.LiveMainListBean;
-import com.soldetec.www.module_course.bean.LiveMianListData;
+import com.soldetec.www.module_main.bean.LiveMainListBean;
+import com.soldetec.www.module_main.bean.LiveMianListData;
 import com.soldetec.www.module_course.call.LiveMainCall;
-import com.soldetec.www.module_course.utils.DateUtils;
+import com.soldetec.www.module_main.utils.DateUtils;
 import com.soldetec.www.module_course.view.GroupRecyclerAdapter;
 import com.wb.baselib.image.GlideManager;
 

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.soldetec.www.module_course.R;
 import com.soldetec.www.module_course.bean.CommentsData;
-import com.soldetec.www.module_course.view.MyRatingBar;
+import com.soldetec.www.module_main.view.MyRatingBar;
 import com.wb.baselib.image.GlideManager;
 import com.wb.baselib.utils.TimeUtils;
 

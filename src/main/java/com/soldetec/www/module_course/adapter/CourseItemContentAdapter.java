@@ -10,8 +10,8 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.soldetec.www.module_course.R;
-import com.soldetec.www.module_course.bean.CourseItemListData;
-import com.soldetec.www.module_course.utils.DateUtils;
+import com.soldetec.www.module_main.bean.CourseItemListData;
+import com.soldetec.www.module_main.utils.DateUtils;
 import com.wb.baselib.image.GlideManager;
 
 import java.util.List;

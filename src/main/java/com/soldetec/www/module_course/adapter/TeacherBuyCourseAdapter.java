@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.soldetec.www.common_coorinator.view.MyRatingBar;
+import com.soldetec.www.module_main.view.MyRatingBar;
 import com.soldetec.www.module_course.R;
 import com.soldetec.www.module_course.bean.TeacherBuyCourseData;
 import com.wb.baselib.image.GlideManager;

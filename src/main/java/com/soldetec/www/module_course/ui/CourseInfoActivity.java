@@ -26,7 +26,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldetec.www.module_course.R;
 import com.soldetec.www.module_course.adapter.MyPagerAdapter;
 import com.soldetec.www.module_course.api.CourseApiService;
-import com.soldetec.www.module_course.bean.BjyTokenData;
+import com.soldetec.www.module_main.bean.BjyTokenData;
 import com.soldetec.www.module_course.bean.BuyBean;
 import com.soldetec.www.module_course.bean.CourseCouponBean;
 import com.soldetec.www.module_course.bean.CourseCouponData;

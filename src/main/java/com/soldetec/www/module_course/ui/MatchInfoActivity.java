@@ -22,7 +22,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.hss01248.dialog.StyledDialog;
 import com.hss01248.dialog.interfaces.MyDialogListener;
 import com.soldetec.www.module_course.R;
-import com.soldetec.www.module_course.bean.BjyTokenData;
+import com.soldetec.www.module_main.bean.BjyTokenData;
 import com.soldetec.www.module_course.bean.BuyBean;
 import com.soldetec.www.module_course.bean.MatchInfoBean;
 import com.soldetec.www.module_course.mvp.contranct.MatchInfoContranct;

@@ -11,6 +11,14 @@ public class LiveMianListData {
     private List<String> titles;
     private LinkedHashMap<String, List<LiveMainListBean>> map;
 
+    public List<String> getTitles() {
+        return titles;
+    }
+
+    public LinkedHashMap<String, List<LiveMainListBean>> getMap() {
+        return map;
+    }
+
     public void setTitles(List<String> titles) {
         this.titles = titles;
     }

@@ -10,4 +10,9 @@ public class DateUtils {
     public static String getTodayDateTime() {
         return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
+
+    /** 秒数（文字）显示为 "yyyy-MM-dd HH:mm"。 */
+    public static String timesTwo(String seconds) {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.CHINA).format(new Date(Long.parseLong(seconds) * 1000L));
+    }
 }

@@ -37,6 +37,11 @@ public class DownloadDialog extends Dialog {
         this.fileName = TextUtils.isEmpty(fileName) ? url.substring(url.lastIndexOf('/') + 1) : fileName;
     }
 
+    /** 名为 fileName 的资料是否已下载到下载目录。 */
+    public static boolean isDownloaded(Context context, String fileName) {
+        return new File(context.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), fileName).exists();
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

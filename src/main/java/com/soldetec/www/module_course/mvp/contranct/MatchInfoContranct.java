@@ -1,7 +1,7 @@
 package com.soldetec.www.module_course.mvp.contranct;
 
-import com.soldetec.www.module_course.bean.BjyTokenBean;
-import com.soldetec.www.module_course.bean.BjyTokenData;
+import com.soldetec.www.module_main.bean.BjyTokenBean;
+import com.soldetec.www.module_main.bean.BjyTokenData;
 import com.soldetec.www.module_course.bean.BuyBean;
 import com.soldetec.www.module_course.bean.MatchInfoBean;
 import com.wb.baselib.base.mvp.BaseModel;

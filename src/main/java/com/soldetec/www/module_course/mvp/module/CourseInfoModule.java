@@ -1,7 +1,7 @@
 package com.soldetec.www.module_course.mvp.module;
 
 import com.soldetec.www.module_course.api.CourseApiService;
-import com.soldetec.www.module_course.bean.BjyTokenBean;
+import com.soldetec.www.module_main.bean.BjyTokenBean;
 import com.soldetec.www.module_course.bean.BuyBean;
 import com.soldetec.www.module_course.bean.CourseInfoData;
 import com.soldetec.www.module_course.mvp.contranct.CourseInfoContranct;

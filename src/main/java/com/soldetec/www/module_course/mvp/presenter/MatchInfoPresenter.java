@@ -2,7 +2,7 @@ package com.soldetec.www.module_course.mvp.presenter;
 
 import android.annotation.SuppressLint;
 
-import com.soldetec.www.module_course.bean.BjyTokenBean;
+import com.soldetec.www.module_main.bean.BjyTokenBean;
 import com.soldetec.www.module_course.bean.BuyBean;
 import com.soldetec.www.module_course.bean.MatchInfoBean;
 import com.soldetec.www.module_course.mvp.contranct.MatchInfoContranct;
