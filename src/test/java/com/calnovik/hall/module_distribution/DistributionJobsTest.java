@@ -195,7 +195,7 @@ public class DistributionJobsTest {
         assertTrue(Screens.waitWithClock(() -> text(withdraw, R.id.card_num_tv).equals("6222021234567890123")));
         assertEquals("王小明", text(withdraw, R.id.real_name_tv));
         type(withdraw, R.id.withdraw_price_et, "120.5");
-        click(withdraw, R.id.btn_confirm_fx);
+        Pages.tapUntilAccepted(withdraw.getWindow().getDecorView(), R.id.btn_confirm_fx);
 
         Screens.closes(withdraw);
         assertEquals("提现成功！", ShadowToast.getTextOfLatestToast());

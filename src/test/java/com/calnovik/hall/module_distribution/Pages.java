@@ -16,6 +16,7 @@ import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
 
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -77,7 +78,23 @@ final class Pages {
     static void select(View part, int id, int position) {
         Spinner spinner = part.findViewById(id);
         spinner.setSelection(position);
-        // the listener hears of it on the next layout pass
+        settle();
+    }
+
+    /**
+     * Taps id until a tap is let through without a toast. For screens whose limits arrive by a request
+     * of their own (the balance on the withdraw screen), as a user taps again once they are there.
+     */
+    static void tapUntilAccepted(View part, int id) {
+        assertTrue(Screens.waitWithClock(() -> {
+            int shown = ShadowToast.shownToastCount();
+            Screens.click(part, id);
+            return ShadowToast.shownToastCount() == shown;
+        }));
+    }
+
+    /** Lets the next layout pass run (a spinner's listener hears of a new selection then). */
+    static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
     }
 }
