@@ -84,7 +84,8 @@ public final class BackendState {
         return find("users", "mobile", mobile);
     }
 
-    JsonObject object(String name) {
+    /** 一个顶层对象（如 user_defaults）。 */
+    public synchronized JsonObject object(String name) {
         return data.getAsJsonObject(name);
     }
 
@@ -114,6 +115,12 @@ public final class BackendState {
         return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
     }
 
+    /** 为该手机号的用户发一个登录令牌，如同他刚登录（测试用）；没有这个用户时为 null。 */
+    public synchronized String tokenFor(String mobile) {
+        JsonObject user = user(mobile);
+        return user == null ? null : issueToken(user);
+    }
+
     /** 为用户发一个登录令牌。 */
     String issueToken(JsonObject user) {
         String token = randomHex(16);
@@ -133,6 +140,14 @@ public final class BackendState {
         }
         String id = tokens.get(token);
         return id == null ? null : find("users", "id", id);
+    }
+
+    /** 作废请求头 authorization 所带的登录令牌（退出登录）。 */
+    void dropToken(BackendServer.Request request) {
+        String value = request.header("authorization");
+        if (value != null) {
+            tokens.remove(value.trim().replaceFirst("(?i)^bearer", "").trim());
+        }
     }
 
     /** "发送"短信：为手机号和短信类型记一个 6 位随机码。 */
