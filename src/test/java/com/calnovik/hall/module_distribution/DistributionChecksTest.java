@@ -91,7 +91,7 @@ public class DistributionChecksTest {
             click(withdraw, R.id.btn_confirm_fx);
             return "提现金额大于等于100元才能提现".equals(ShadowToast.getTextOfLatestToast());
         }));
-        assertEquals(50000, state.table("dis_accounts").get(0).getAsJsonObject().get("balance").getAsInt());
+        assertEquals(4, state.table("balance_logs").size());
     }
 
     @Test

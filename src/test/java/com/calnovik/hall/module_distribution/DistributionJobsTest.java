@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
+import com.soldetec.www.module_usering.ui.MyBalanceActivity;
 import com.wb.baselib.view.TopBarView;
 
 import org.junit.Before;
@@ -191,7 +192,10 @@ public class DistributionJobsTest {
 
     @Test
     public void withdrawingFromMyBalanceLowersTheBalance() {
-        WithdrawDepositActivity withdraw = Screens.route(ARouter.getInstance().build("/distribution/withdraw"), WithdrawDepositActivity.class);
+        MyBalanceActivity balance = Screens.route(ARouter.getInstance().build("/user/mybalance"), MyBalanceActivity.class);
+        assertTrue(Screens.waitWithClock(() -> text(balance, com.soldetec.www.module_usering.R.id.user_balance_tv).equals("￥500.0")));
+        click(balance, com.soldetec.www.module_usering.R.id.tixian_tv);
+        WithdrawDepositActivity withdraw = Screens.next(WithdrawDepositActivity.class);
         assertTrue(Screens.waitWithClock(() -> text(withdraw, R.id.card_num_tv).equals("6222021234567890123")));
         assertEquals("王小明", text(withdraw, R.id.real_name_tv));
         type(withdraw, R.id.withdraw_price_et, "120.5");
@@ -199,7 +203,9 @@ public class DistributionJobsTest {
 
         Screens.closes(withdraw);
         assertEquals("提现成功！", ShadowToast.getTextOfLatestToast());
-        assertEquals(37950, state.table("dis_accounts").get(0).getAsJsonObject().get("balance").getAsInt());
+        assertTrue(Screens.waitWithClock(() -> text(balance, com.soldetec.www.module_usering.R.id.user_balance_tv).equals("￥379.5")));
+        JsonArray logs = state.table("balance_logs");
+        assertEquals(-12050, logs.get(logs.size() - 1).getAsJsonObject().get("balance").getAsInt());
     }
 
     @Test

@@ -75,15 +75,6 @@ public final class TestHost {
         return server.state();
     }
 
-    /** 以该手机号的用户登录（不走登录页）：后端发令牌，App 存下，之后的请求都带上它。 */
-    public static void logIn(String mobile) {
-        UserLoginBean user = new UserLoginBean();
-        user.setUid(server.state().user(mobile).get("id").getAsString());
-        user.setUserPhone(mobile);
-        user.setUserToken(server.state().logIn(mobile));
-        AppLoginUserInfoUtils.getInstance().saveLoginInfo(user);
-    }
-
     /** 后端状态。 */
     public static BackendState state() {
         return server.state();

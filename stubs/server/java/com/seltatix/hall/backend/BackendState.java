@@ -74,11 +74,6 @@ public final class BackendState {
         return data.getAsJsonArray(name);
     }
 
-    /** 以该手机号的用户登录（测试用，免走登录页）：返回发给他的令牌。 */
-    public synchronized String logIn(String mobile) {
-        return issueToken(user(mobile));
-    }
-
     /** 按手机号找用户记录；没有时为 null。 */
     public synchronized JsonObject user(String mobile) {
         return find("users", "mobile", mobile);

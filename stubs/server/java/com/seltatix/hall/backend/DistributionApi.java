@@ -27,7 +27,7 @@ import static com.seltatix.hall.backend.BackendServer.ok;
 
 /**
  * 分销接口。金额在状态里以分为单位存放，App 提交的提现金额、手续费以元为单位。
- * 表：dis_accounts（每个用户的余额与分销账户）、dis_cards、dis_courses（可分销课程）、
+ * 表：dis_accounts（每个用户的分销账户）、dis_cards、dis_courses（可分销课程）、
  * dis_orders（分销订单，user_id 为得到提成的分销商，is_mydis 为 1 时是下级分销商的订单）、dis_withdrawals。
  */
 final class DistributionApi {
@@ -46,7 +46,6 @@ final class DistributionApi {
         server.on(HOST, "POST", "api/app/denCard", this::bindCard);
         server.on(HOST, "POST", "api/app/denCard/update", this::updateCard);
         server.on(HOST, "POST", "api/app/relieveCard", this::relieveCard);
-        server.on(HOST, "GET", "api/app/balance/remain", this::balance);
         server.on(HOST, "POST", "api/app/balance/withdrawal", this::withdraw);
         server.on(HOST, "GET", "api/app/accountInfo", this::accountInfo);
         server.on(HOST, "POST", "api/app/withdrawalIndex", this::withdrawals);
@@ -126,20 +125,10 @@ final class DistributionApi {
         return ok("解除成功", null);
     }
 
-    /** 余额（分）。 */
-    private JsonElement balance(BackendServer.Request r) {
-        JsonObject user = state.userOf(r);
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("balance", account(user).get("balance").getAsString());
-        return ok("获取成功", data);
-    }
-
     /**
      * 提现申请：card_id、withdraw_price（元）；带 way（1 普通 / 2 秒到）和 charge_price（元）时从分销佣金
-     * （wait_price）提，转入已提现，否则从余额（balance）提。生成一条待审核的提现记录。
+     * （wait_price）提，转入已提现，否则从余额提（余额是 balance_logs 之和，见 UserApi；记一笔负的收支）。
+     * 生成一条待审核的提现记录。
      */
     private JsonElement withdraw(BackendServer.Request r) {
         JsonObject user = state.userOf(r);
@@ -156,16 +145,25 @@ final class DistributionApi {
         String way = r.param("way");
         boolean commission = way != null && !way.isEmpty();
         JsonObject account = account(user);
-        String from = commission ? "wait_price" : "balance";
-        if (price > account.get(from).getAsLong()) {
+        long available = commission ? account.get("wait_price").getAsLong() : balance(user);
+        if (price > available) {
             return fail(400, "提现金额不能超过可提现金额");
         }
-        account.addProperty(from, account.get(from).getAsLong() - price);
+        long now = System.currentTimeMillis() / 1000;
         if (commission) {
+            account.addProperty("wait_price", available - price);
             account.addProperty("done_price", account.get("done_price").getAsLong() + price);
+        } else {
+            JsonObject log = new JsonObject();
+            log.addProperty("id", state.nextId("balance_logs"));
+            log.addProperty("user_id", user.get("id").getAsInt());
+            log.addProperty("balance", -price);
+            log.addProperty("type", 2);
+            log.addProperty("desc", "提现");
+            log.addProperty("created_at", now);
+            state.table("balance_logs").add(log);
         }
         long charge = commission ? cents(r.param("charge_price")) : 0;
-        long now = System.currentTimeMillis() / 1000;
         int id = state.nextId("dis_withdrawals");
         JsonObject w = new JsonObject();
         w.addProperty("id", id);
@@ -445,13 +443,22 @@ final class DistributionApi {
         if (account == null) {
             account = new JsonObject();
             account.addProperty("user_id", user.get("id").getAsInt());
-            for (String key : new String[]{"balance", "wait_price", "total_divided", "freeze_price", "done_price"}) {
+            for (String key : new String[]{"wait_price", "total_divided", "freeze_price", "done_price"}) {
                 account.addProperty(key, 0);
             }
             account.addProperty("min_price", 10000);
             state.table("dis_accounts").add(account);
         }
         return account;
+    }
+
+    /** 余额（分）：该用户 balance_logs 之和。 */
+    private long balance(JsonObject user) {
+        long cents = 0;
+        for (JsonObject log : mine("balance_logs", user)) {
+            cents += log.get("balance").getAsLong();
+        }
+        return cents;
     }
 
     private static void copyCardFields(BackendServer.Request r, JsonObject card) {
