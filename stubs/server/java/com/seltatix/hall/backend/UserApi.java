@@ -333,6 +333,9 @@ final class UserApi {
 
     /** 下单：shop_type（1 课程 / 2 星币套餐）、shop_id、coupon_id。新订单待支付，15 分钟内有效。 */
     private JsonElement placeOrder(BackendServer.Request r, JsonObject user) {
+        if (r.param("shop_type") == null && "3".equals(r.param("tag_type"))) {
+            return CourseApi.exchange(state, r, user); // 金币兑换奖品
+        }
         int shopType = Integer.parseInt(r.param("shop_type"));
         String table = shopType > 0 && shopType < SHOP_TABLES.length ? SHOP_TABLES[shopType] : null;
         JsonObject shop = table == null || state.table(table) == null ? null : state.find(table, "id", r.param("shop_id"));
