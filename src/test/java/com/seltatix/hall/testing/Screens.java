@@ -6,6 +6,9 @@ import android.os.Looper;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.soldetec.www.module_public.R;
+import com.soldetec.www.module_public.ui.LoginActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -71,5 +74,14 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         }, 10000);
+    }
+
+    /** Signs in on the login screen with phone and password, as a user does before a job that needs an account. */
+    public static void signIn(String phone, String password) {
+        LoginActivity login = route(ARouter.getInstance().build("/public/LoginActivity"), LoginActivity.class);
+        type(login, R.id.et_phonenum, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.btn_commit);
+        closes(login);
     }
 }

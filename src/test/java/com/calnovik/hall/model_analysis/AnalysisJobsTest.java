@@ -1,0 +1,61 @@
+package com.calnovik.hall.model_analysis;
+
+import android.support.v4.view.ViewPager;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnovik.hall.model_analysis.ui.CommonAnalysisActivity;
+import com.google.gson.JsonParser;
+import com.seltatix.hall.testing.Screens;
+import com.seltatix.hall.testing.TestHost;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static com.calnovik.hall.common_dotest.QuestionPages.texts;
+import static com.calnovik.hall.common_dotest.QuestionPages.turnTo;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The answer analysis of a submitted paper: wrong questions only, or one question. */
+@RunWith(RobolectricTestRunner.class)
+public class AnalysisJobsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        TestHost.setUp().table("paper_reports").add(JsonParser.parseString("{\"id\":1,\"user_id\":1,\"paper_id\":1,"
+                + "\"states\":1,\"answers\":{\"101\":\"A\",\"102\":\"C,A\",\"103\":\"A\",\"104\":\"にほん,がっこう\","
+                + "\"108\":\"A\",\"109\":\"たなか\"},\"answer_time\":90,\"report_at\":1704067200,\"check_state\":0}"));
+        Screens.signIn("13800000001", "abc12345");
+    }
+
+    @Test
+    public void showsTheWrongQuestionsOrOneQuestionWithTheUsersAndTheRightAnswer() {
+        // 做题记录、统计页的"查看错题解析"：type 2
+        CommonAnalysisActivity wrong = open("2", "");
+        assertEquals(3, ((ViewPager) wrong.findViewById(com.calnovik.hall.common_dotest.R.id.question_pager)).getAdapter().getCount());
+        String judgement = texts(turnTo(wrong, 0));
+        assertTrue(judgement, judgement.contains("「さようなら」的意思是“早上好”。") && judgement.contains("正确答案：\nB\n你的答案：\nA"));
+        String fillIn = texts(turnTo(wrong, 1));
+        assertTrue(fillIn, fillIn.contains("がっこう") && fillIn.contains("正确答案:がくせい"));
+        String reading = texts(turnTo(wrong, 2));
+        assertTrue(reading, reading.contains("たなかさんは なにですか。") && reading.contains("正确答案：\nB\n你的答案：\nA"));
+
+        // 统计页点一题：type 3 和 ques_id
+        CommonAnalysisActivity one = open("3", "101");
+        assertEquals(1, ((ViewPager) one.findViewById(com.calnovik.hall.common_dotest.R.id.question_pager)).getAdapter().getCount());
+        String single = texts(turnTo(one, 0));
+        assertTrue(single, single.contains("「ありがとう」的意思是？") && single.contains("正确答案：\nA\n你的答案：\nA")
+                && single.contains("「ありがとう」用来表示感谢。"));
+    }
+
+    private static CommonAnalysisActivity open(String type, String quesId) {
+        CommonAnalysisActivity screen = Screens.route(ARouter.getInstance().build("/analisys/commonanalisys")
+                .withString("reId", "1").withString("type", type).withString("ques_id", quesId).withInt("testType", 1),
+                CommonAnalysisActivity.class);
+        assertTrue(TestHost.waitFor(() -> ((ViewPager) screen.findViewById(com.calnovik.hall.common_dotest.R.id.question_pager))
+                .getAdapter() != null, 10000));
+        return screen;
+    }
+}
