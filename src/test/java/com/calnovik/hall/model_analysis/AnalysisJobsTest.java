@@ -27,7 +27,7 @@ public class AnalysisJobsTest {
         TestHost.setUp().table("paper_reports").add(JsonParser.parseString("{\"id\":1,\"user_id\":1,\"paper_id\":1,"
                 + "\"states\":1,\"answers\":{\"101\":\"A\",\"102\":\"C,A\",\"103\":\"A\",\"104\":\"にほん,がっこう\","
                 + "\"108\":\"A\",\"109\":\"たなか\"},\"answer_time\":90,\"report_at\":1704067200,\"check_state\":0}"));
-        Screens.signIn("13800000001", "abc12345");
+        TestHost.logIn("13800000001");
     }
 
     @Test

@@ -54,7 +54,7 @@ public class PaperJobsTest {
     @Before
     public void setUp() throws Exception {
         state = TestHost.setUp();
-        Screens.signIn("13800000001", "abc12345");
+        TestHost.logIn("13800000001");
     }
 
     @Test

@@ -46,7 +46,7 @@ public class PaperRulesTest {
     @Before
     public void setUp() throws Exception {
         state = TestHost.setUp();
-        Screens.signIn("13800000001", "abc12345");
+        TestHost.logIn("13800000001");
     }
 
     @Test

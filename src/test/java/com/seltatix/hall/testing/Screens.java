@@ -2,13 +2,15 @@ package com.seltatix.hall.testing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.launcher.ARouter;
-import com.soldetec.www.module_public.R;
-import com.soldetec.www.module_public.ui.LoginActivity;
+import com.seltatix.hall.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,8 +59,25 @@ public final class Screens {
 
     /** Clicks and waits for the screen's next toast, which must say toast. */
     public static void clickExpectingToast(Activity screen, int id, String toast) {
+        clickExpectingToast(screen.getWindow().getDecorView(), id, toast);
+    }
+
+    /** The same four for a part of a screen (a fragment's view, a list row), where ids repeat across parts. */
+    public static void type(View part, int id, String text) {
+        ((TextView) part.findViewById(id)).setText(text);
+    }
+
+    public static String text(View part, int id) {
+        return ((TextView) part.findViewById(id)).getText().toString();
+    }
+
+    public static void click(View part, int id) {
+        part.findViewById(id).performClick();
+    }
+
+    public static void clickExpectingToast(View part, int id, String toast) {
         int shown = ShadowToast.shownToastCount();
-        click(screen, id);
+        click(part, id);
         assertTrue(TestHost.waitFor(() -> ShadowToast.shownToastCount() > shown, 10000));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
@@ -76,12 +95,20 @@ public final class Screens {
         }, 10000);
     }
 
-    /** Signs in on the login screen with phone and password, as a user does before a job that needs an account. */
-    public static void signIn(String phone, String password) {
-        LoginActivity login = route(ARouter.getInstance().build("/public/LoginActivity"), LoginActivity.class);
-        type(login, R.id.et_phonenum, phone);
-        type(login, R.id.et_password, password);
-        click(login, R.id.btn_commit);
-        closes(login);
+    /** The WeChat app hands the user's consent (a code for openid) back to WXEntryActivity, as its SDK reads it. */
+    public static void weChatReturns(String openid) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = TestHost.state().wxAuthorize(openid);
+        resp.state = "wechat_login";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String wechat = "com.tencent.mm";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", wechat)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, wechat));
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
     }
 }
