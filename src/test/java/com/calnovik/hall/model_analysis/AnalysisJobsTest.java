@@ -3,6 +3,7 @@ package com.calnovik.hall.model_analysis;
 import android.support.v4.view.ViewPager;
 
 import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnovik.hall.common_dotest.fragment.AnswerSheetFragment;
 import com.calnovik.hall.model_analysis.ui.CommonAnalysisActivity;
 import com.google.gson.JsonParser;
 import com.seltatix.hall.testing.Screens;
@@ -18,7 +19,7 @@ import static com.calnovik.hall.common_dotest.QuestionPages.turnTo;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** The answer analysis of a submitted paper: wrong questions only, or one question. */
+/** The answer analysis of a submitted paper: all questions, wrong questions only, or one question. */
 @RunWith(RobolectricTestRunner.class)
 public class AnalysisJobsTest {
 
@@ -26,12 +27,20 @@ public class AnalysisJobsTest {
     public void setUp() throws Exception {
         TestHost.setUp().table("paper_reports").add(JsonParser.parseString("{\"id\":1,\"user_id\":1,\"paper_id\":1,"
                 + "\"states\":1,\"answers\":{\"101\":\"A\",\"102\":\"C,A\",\"103\":\"A\",\"104\":\"にほん,がっこう\","
-                + "\"108\":\"A\",\"109\":\"たなか\"},\"answer_time\":90,\"report_at\":1704067200,\"check_state\":0}"));
+                + "\"108\":\"A\",\"109\":\"たなか\",\"107\":\"わたしは がくせいです。\"},\"answer_time\":90,\"report_at\":1704067200,\"check_state\":0}"));
         TestHost.logIn("13800000001");
     }
 
     @Test
-    public void showsTheWrongQuestionsOrOneQuestionWithTheUsersAndTheRightAnswer() {
+    public void showsAllOrTheWrongQuestionsOrOneQuestionWithTheUsersAndTheRightAnswer() {
+        // 做题记录的已交卷一行：type 1，全部题目；翻过写作题（它的作答在离开时交回）
+        AnswerSheetFragment.answerSheetFragment = null;   // 刚启动的 App：还没开过答题卡
+        CommonAnalysisActivity all = open("1", "");
+        assertEquals(7, ((ViewPager) all.findViewById(com.calnovik.hall.common_dotest.R.id.question_pager)).getAdapter().getCount());
+        String essay = texts(turnTo(all, 6));
+        assertTrue(essay, essay.contains("わたしは がくせいです。") && essay.contains("从称呼、身份、爱好三方面介绍。"));
+        turnTo(all, 5);
+
         // 做题记录、统计页的"查看错题解析"：type 2
         CommonAnalysisActivity wrong = open("2", "");
         assertEquals(3, ((ViewPager) wrong.findViewById(com.calnovik.hall.common_dotest.R.id.question_pager)).getAdapter().getCount());

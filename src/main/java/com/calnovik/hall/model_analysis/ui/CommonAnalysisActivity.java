@@ -123,6 +123,8 @@ public class CommonAnalysisActivity extends MvpActivity<CommonAnalysisPresenter>
           // The position goes out as a string to both the question view and the shared answer
           // sheet, so both mark the same question.
           commonQuestionBankView.cutCurrentQuestion(position.toString(),current_check,isRight);
+          // The sheet exists only once one has been opened (AnswerSheetActivity); this screen shows none.
+          if (AnswerSheetFragment.answerSheetFragment != null)
           AnswerSheetFragment.answerSheetFragment.userSelectOption(position.toString(),current_check,commonQuestionBankView.currentPage());
     }
 
