@@ -57,8 +57,9 @@ final class UserCentre {
         ((Map<String, RouteMeta>) routes.get(null)).put(path, RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, group, -1, Integer.MIN_VALUE));
     }
 
-    /** The intent of the last screen the app started. */
+    /** The intent of the next screen the app starts (waiting for a reply that starts it). */
     static Intent sent() {
+        TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull("no screen was started", intent);
         return intent;
