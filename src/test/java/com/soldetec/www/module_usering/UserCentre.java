@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -16,10 +17,14 @@ import com.soldetec.www.module_public.ui.LoginActivity;
 
 import org.robolectric.RuntimeEnvironment;
 
+import java.awt.image.BufferedImage;
+import java.io.File;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+
+import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -73,18 +78,25 @@ final class UserCentre {
     }
 
     /** The row view at position, laid out. */
-    static View row(ListView list, int position) {
+    static View row(AbsListView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 4000);
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 
-    static void clickRow(ListView list, int position) {
+    static void clickRow(AbsListView list, int position) {
         list.performItemClick(row(list, position), position, position);
     }
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** A small PNG picture in a temporary file, as the gallery would hand it over. */
+    static File picture(String name) throws Exception {
+        File file = File.createTempFile(name, ".png");
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", file);
+        return file;
     }
 
     /** Every text shown under the view, in order. */
