@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.calnovik.hall.module_distribution.ui.WithdrawDepositActivity;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
@@ -131,14 +132,13 @@ public class MessageAndCoinJobsTest {
     @Test
     public void balanceIsTheSumOfItsRecordsAndLeadsToWithdrawal() throws Exception {
         MyBalanceActivity balance = UserCentre.open("/user/mybalance", MyBalanceActivity.class);
-        assertTrue(TestHost.waitFor(() -> "￥42.0".equals(Screens.text(balance, R.id.user_balance_tv)), 10000));
-        ListView records = UserCentre.rows(balance, R.id.p_lv, 3);
-        assertEquals("+12.0", text(row(records, 0), R.id.balance_tv));
-        assertEquals("支出：", text(row(records, 1), R.id.type_tv));
-        assertEquals("-20.0", text(row(records, 1), R.id.balance_tv));
-        assertEquals("提现", text(row(records, 1), R.id.desc_tv));
-        UserCentre.awaitRoute("/distribution/withdraw");
+        assertTrue(TestHost.waitFor(() -> "￥500.0".equals(Screens.text(balance, R.id.user_balance_tv)), 10000));
+        ListView records = UserCentre.rows(balance, R.id.p_lv, 4);
+        assertEquals("+458.0", text(row(records, 0), R.id.balance_tv));
+        assertEquals("支出：", text(row(records, 2), R.id.type_tv));
+        assertEquals("-20.0", text(row(records, 2), R.id.balance_tv));
+        assertEquals("提现", text(row(records, 2), R.id.desc_tv));
         Screens.click(balance, R.id.tixian_tv);
-        UserCentre.sent();
+        assertEquals(WithdrawDepositActivity.class.getName(), UserCentre.sent().getComponent().getClassName());
     }
 }
