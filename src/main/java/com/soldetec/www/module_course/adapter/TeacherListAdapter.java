@@ -71,10 +71,10 @@ public class TeacherListAdapter extends BaseAdapter {
 
 
         SimpleDateFormat format=new SimpleDateFormat("yyyy-MM-dd");
-        // The period strings must parse as int, or NumberFormatException is thrown. The parsed
-        // value is passed to Date as milliseconds.
-        String starData=format.format(new Date(Integer.parseInt(courseInfoData.getPeriodsStart())));
-        String endData=format.format(new Date(Integer.parseInt(courseInfoData.getPeriodsEnd())));
+        // The period strings must parse as int, or NumberFormatException is thrown. They are
+        // seconds, so they are turned into milliseconds for Date.
+        String starData=format.format(new Date(Integer.parseInt(courseInfoData.getPeriodsStart()) * 1000L));
+        String endData=format.format(new Date(Integer.parseInt(courseInfoData.getPeriodsEnd()) * 1000L));
         hodler.time_tv.setText(starData+"-"+endData);
         GlideManager.getInstance().setGlideRoundTransImage(hodler.teacher_avatar_img, R.drawable.touxiang,mContext,item.getAvatar());
 

@@ -18,6 +18,7 @@ public class TeacherBuyCourseModel implements TeacherBuyCourseContranct.TeacherB
         // so no check happens here.
         Map<String,String> map=new HashMap<>();
         map.put("id",id);
+        map.put("page",""+page);
         return HttpManager.newInstance().getService(CourseApiService.class).getTeacherBuyCourse(map);
     }
 }
