@@ -56,4 +56,42 @@ public class StrUtils {
                 + time.format(new Date(Long.parseLong(startPlay) * 1000L)) + "-"
                 + time.format(new Date(Long.parseLong(endPlay) * 1000L));
     }
+
+    /**
+     * 题型名称,按题型代码(1 单选 ... 10 写作,101 阅读,102 听力,103/104 复合题下的单选/多选)
+     */
+    public String getTestTypeStr(int type) {
+        switch (type) {
+            case 1:
+                return "单选题";
+            case 2:
+                return "多选题";
+            case 3:
+                return "不定项选择题";
+            case 4:
+                return "判断题";
+            case 5:
+                return "填空题";
+            case 6:
+                return "连线题";
+            case 7:
+                return "完形填空";
+            case 8:
+                return "翻译题";
+            case 9:
+                return "问答题";
+            case 10:
+                return "写作题";
+            case 101:
+                return "阅读题";
+            case 102:
+                return "听力题";
+            case 103:
+                return "单选题";
+            case 104:
+                return "多选题";
+            default:
+                return "其他题型";
+        }
+    }
 }

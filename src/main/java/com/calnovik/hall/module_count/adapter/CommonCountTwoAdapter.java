@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnovik.hall.module_count.R;
 import com.calnovik.hall.module_count.bean.QuesBean;
 import com.calnovik.hall.module_count.bean.QuesData;
-import com.calnovik.hall.module_count.utils.StrUtils;
+import com.wb.baselib.utils.StrUtils;
 import com.wb.baselib.view.MyGrideView;
 
 import java.util.List;
@@ -75,7 +75,7 @@ public class CommonCountTwoAdapter extends BaseAdapter {
         });
         // bean.getType() must be an integer string; it is parsed and then mapped to a label by
         // StrUtils.
-        holder.title.setText(StrUtils.Instance().getTestTypeStr(Integer.parseInt(bean.getType())));
+        holder.title.setText(StrUtils.getInstance().getTestTypeStr(Integer.parseInt(bean.getType())));
         return convertView;
     }
 

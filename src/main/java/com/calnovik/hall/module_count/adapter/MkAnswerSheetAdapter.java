@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnovik.hall.module_count.R;
 import com.calnovik.hall.module_count.bean.MkCountQuesBean;
 import com.calnovik.hall.module_count.bean.MkCountQuestionBean;
-import com.calnovik.hall.module_count.utils.StrUtils;
+import com.wb.baselib.utils.StrUtils;
 import com.wb.baselib.view.MyGrideView;
 
 import java.util.List;
@@ -61,7 +61,7 @@ public class MkAnswerSheetAdapter extends BaseAdapter {
         // Rebound on every call, since a recycled row can carry another group's grid.
         holder.mgv.setAdapter(new MkQuestionAdapter(bean.getQues(), mContext));
         // getType() has to be an integer string, or parseInt throws before the title is set.
-        holder.title.setText(StrUtils.Instance().getTestTypeStr(Integer.parseInt(bean.getType())));
+        holder.title.setText(StrUtils.getInstance().getTestTypeStr(Integer.parseInt(bean.getType())));
         holder.mgv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

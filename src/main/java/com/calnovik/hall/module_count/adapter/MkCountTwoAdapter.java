@@ -12,7 +12,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnovik.hall.module_count.R;
 import com.calnovik.hall.module_count.bean.MkCountQuesBean;
 import com.calnovik.hall.module_count.bean.MkCountQuestionBean;
-import com.calnovik.hall.module_count.utils.StrUtils;
+import com.wb.baselib.utils.StrUtils;
 import com.wb.baselib.view.MyGrideView;
 
 import java.util.List;
@@ -67,7 +67,7 @@ public class MkCountTwoAdapter extends BaseAdapter {
         // show the previous group's questions.
         holder.mgv.setAdapter(new MkQuestionAdapter(bean.getQues(),mContext));
         // getType() must hold a decimal integer string, or parseInt throws NumberFormatException.
-        holder.title.setText(StrUtils.Instance().getTestTypeStr(Integer.parseInt(bean.getType())));
+        holder.title.setText(StrUtils.getInstance().getTestTypeStr(Integer.parseInt(bean.getType())));
         // The listener is set again on each bind and reads the tapped item from this grid's own
         // adapter. The inner position is the grid cell, not the row.
         holder.mgv.setOnItemClickListener(new AdapterView.OnItemClickListener() {

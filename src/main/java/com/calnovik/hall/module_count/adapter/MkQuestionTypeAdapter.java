@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.bolex.circleprogresslibrary.CircleProgressView;
 import com.calnovik.hall.module_count.R;
 import com.calnovik.hall.module_count.bean.MkCountTypeBean;
-import com.calnovik.hall.module_count.utils.StrUtils;
+import com.wb.baselib.utils.StrUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class MkQuestionTypeAdapter extends BaseAdapter {
         }
         // The score is turned into a String so that setText does not read it as a resource id.
         holder.point_tv.setText(data.getScore()+"");
-        holder.questype_tv.setText(StrUtils.Instance().getTestTypeStr(data.getQues_type()));
+        holder.questype_tv.setText(StrUtils.getInstance().getTestTypeStr(data.getQues_type()));
         // The rate counts only answered questions, unlike the summary row. For example, 3 right
         // and 1 wrong give "75.0%". With both at 0, the text reads "NaN%".
         holder.correct_rate_tv.setText(data.getRight()*100f/(data.getRight()+data.getWrong())+"%");

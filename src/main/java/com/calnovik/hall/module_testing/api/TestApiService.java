@@ -2,7 +2,6 @@ package com.calnovik.hall.module_testing.api;
 
 import com.calnovik.hall.module_dotesting.bean.SubmitPaperBean;
 import com.calnovik.hall.module_testing.bean.AgainBean;
-import com.calnovik.hall.module_testing.bean.AgainPracyiceBean;
 import com.calnovik.hall.module_testing.bean.ClassExerciseChapterListBean;
 import com.calnovik.hall.module_testing.bean.ClassflyListBean;
 import com.calnovik.hall.module_testing.bean.ErrorMainBean;
@@ -76,7 +75,7 @@ public interface TestApiService {
      */
     @FormUrlEncoded
     @POST("api/question/webpaper/app_grade")//主页试题考级
-    Observable<Result<LevelItemBean>> searchScoreResult(@FieldMap Map<String, String> stringMap);
+    Observable<Result> searchScoreResult(@FieldMap Map<String, String> stringMap);
 
     @FormUrlEncoded
     @POST("api/app/question/classify_grade") // 水平考试选级
@@ -100,7 +99,7 @@ public interface TestApiService {
 
     @FormUrlEncoded
     @POST("api/app/lnztGo") // 智能再练接口
-    Observable<Result<AgainPracyiceBean>> getAgainPractice(@FieldMap Map<String, String> maps);
+    Observable<Result<AgainBean>> getAgainPractice(@FieldMap Map<String, String> maps);
 
     @FormUrlEncoded// 考试记录
     @POST("api/app/report")
