@@ -9,6 +9,7 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.hss01248.dialog.interfaces.MyDialogListener;
 import com.calnovik.hall.module_count.R;
+import com.calnovik.hall.module_count.adapter.MkCountAdapter;
 import com.calnovik.hall.module_count.bean.MkCountBean;
 import com.calnovik.hall.module_count.bean.TeacherMarkingBean;
 import com.calnovik.hall.module_count.mvp.contranct.MkCountContranct;
@@ -162,6 +163,7 @@ public class MkAnswerSheetActivity extends MvpActivity<MkCountPresenter> impleme
         // Kept for the teacher-marking dialog, which reads the star coin price and the paper id
         // from it.
         this.mkCountBean = mkCountBean;
+        mListView.setAdapter(new MkCountAdapter(mkCountBean, this, reportId));
         multipleStatusView.showContent();
     }
 

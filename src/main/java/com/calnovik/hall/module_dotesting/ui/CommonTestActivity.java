@@ -98,12 +98,16 @@ public class CommonTestActivity extends MvpActivity<CommonTestPresenter> impleme
         // 题库各入口只传 classId、testType（和 testExt）：按 TestTypeConfig 认出它们指的试卷或做题记录
         String classId = getIntent().getStringExtra("classId");
         int testType = getIntent().getIntExtra("testType", 0);
+        String classifyId = null;
         if (testType == TestTypeConfig.MNKS) {
             paperId = classId;
         } else if (testType == TestTypeConfig.ZJLXAGAIN) {
             reportId = testExt;
         } else if (testType == TestTypeConfig.ZNSTAGAIN || testType == TestTypeConfig.ALLAGAIN) {
             reportId = classId;
+        } else if (testType == TestTypeConfig.ZJLX || testType == TestTypeConfig.ERRORAGAIN || testType == TestTypeConfig.SAVEAGAIN) {
+            // 章节练习、错题重做、收藏重做：classId 是分类，按分类出题
+            classifyId = classId;
         }
         mTopView = getViewById(R.id.top_view);
         mChronometer = getViewById(R.id.chronmer_ctr);
@@ -121,7 +125,7 @@ public class CommonTestActivity extends MvpActivity<CommonTestPresenter> impleme
 
             //不从报告过来，马上获取试卷数据
             if (paper_info == null) {
-                mPresenter.getCommonTest(reportId, paperId,classRoomExercise);
+                mPresenter.getCommonTest(reportId, paperId,classRoomExercise, classifyId, testType);
             } else {
                 SuccessData(new Gson().fromJson(paper_info, ExamPaperBean.class));
             }

@@ -52,7 +52,7 @@ public class WordBankClassflyAdapter extends BaseAdapter {
                 // these keys.
                 ARouter.getInstance().build("/test/textbook")
                         .withString("classId", classflyListData.getId())
-                        .withString("className", classflyListData.getName())
+                        .withString("title", classflyListData.getName())
                         .navigation();
             }
         });

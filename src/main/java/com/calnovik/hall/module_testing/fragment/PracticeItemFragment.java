@@ -82,8 +82,10 @@ public class PracticeItemFragment extends MvpFragment<PracticeItemPresenter> imp
         mGridView.setNumColumns(2);
         // The list is created here, so SuccessPractice must not run before onCreateViewLazy.
         practiceDataList = new ArrayList<>();
+        mAdapter = new PracticeItemAdapter(practiceDataList, getActivity(), null);
         mGridView.setAdapter(mAdapter);
         setListener();
+        mPresenter.getPracticeListData(classId, page, 10);
     }
 
     @Override

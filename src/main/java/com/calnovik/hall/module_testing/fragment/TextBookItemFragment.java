@@ -97,6 +97,7 @@ public class TextBookItemFragment extends MvpFragment<TextBookItemPresenter> imp
             wordBankDataList.clear();
         }
         wordBankDataList.addAll(dataList);
+        page++;
         Log.e("wordBankDataList", "" + wordBankDataList.size());
         mAdapter.notifyDataSetChanged();
         multipleStatusView.showContent();

@@ -79,6 +79,7 @@ public class ClassBookInfoActivity extends MvpActivity<TextBookInfoPresenter> im
     @Override
     protected void processLogic(Bundle savedInstanceState) {
         topBarView.getCenterTextView().setText(title);
+        mPresenter.getTextBookInfo(classId);
         topBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String msg) {

@@ -108,7 +108,7 @@ public class ScoreSearchActivity extends BaseActivity
                 }
                 // Passes only classId on to the report card screen. The typed values are not sent
                 // with it.
-                ARouter.getInstance().build("/test/reportcard").withString("classId",classId).navigation();
+                searchScoreResult(classId, user_exam_number, identity_card, real_name);
             }
         });
     }

@@ -57,7 +57,7 @@ public interface CommonTestContranct {
         /**
          * Each argument is sent unchanged as a request parameter.
          */
-        public abstract void getCommonTest(String reportId, String paperId, String classExerciseId);
+        public abstract void getCommonTest(String reportId, String paperId, String classExerciseId, String classifyId, int testType);
 
         /**
          * @param data
@@ -88,7 +88,7 @@ public interface CommonTestContranct {
          * Returns the request Observable unsubscribed. The presenter chooses the observer and
          * threads.
          */
-        Observable<Result<ExamPaperBean>> getCommonTest(String reportId, String paperId, String classExerciseId);
+        Observable<Result<ExamPaperBean>> getCommonTest(String reportId, String paperId, String classExerciseId, String classifyId, int testType);
 
         /**
          * 提交答案

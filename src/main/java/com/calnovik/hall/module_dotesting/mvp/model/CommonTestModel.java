@@ -34,12 +34,16 @@ public class CommonTestModel implements CommonTestContranct.CommonTestModel {
 
 
     @Override
-    public Observable<Result<ExamPaperBean>> getCommonTest(String reportId, String paperId, String classExerciseId) {
+    public Observable<Result<ExamPaperBean>> getCommonTest(String reportId, String paperId, String classExerciseId, String classifyId, int testType) {
         // Retrofit rejects null values in a FieldMap, so an id the caller does not have is left out.
         Map<String, String> map = new HashMap<>();
         if (paperId != null) map.put("paper_id", paperId);
         if (reportId != null) map.put("report_id", reportId);
         map.put("class_exercise_id", classExerciseId);
+        if (classifyId != null) {
+            map.put("classify_id", classifyId);
+            map.put("test_type", String.valueOf(testType));
+        }
         return HttpManager.newInstance().getService(DoTestApiService.class).getCommonTest(map);
     }
 

@@ -26,10 +26,10 @@ public class CommonTestPresenter extends CommonTestContranct.CommonTestPresenter
 
 
     @Override
-    public void getCommonTest(String reportId, String paperId, String classExerciseId) {
+    public void getCommonTest(String reportId, String paperId, String classExerciseId, String classifyId, int testType) {
         mView.showLoadV("获取试卷中...");
         // Each exit path calls closeLoadV so the loading view from showLoadV is always dismissed.
-        HttpManager.newInstance().commonRequest(mModel.getCommonTest(reportId, paperId, classExerciseId), new BaseObserver<Result<ExamPaperBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getCommonTest(reportId, paperId, classExerciseId, classifyId, testType), new BaseObserver<Result<ExamPaperBean>>(AppUtils.getContext()) {
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -25,6 +25,7 @@ public class QuestionClassflyModel implements QuestionClassflyContract.QuestionC
         Map<String, String> map = new HashMap<>();
         map.put("classify_id", id);
         map.put("paper_type", total_count);
+        map.put("page", page_size + "");
         return HttpManager.newInstance().getService(TestApiService.class).getQuestionClassfly(map);
     }
 }

@@ -23,6 +23,7 @@ public class TextBookItemModel implements TextBookItemContranct.TextBookItemMode
     public Observable<Result<TextBookItemBean>> getTextBookListData(String classfiyId, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("classify_id", classfiyId);
+        map.put("page", page + "");
         return HttpManager.newInstance().getService(TestApiService.class).getTextBookListData(map);
     }
 }
