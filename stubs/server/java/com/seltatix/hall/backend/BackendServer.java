@@ -67,6 +67,7 @@ public final class BackendServer implements Closeable {
         new TestingApi(this, state);
         new DistributionApi(this, state);
         new UserApi(this, state);
+        new QuestionBankApi(this, state);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-backend");
             t.setDaemon(true);

@@ -22,7 +22,7 @@ import static com.seltatix.hall.backend.BackendServer.ok;
  * （模块：name、paper_part_info、serial_number、questions 为题目 id）；questions：id、ques_type、ques_stem、
  * ques_option、right_answer、ques_analysis、question_score，材料题（ques_type ≥ 100）的 parts 里是小题 id。
  * paper_reports：一次作答（做题记录），按用户：id、user_id、paper_id、states（0 作答中，1 已交卷）、answers
- * （题目 id → 作答）、answer_time、report_at、check_state（1 已申请阅卷）。
+ * （题目 id → 作答）、answer_time、report_at、created_at（开始作答的时间）、check_state（1 已申请阅卷）。
  * <p>
  * 判分：单选、判断须与答案相同；多选（含不定项）、连线、完形按选项集合比较，顺序不论；填空逐空比较；
  * 翻译、简答、写作（8～10）有作答即待老师批改，不计分；空白作答为未答。
@@ -37,7 +37,7 @@ final class TestingApi {
     private final BackendState state;
 
     TestingApi(BackendServer server, BackendState state) {
-        this.state = state;
+        this(state);
         server.on(HOST, "POST", "api/app/question/paper/all_papers", this::papers);
         server.on(HOST, "POST", "api/app/question/paper/joinExamRoom", this::joinExamRoom);
         server.on(HOST, "POST", "api/app/question/paper/examBegin", this::examBegin);
@@ -47,6 +47,11 @@ final class TestingApi {
         server.on(HOST, "POST", "api/app/question/paper/analyse", this::analyse);
         server.on(HOST, "POST", "api/app/question/paper/report/apply_check", this::applyCheck);
         server.on(HOST, "POST", "api/question/znst/analysis", this::questionAnalysis);
+    }
+
+    /** 不登记接口，只用它的判分和报告（题库接口用）。 */
+    TestingApi(BackendState state) {
+        this.state = state;
     }
 
     /** 一个等级（classify_id）的试卷，带当前用户最近一次作答的 report_id、report_states 和已做人数。 */
@@ -123,6 +128,9 @@ final class TestingApi {
             paper = state.find("papers", "id", r.param("paper_id"));
             JsonObject latest = paper == null ? null : latestReport(user, paper);
             report = latest != null && latest.get("states").getAsInt() == 0 ? latest : null;
+        } else if (r.param("classify_id") != null && r.param("test_type") != null) {
+            // 题库的章节练习、错题重做、收藏重做：按分类组一份练习卷
+            paper = QuestionBankApi.practicePaper(state, user, r.param("test_type"), r.param("classify_id"));
         }
         if (paper == null) {
             return fail(404, "当前没有可用试卷");
@@ -136,6 +144,7 @@ final class TestingApi {
             report.add("answers", new JsonObject());
             report.addProperty("answer_time", 0);
             report.addProperty("report_at", 0);
+            report.addProperty("created_at", System.currentTimeMillis() / 1000);
             report.addProperty("check_state", 0);
             state.table("paper_reports").add(report);
         }
@@ -196,7 +205,7 @@ final class TestingApi {
     }
 
     /** 申请老师阅卷：有待批改的主观题、还没申请过、星光币够试卷要的数，扣币后记下申请。 */
-    private JsonElement applyCheck(BackendServer.Request r) {
+    JsonElement applyCheck(BackendServer.Request r) {
         JsonObject report = submittedReport(r, r.param("report_id"));
         if (report == null) {
             return fail(404, "没有报告数据");
@@ -290,7 +299,7 @@ final class TestingApi {
     }
 
     /** 试卷中要作答的题（材料题算它的各小题），按卷面顺序。 */
-    private List<JsonObject> leaves(JsonObject paper) {
+    List<JsonObject> leaves(JsonObject paper) {
         List<JsonObject> leaves = new ArrayList<>();
         for (JsonElement me : paper.getAsJsonArray("models")) {
             for (JsonElement qe : me.getAsJsonObject().getAsJsonArray("questions")) {
@@ -346,12 +355,12 @@ final class TestingApi {
         }
     }
 
-    private static int result(JsonObject q, JsonObject answers) {
+    static int result(JsonObject q, JsonObject answers) {
         return judge(q.get("ques_type").getAsInt(), q.get("right_answer").getAsString(), answerOf(q, answers));
     }
 
     /** 报告（SubmitPaperBean）：得分、对错未答数、用时、交卷时间，答题卡为带对错的试卷。 */
-    private JsonObject reportData(JsonObject report) {
+    JsonObject reportData(JsonObject report) {
         JsonObject paper = state.find("papers", "id", report.get("paper_id").getAsString());
         JsonObject answers = report.getAsJsonObject("answers");
         double total = 0;
@@ -508,7 +517,7 @@ final class TestingApi {
         return item;
     }
 
-    private static JsonObject paperBase(JsonObject paper) {
+    static JsonObject paperBase(JsonObject paper) {
         JsonObject base = new JsonObject();
         for (String key : Arrays.asList("id", "name", "paper_type", "difficulty", "star_coin", "question_time", "exam_explain")) {
             base.add(key, paper.get(key));
