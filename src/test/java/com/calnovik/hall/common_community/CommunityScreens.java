@@ -87,6 +87,59 @@ final class CommunityScreens {
         return out;
     }
 
+    /** The position of the first row of the list that shows text. */
+    static int rowWith(AdapterView<?> list, String text) {
+        waitForRow(list, text);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(row(list, i)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    /** Clicks the view that shows text (or its nearest clickable parent) under root. */
+    static void clickText(View root, String text) {
+        View view = find(laidOut(root), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + ": " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Measures and lays the view out on a 480 x 800 screen, so pagers and grids build their children. */
+    static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     /** Waits until some row of the list shows text. */
     static void waitForRow(AdapterView<?> list, String text) {
         boolean shown = TestHost.waitFor(() -> list.getAdapter() != null && rowTexts(list).contains(text), 10000);

@@ -340,12 +340,12 @@ public class AttentionAdapter extends BaseAdapter {
             if (indexInFront < length) {
                 if (parts[i].length() > 0) {
                     if (indexInFront + parts[i].length() > length) {
-                        String sss= str.substring(sb.length(), sb.length() + (length - indexInFront));
+                        String sss= parts[i].substring(0, length - indexInFront);
                         sb.append(sss);
                         indexInFront = indexInFront + (length - indexInFront);
                         break;
                     }
-                    String sss= str.substring(sb.length(), sb.length() + parts[i].length());
+                    String sss= parts[i];
                     sb.append(sss);
                     indexInFront = indexInFront + parts[i].length();
                 }
