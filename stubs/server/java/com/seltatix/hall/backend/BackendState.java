@@ -74,6 +74,11 @@ public final class BackendState {
         return data.getAsJsonArray(name);
     }
 
+    /** 以该手机号的用户登录（测试用，免走登录页）：返回发给他的令牌。 */
+    public synchronized String logIn(String mobile) {
+        return issueToken(user(mobile));
+    }
+
     /** 按手机号找用户记录；没有时为 null。 */
     public synchronized JsonObject user(String mobile) {
         return find("users", "mobile", mobile);
@@ -135,6 +140,14 @@ public final class BackendState {
         }
         String id = tokens.get(token);
         return id == null ? null : find("users", "id", id);
+    }
+
+    /** 作废请求头 authorization 所带的登录令牌（退出登录）。 */
+    void dropToken(BackendServer.Request request) {
+        String value = request.header("authorization");
+        if (value != null) {
+            tokens.remove(value.trim().replaceFirst("(?i)^bearer", "").trim());
+        }
     }
 
     /** "发送"短信：为手机号和短信类型记一个 6 位随机码。 */
