@@ -81,28 +81,17 @@ public final class TestHost {
         user.setUid(server.state().user(mobile).get("id").getAsString());
         user.setUserPhone(mobile);
         user.setUserToken(server.state().logIn(mobile));
+        // 社区送礼物按本地存的星光币/星星币余额先行检查
+        JsonObject record = server.state().user(mobile);
+        JsonObject defaults = server.state().object("user_defaults");
+        user.setStarCoin((record.has("starCoin") ? record : defaults).get("starCoin").getAsString());
+        user.setStarLight((record.has("starLight") ? record : defaults).get("starLight").getAsString());
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(user);
     }
 
     /** 后端状态。 */
     public static BackendState state() {
         return server.state();
-    }
-
-    /**
-     * 以该手机号的用户登录（服务端发令牌，App 存下登录信息：uid、令牌、昵称、星光币、星星币）。
-     */
-    public static UserLoginBean logIn(String mobile) {
-        JsonObject user = server.state().user(mobile);
-        UserLoginBean bean = new UserLoginBean();
-        bean.setUid(user.get("id").getAsString());
-        bean.setUserToken(server.state().tokenFor(mobile));
-        bean.setUserNiceName(user.get("user_nickname").getAsString());
-        JsonObject defaults = server.state().object("user_defaults");
-        bean.setStarCoin((user.has("starCoin") ? user : defaults).get("starCoin").getAsString());
-        bean.setStarLight((user.has("starLight") ? user : defaults).get("starLight").getAsString());
-        AppLoginUserInfoUtils.getInstance().saveLoginInfo(bean);
-        return bean;
     }
 
     /**

@@ -115,12 +115,6 @@ public final class BackendState {
         return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
     }
 
-    /** 为该手机号的用户发一个登录令牌，如同他刚登录（测试用）；没有这个用户时为 null。 */
-    public synchronized String tokenFor(String mobile) {
-        JsonObject user = user(mobile);
-        return user == null ? null : issueToken(user);
-    }
-
     /** 为用户发一个登录令牌。 */
     String issueToken(JsonObject user) {
         String token = randomHex(16);
