@@ -3,7 +3,22 @@ package com.calnovik.hall.common_community;
 import android.content.Intent;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
+
+import com.calnovik.hall.common_community.fragment.GZFragment;
+import com.calnovik.hall.common_community.fragment.JXFragment;
+import com.calnovik.hall.common_community.ui.GambitTypeActivity;
+import com.calnovik.hall.common_community.ui.TopicDetalisActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+import java.util.List;
 
 import com.calnovik.hall.common_community.config.ConfigInfo;
 import com.calnovik.hall.common_community.fragment.CommunityFragment;
@@ -18,10 +33,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import static com.calnovik.hall.common_community.CommunityScreens.clickText;
 import static com.calnovik.hall.common_community.CommunityScreens.host;
+import static com.calnovik.hall.common_community.CommunityScreens.rowTexts;
+import static com.calnovik.hall.common_community.CommunityScreens.rowWith;
+import static com.calnovik.hall.common_community.CommunityScreens.texts;
 import static com.calnovik.hall.common_community.CommunityScreens.viewOf;
 import static com.calnovik.hall.common_community.CommunityScreens.waitForRow;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The 社区 tab: 精选 / 关注 / 首页, search and the post button. */
@@ -53,5 +74,58 @@ public class CommunityTabTest {
         main.findViewById(R.id.community_search).performClick();
         assertEquals(SearchHistoryActivity.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void recommendedTopicsOnTheFeaturedTab() {
+        CommunityFragment community = new CommunityFragment();
+        FragmentActivity main = host(community);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(0);
+        View featured = viewOf(community, JXFragment.class);
+        ListView topics = featured.findViewById(R.id.p_lv);
+        int row = rowWith(topics, "五十音");
+        List<String> texts = texts(CommunityScreens.row(topics, row));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3个帖子", "2人参与讨论", "语言学习")));
+
+        topics.performItemClick(CommunityScreens.row(topics, row), row, 0);
+        assertEquals("1", PostRowActionsTest.started(TopicDetalisActivity.class).getStringExtra("groupId"));
+        featured.findViewById(R.id.grid_more).performClick();
+        PostRowActionsTest.started(GambitTypeActivity.class);
+    }
+
+    @Test
+    public void followFeedAndRecommendedUsers() {
+        CommunityFragment community = new CommunityFragment();
+        FragmentActivity main = host(community);
+        ((ViewPager) main.findViewById(R.id.viewpager)).setCurrentItem(1);
+        ListView feed = viewOf(community, GZFragment.class).findViewById(R.id.p_lv);
+        // 关注的话题（五十音、考试经验）下的帖子
+        rowWith(feed, "片假名也要背吗");
+        rowWith(feed, "N2备考计划");
+        assertFalse(rowTexts(feed).contains("韩语收音规则整理"));
+
+        int shown = ShadowToast.shownToastCount();
+        clickText(CommunityScreens.row(feed, 0), "+ 关注");
+        assertTrue(TestHost.waitFor(() -> ShadowToast.shownToastCount() > shown, 10000));
+        assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(CommunityScreens.row(feed, 0)).contains("已关注"));
+        assertEquals(1, count(TestHost.state().table("forum_attentions"), 4, 2));
+
+        CommunityScreens.row(feed, 0).findViewById(R.id.item_close).performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
+        assertEquals("不感兴趣", ShadowToast.getTextOfLatestToast());
+        assertFalse(texts(CommunityScreens.row(feed, 0)).contains("已关注"));
+    }
+
+    /** Follow records of user 1 of that type and target. */
+    private static int count(JsonArray attentions, int type, int third) {
+        int n = 0;
+        for (JsonElement e : attentions) {
+            JsonObject a = e.getAsJsonObject();
+            if (a.get("user_id").getAsInt() == 1 && a.get("type").getAsInt() == type && a.get("third_id").getAsInt() == third) {
+                n++;
+            }
+        }
+        return n;
     }
 }
