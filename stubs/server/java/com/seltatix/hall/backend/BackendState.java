@@ -74,11 +74,6 @@ public final class BackendState {
         return data.getAsJsonArray(name);
     }
 
-    /** 以该手机号的用户登录（测试用，免走登录页）：返回发给他的令牌。 */
-    public synchronized String logIn(String mobile) {
-        return issueToken(user(mobile));
-    }
-
     /** 按手机号找用户记录；没有时为 null。 */
     public synchronized JsonObject user(String mobile) {
         return find("users", "mobile", mobile);
@@ -113,6 +108,12 @@ public final class BackendState {
         Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
         cipher.init(Cipher.DECRYPT_MODE, privateKey);
         return new String(cipher.doFinal(Base64.getMimeDecoder().decode(base64)), StandardCharsets.UTF_8);
+    }
+
+    /** 为该手机号的用户发一个登录令牌，如同他刚登录（测试用）；没有这个用户时为 null。 */
+    public synchronized String tokenFor(String mobile) {
+        JsonObject user = user(mobile);
+        return user == null ? null : issueToken(user);
     }
 
     /** 为用户发一个登录令牌。 */
