@@ -193,9 +193,9 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
         setListener();
         topicListBeans.clear();
         adapter.notifyDataSetChanged();
-        // The first load always starts from page 1 with an empty list.
+        // The first load always starts from page 1 with an empty list: onFragmentStartLazy, which
+        // follows at once, asks for it.
         page=1;
-        mPresenter.getCollegePostList(id_2,specialty_id,page);
 
     }
 

@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calnovik.hall.common_community.R;
+import com.calnovik.hall.common_community.adapter.MajorGridAdapter;
 import com.calnovik.hall.common_community.bean.InfoBean;
 import com.wb.baselib.base.activity.BaseActivity;
 import com.wb.baselib.image.GlideManager;
@@ -53,7 +54,7 @@ public class CollegeIntroActivity extends BaseActivity{
         GlideManager.getInstance().setCommonPhoto(intro_image,R.drawable.agency_default_background,this,infoBean.getBanner(),false);
         agency_detail_college.setText(infoBean.getIntro());
         if (infoBean.getSpecialty_list() != null) {
-            infoBean.getSpecialty_list().size();
+            major_gridview.setAdapter(new MajorGridAdapter(this, infoBean.getSpecialty_list()));
         }
     }
 

@@ -56,9 +56,9 @@ public class CollegeMajorFragmentPresenter extends CollegeMajorFragmentContranct
                             mView.isLoadMore(false);
                         }
                     } else {
-                        // Load-more depends on the count returned. For example, 7 items turn it
-                        // off, while 10 or more keep it on.
-                        if (result.getData().getList().size() < 10) {
+                        // Load-more depends on the count returned against the 5 asked for. For
+                        // example, 3 items turn it off, while 5 keep it on.
+                        if (result.getData().getList().size() < 5) {
                             mView.isLoadMore(false);
                         } else {
                             mView.isLoadMore(true);

@@ -135,11 +135,11 @@ public class XYFragmentPresenter extends XYFragmentContranct.XYFragmentPresenter
                                     mView.isLoadMore(false);
                                 }
                             }else {
-                                // A page size of 10 is assumed. A short page, e.g. 7 items, is
-                                // treated as the last and turns load-more off. Exactly 10 leaves
+                                // The model asks for 5 a page. A short page, e.g. 3 items, is
+                                // treated as the last and turns load-more off. Exactly 5 leaves
                                 // it on, so a final full page costs one more request that comes
                                 // back empty.
-                                if (result.getData().getList().size()<10){
+                                if (result.getData().getList().size()<5){
                                     //加载更多
                                     mView.isLoadMore(false);
                                 }else {
