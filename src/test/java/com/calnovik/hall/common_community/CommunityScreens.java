@@ -140,9 +140,19 @@ final class CommunityScreens {
         return null;
     }
 
+    /** Whether the view and all its parents are visible (a list under a loading state is not). */
+    private static boolean visible(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
     /** Waits until some row of the list shows text. */
     static void waitForRow(AdapterView<?> list, String text) {
-        boolean shown = TestHost.waitFor(() -> list.getAdapter() != null && rowTexts(list).contains(text), 10000);
+        boolean shown = TestHost.waitFor(() -> list.getAdapter() != null && visible(list) && rowTexts(list).contains(text), 10000);
         assertTrue("no row shows " + text + ": " + (list.getAdapter() == null ? "no adapter" : rowTexts(list)), shown);
     }
 }
