@@ -47,6 +47,18 @@ public final class Bank {
         return rows;
     }
 
+    /**
+     * Like rows, for pages that load their list twice (when built and again when resumed): waits for the
+     * second answer to replace the first (or a moment, when both came before the first look).
+     */
+    public static List<View> reloaded(View part, int id, int count) {
+        AbsListView list = part.findViewById(id);
+        rows(part, id, count);
+        Object first = list.getAdapter().getItem(0);
+        TestHost.waitFor(() -> list.getAdapter().getItem(0) != first, 3000);
+        return rows(part, id, count);
+    }
+
     /** Taps row position of the list or grid id in part, as a finger on the row does. */
     public static void tap(View part, int id, int position) {
         AbsListView list = part.findViewById(id);
