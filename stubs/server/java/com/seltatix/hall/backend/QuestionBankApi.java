@@ -177,11 +177,12 @@ final class QuestionBankApi {
 
     // ---------------------------------------------------------------- 课后练习
 
-    /** 课后练习分类（classify_id）下的练习，分页（page、page_count）。 */
+    /** 分类（classify_id，课后练习分类或其上的科目）下的练习，分页（page、page_count）。 */
     private JsonElement exercises(BackendServer.Request r) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject exercise : rows("class_exercises")) {
-            if (exercise.get("classify_id").getAsString().equals(r.param("classify_id"))) {
+            JsonObject classify = state.find("bank_classifies", "id", exercise.get("classify_id").getAsString());
+            if (classify != null && under(classify, r.param("classify_id"))) {
                 JsonObject item = new JsonObject();
                 for (String key : new String[]{"id", "name", "classify_id", "intro", "image"}) {
                     item.addProperty(key, exercise.get(key).getAsString());
