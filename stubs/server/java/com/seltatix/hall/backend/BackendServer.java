@@ -65,6 +65,7 @@ public final class BackendServer implements Closeable {
         new ForumApi(this, state);
         new WeChatApi(this, state);
         new TestingApi(this, state);
+        new MainApi(this, state);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-backend");
             t.setDaemon(true);
