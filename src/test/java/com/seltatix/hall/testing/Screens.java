@@ -2,10 +2,15 @@ package com.seltatix.hall.testing;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.seltatix.hall.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.constants.Build;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -54,8 +59,25 @@ public final class Screens {
 
     /** Clicks and waits for the screen's next toast, which must say toast. */
     public static void clickExpectingToast(Activity screen, int id, String toast) {
+        clickExpectingToast(screen.getWindow().getDecorView(), id, toast);
+    }
+
+    /** The same four for a part of a screen (a fragment's view, a list row), where ids repeat across parts. */
+    public static void type(View part, int id, String text) {
+        ((TextView) part.findViewById(id)).setText(text);
+    }
+
+    public static String text(View part, int id) {
+        return ((TextView) part.findViewById(id)).getText().toString();
+    }
+
+    public static void click(View part, int id) {
+        part.findViewById(id).performClick();
+    }
+
+    public static void clickExpectingToast(View part, int id, String toast) {
         int shown = ShadowToast.shownToastCount();
-        click(screen, id);
+        click(part, id);
         assertTrue(TestHost.waitFor(() -> ShadowToast.shownToastCount() > shown, 10000));
         assertEquals(toast, ShadowToast.getTextOfLatestToast());
     }
@@ -71,5 +93,22 @@ public final class Screens {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             return condition.getAsBoolean();
         }, 10000);
+    }
+
+    /** The WeChat app hands the user's consent (a code for openid) back to WXEntryActivity, as its SDK reads it. */
+    public static void weChatReturns(String openid) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = TestHost.state().wxAuthorize(openid);
+        resp.state = "wechat_login";
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String wechat = "com.tencent.mm";
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WXEntryActivity.class)
+                .putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
+                .putExtra("_mmessage_appPackage", wechat)
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, wechat));
+        Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
     }
 }

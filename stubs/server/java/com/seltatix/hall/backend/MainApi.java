@@ -19,11 +19,11 @@ import static com.seltatix.hall.backend.BackendServer.ok;
 
 /**
  * api.app.example 上选课首页（module_main）的接口：轮播图、课程分类、分类推荐、热门、免费课、课程列表（筛选、排序、分页）、
- * 账号信息、一对一申请、领取免费课、题库分类、资讯、证书。
+ * 账号信息、一对一申请、题库分类、资讯、证书。领取免费课走 UserApi 的下单（免费课即付讫并记入 user_courses）。
  * <p>
  * 表：banners（type、place、classify）、course_classifies（id、title、parent_id、icon）、classify_recommends（place、
  * classify_id）、courses（价格为元的文字；is_1v1 一对一课、exam_live 考前直播、course_type 1 直播 / 5 录播、
- * created_at 上架时间）、user_courses（已买的课）、orders、news（place、click_rate、is_stick）、certificates、
+ * created_at 上架时间）、user_courses（已买的课）、news（place、click_rate、is_stick）、certificates、
  * question_classifies（classify_grade 1 为专业、2 为其下的方向）、apply_1v1（一对一申请）。
  */
 final class MainApi {
@@ -43,7 +43,6 @@ final class MainApi {
         server.on(HOST, "POST", "api/app/course/basis/list", this::courseList);
         server.on(HOST, "GET", "api/app/showone/id={id}", this::account);
         server.on(HOST, "POST", "api/app/apply_1v1", this::apply1v1);
-        server.on(HOST, "POST", "api/app/order/down_order", this::downOrder);
         server.on(HOST, "GET", "api/app/question/classify", this::questionClassifies);
         server.on(HOST, "GET", "api/app/information/hot_list", this::hotNews);
         server.on(HOST, "POST", "api/app/information/list", this::newsList);
@@ -272,49 +271,6 @@ final class MainApi {
         apply.addProperty("created_at", System.currentTimeMillis() / 1000);
         state.table("apply_1v1").add(apply);
         return ok("预约成功", null);
-    }
-
-    /**
-     * 下单（shop_type 1 为课程）：记一笔订单；免费课（价格 0）直接记为已付（pay_states 9）并记入 user_courses，
-     * 已买过的课不能再下单。
-     */
-    private JsonElement downOrder(BackendServer.Request r) {
-        JsonObject user = state.userOf(r);
-        if (user == null) {
-            return fail(401, "请先登录");
-        }
-        JsonObject course = "1".equals(r.param("shop_type")) ? state.find("courses", "id", r.param("shop_id")) : null;
-        if (course == null) {
-            return fail(404, "商品不存在");
-        }
-        if (bought(user, course)) {
-            return fail(400, "已购买该课程");
-        }
-        boolean free = price(course) == 0;
-        long now = System.currentTimeMillis() / 1000;
-        int id = state.nextId("orders");
-        JsonObject order = new JsonObject();
-        order.addProperty("id", id);
-        order.add("user_id", user.get("id"));
-        order.addProperty("order_number", String.format(Locale.ROOT, "%d%06d", now, id));
-        order.addProperty("shop_id", Integer.parseInt(course.get("id").getAsString()));
-        order.addProperty("shop_type", 1);
-        order.add("shop_name", course.get("title"));
-        order.add("shop_img", course.get("course_cover"));
-        order.add("shop_price", course.get("price"));
-        order.add("order_price", course.get("price"));
-        order.addProperty("tag_type", r.param("tag_type"));
-        order.addProperty("pay_states", free ? 9 : 1);
-        order.addProperty("created_at", now);
-        state.table("orders").add(order);
-        if (free) {
-            JsonObject owned = new JsonObject();
-            owned.add("user_id", user.get("id"));
-            owned.add("course_id", course.get("id"));
-            owned.addProperty("order_id", String.valueOf(id));
-            state.table("user_courses").add(owned);
-        }
-        return ok(free ? "领取成功" : "下单成功", order);
     }
 
     /** 题库分类：专业（classify_grade 1）各带其下方向（child），后跟各方向本身：{"list":[...]}。 */
