@@ -3,23 +3,12 @@ package com.calnovik.hall.common_community;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.Adapter;
-import android.widget.AdapterView;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import com.seltatix.hall.testing.TestHost;
 
 import org.robolectric.Robolectric;
 
-import java.util.ArrayList;
-import java.util.List;
-
-import static org.junit.Assert.assertTrue;
-
-/** The community's screens as the tests drive them: a fragment hosted as MainActivity hosts its tabs, rows of a list. */
+/** The community's screens as the tests drive them: a fragment hosted as MainActivity hosts its tabs (rows of a list: Screens). */
 final class CommunityScreens {
 
     private CommunityScreens() {
@@ -45,51 +34,5 @@ final class CommunityScreens {
             }
         }
         return null;
-    }
-
-    /** Every text shown in the view tree, in order. */
-    static List<String> texts(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                collect(group.getChildAt(i), out);
-            }
-        }
-    }
-
-    /** The row at position, built by the list's adapter as the list would show it. */
-    static View row(AdapterView<?> list, int position) {
-        Adapter adapter = list.getAdapter();
-        View row = adapter.getView(position, null, list);
-        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
-        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
-        return row;
-    }
-
-    /** The texts of every row of the list. */
-    static List<String> rowTexts(AdapterView<?> list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            out.addAll(texts(row(list, i)));
-        }
-        return out;
-    }
-
-    /** Waits until some row of the list shows text. */
-    static void waitForRow(AdapterView<?> list, String text) {
-        boolean shown = TestHost.waitFor(() -> list.getAdapter() != null && rowTexts(list).contains(text), 10000);
-        assertTrue("no row shows " + text + ": " + (list.getAdapter() == null ? "no adapter" : rowTexts(list)), shown);
     }
 }

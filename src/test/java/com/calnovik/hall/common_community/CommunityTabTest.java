@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static com.calnovik.hall.common_community.CommunityScreens.host;
 import static com.calnovik.hall.common_community.CommunityScreens.viewOf;
-import static com.calnovik.hall.common_community.CommunityScreens.waitForRow;
+import static com.seltatix.hall.testing.Screens.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
@@ -17,6 +22,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -110,5 +117,85 @@ public final class Screens {
                 .putExtra("_mmessage_appPackage", wechat)
                 .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(null, Build.SDK_INT, wechat));
         Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
+    }
+
+    /** Every text shown in the view tree, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+
+    /** The row at position, built by the list's adapter as the list would show it. */
+    public static View row(AdapterView<?> list, int position) {
+        Adapter adapter = list.getAdapter();
+        View row = adapter.getView(position, null, list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        return row;
+    }
+
+    /** The texts of every row of the list. */
+    public static List<String> rowTexts(AdapterView<?> list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(row(list, i)));
+        }
+        return out;
+    }
+
+    /** Waits until some row of the list shows text. */
+    public static void waitForRow(AdapterView<?> list, String text) {
+        boolean shown = TestHost.waitFor(() -> list.getAdapter() != null && rowTexts(list).contains(text), 10000);
+        assertTrue("no row shows " + text + ": " + (list.getAdapter() == null ? "no adapter" : rowTexts(list)), shown);
+    }
+
+    /** Scrolls its content to the top and pulls the refresh layout (the SmartRefreshLayout stand-in) down: it refreshes. */
+    public static void pullDown(View refreshLayout) {
+        scrollContent(refreshLayout, -1);
+        drag(refreshLayout, 1);
+    }
+
+    /** Scrolls its content to the end and pulls the refresh layout up from the bottom: it loads more. */
+    public static void pullUp(View refreshLayout) {
+        scrollContent(refreshLayout, 1);
+        drag(refreshLayout, -1);
+    }
+
+    private static void scrollContent(View refreshLayout, int direction) {
+        View content = ((ViewGroup) refreshLayout).getChildAt(((ViewGroup) refreshLayout).getChildCount() - 1);
+        if (content instanceof AbsListView) {
+            ((AbsListView) content).setSelection(direction > 0 ? ((AbsListView) content).getCount() - 1 : 0);
+        } else if (content.canScrollVertically(direction)) {
+            content.scrollBy(0, direction * 100000);
+        }
+        TestHost.waitFor(() -> false, 100);
+    }
+
+    private static void drag(View layout, int direction) {
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        float step = 40 * layout.getResources().getDisplayMetrics().density * direction;
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x, y + 6 * step, 0));
     }
 }

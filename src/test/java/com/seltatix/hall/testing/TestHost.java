@@ -72,6 +72,7 @@ public final class TestHost {
         ARouter.init(app);
         ARouter.getInstance().destroy();
         ARouter.init(app);
+        LostRoutes.clear();
         return server.state();
     }
 
