@@ -68,6 +68,7 @@ public final class BackendServer implements Closeable {
         new DistributionApi(this, state);
         new UserApi(this, state);
         new QuestionBankApi(this, state);
+        new MainApi(this, state);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-backend");
             t.setDaemon(true);

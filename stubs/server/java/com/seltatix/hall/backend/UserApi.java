@@ -360,6 +360,22 @@ final class UserApi {
         order.addProperty("apply_refund", 0);
         order.addProperty("created_at", now);
         order.addProperty("cancel_time", 15 * 60);
+        if (shopType == 1 && Double.parseDouble(shop.get("price").getAsString()) == 0) {
+            // 免费课：领取即付讫，记入 user_courses
+            order.addProperty("pay_states", 9);
+            order.addProperty("cancel_time", 0);
+            JsonObject owned = new JsonObject();
+            owned.add("user_id", user.get("id"));
+            owned.add("course_id", shop.get("id"));
+            owned.addProperty("order_id", String.valueOf(id));
+            for (String zero : new String[]{"watch_periods_count", "next_periods", "out_date", "refund_valid", "apply_refund", "refund_states"}) {
+                owned.addProperty(zero, 0);
+            }
+            owned.addProperty("remain_periods_count", shop.get("periods_count").getAsInt());
+            owned.addProperty("play_states", 1);
+            owned.addProperty("remain_validity_date", shop.get("validity_day").getAsInt() * 86400);
+            state.table("user_courses").add(owned);
+        }
         state.table("orders").add(order);
         // DownOrderData 的键除 pay_states、cancel_time 外都是文字
         JsonObject data = order.deepCopy();
