@@ -4,14 +4,15 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.Adapter;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
-import com.alibaba.android.arouter.facade.enums.RouteType;
-import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.seltatix.hall.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -20,11 +21,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
@@ -49,9 +48,17 @@ public final class Screens {
 
     /** The screen the app started last (startActivity or ARouter), created and resumed. */
     public static <T extends Activity> T next(Class<T> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = started();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The intent of the next screen the app starts, waiting for the reply that starts it. */
+    public static Intent started() {
+        TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        return intent;
     }
 
     public static void type(Activity screen, int id, String text) {
@@ -121,42 +128,83 @@ public final class Screens {
         Robolectric.buildActivity(WXEntryActivity.class, intent).setup();
     }
 
-    /**
-     * A route of a part that is not in the build yet: its postcard is turned into an intent that is
-     * recorded but not opened, so {@link #sent()} can read it.
-     */
-    @SuppressWarnings("unchecked")
-    public static void awaitRoute(String path) throws Exception {
-        Field routes = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredField("routes");
-        routes.setAccessible(true);
-        String group = path.substring(1, path.indexOf('/', 1));
-        ((Map<String, RouteMeta>) routes.get(null)).put(path, RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, group, -1, Integer.MIN_VALUE));
-    }
-
-    /** The intent of the last screen the app started. */
-    public static Intent sent() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        return intent;
-    }
-
-    /** The row view at position of a list, laid out. */
-    public static View row(AdapterView<?> list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getChildAt(position - list.getFirstVisiblePosition());
-    }
-
-    /** Every text shown under the view, in order. */
+    /** Every text shown in the view tree, in order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();
-        if (view instanceof TextView) {
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
             }
         }
+    }
+
+    /** The row at position, built by the list's adapter as the list would show it. */
+    public static View row(AdapterView<?> list, int position) {
+        Adapter adapter = list.getAdapter();
+        View row = adapter.getView(position, null, list);
+        row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        row.layout(0, 0, row.getMeasuredWidth(), row.getMeasuredHeight());
+        return row;
+    }
+
+    /** The texts of every row of the list. */
+    public static List<String> rowTexts(AdapterView<?> list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            out.addAll(texts(row(list, i)));
+        }
         return out;
+    }
+
+    /** Waits until some row of the list shows text. */
+    public static void waitForRow(AdapterView<?> list, String text) {
+        boolean shown = TestHost.waitFor(() -> list.getAdapter() != null && rowTexts(list).contains(text), 10000);
+        assertTrue("no row shows " + text + ": " + (list.getAdapter() == null ? "no adapter" : rowTexts(list)), shown);
+    }
+
+    /** Scrolls its content to the top and pulls the refresh layout (the SmartRefreshLayout stand-in) down: it refreshes. */
+    public static void pullDown(View refreshLayout) {
+        scrollContent(refreshLayout, -1);
+        drag(refreshLayout, 1);
+    }
+
+    /** Scrolls its content to the end and pulls the refresh layout up from the bottom: it loads more. */
+    public static void pullUp(View refreshLayout) {
+        scrollContent(refreshLayout, 1);
+        drag(refreshLayout, -1);
+    }
+
+    private static void scrollContent(View refreshLayout, int direction) {
+        View content = ((ViewGroup) refreshLayout).getChildAt(((ViewGroup) refreshLayout).getChildCount() - 1);
+        if (content instanceof AbsListView) {
+            ((AbsListView) content).setSelection(direction > 0 ? ((AbsListView) content).getCount() - 1 : 0);
+        } else if (content.canScrollVertically(direction)) {
+            content.scrollBy(0, direction * 100000);
+        }
+        TestHost.waitFor(() -> false, 100);
+    }
+
+    private static void drag(View layout, int direction) {
+        float x = layout.getWidth() / 2f;
+        float y = layout.getHeight() / 2f;
+        float step = 40 * layout.getResources().getDisplayMetrics().density * direction;
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 6; i++) {
+            layout.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y + i * step, 0));
+        }
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 70, MotionEvent.ACTION_UP, x, y + 6 * step, 0));
     }
 }

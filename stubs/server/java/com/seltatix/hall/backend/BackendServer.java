@@ -67,6 +67,8 @@ public final class BackendServer implements Closeable {
         new TestingApi(this, state);
         new DistributionApi(this, state);
         new UserApi(this, state);
+        new QuestionBankApi(this, state);
+        new MainApi(this, state);
         new CourseApi(this, state);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-backend");
