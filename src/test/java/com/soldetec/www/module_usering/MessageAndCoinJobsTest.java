@@ -110,9 +110,10 @@ public class MessageAndCoinJobsTest {
         assertTrue(buy.isEnabled());
 
         UserCentre.awaitRoute("/order/pay");
+        int orders = state.table("orders").size();
         buy.performClick();
-        assertTrue(TestHost.waitFor(() -> state.table("orders").size() == 7, 10000));
-        JsonObject order = state.table("orders").get(6).getAsJsonObject();
+        assertTrue(TestHost.waitFor(() -> state.table("orders").size() == orders + 1, 10000));
+        JsonObject order = state.table("orders").get(orders).getAsJsonObject();
         assertEquals("300星币", order.get("shop_name").getAsString());
         assertEquals(2, order.get("shop_type").getAsInt());
         assertEquals(1, order.get("pay_states").getAsInt());
