@@ -62,7 +62,8 @@ public final class BackendServer implements Closeable {
     private BackendServer(BackendState state, SSLContext tls) throws IOException {
         this.state = state;
         new AppApi(this, state);
-        new ForumApi(this, state);
+        ForumApi forum = new ForumApi(this, state);
+        new ForumPostApi(this, state, forum);
         new WeChatApi(this, state);
         new TestingApi(this, state);
         new DistributionApi(this, state);
@@ -300,7 +301,8 @@ public final class BackendServer implements Closeable {
                     params.put(name, new String(content, StandardCharsets.UTF_8));
                 } else {
                     Matcher ct = Pattern.compile("(?im)^content-type:\\s*(.+?)\\s*$").matcher(head);
-                    files.put(name, new Upload(filename, ct.find() ? ct.group(1) : null, content));
+                    // 同名的多个文件（如 img[]）：后来的记在 "名字#序号" 下
+                    files.put(files.containsKey(name) ? name + "#" + files.size() : name, new Upload(filename, ct.find() ? ct.group(1) : null, content));
                 }
                 pos = next;
             }

@@ -162,27 +162,29 @@ final class ForumApi {
         return ok("获取成功", data);
     }
 
-    /** 点赞 / 取消点赞（type 1 帖子）。 */
+    /** 点赞 / 取消点赞（type 1 帖子，2 评论；post_id 为其 id）。 */
     private JsonElement praise(BackendServer.Request r) {
         JsonObject user = state.userOf(r);
         if (user == null) {
             return fail(401, "请先登录");
         }
-        if (!"1".equals(r.param("type"))) {
+        String table = targetTable(r.param("type"));
+        if (table == null) {
             return fail(400, "参数错误");
         }
-        if (state.find("posts", "id", r.param("post_id")) == null) {
-            return fail(404, "帖子不存在");
+        if (state.find(table, "id", r.param("post_id")) == null) {
+            return fail(404, "posts".equals(table) ? "帖子不存在" : "评论不存在");
         }
         String uid = str(user, "id");
-        JsonObject praise = praiseOf(uid, r.param("post_id"));
+        int type = Integer.parseInt(r.param("type"));
+        JsonObject praise = praiseOf(uid, type, r.param("post_id"));
         if (praise != null) {
             state.table("forum_praises").remove(praise);
             return ok("取消点赞成功", null);
         }
         JsonObject o = new JsonObject();
         o.addProperty("user_id", Integer.parseInt(uid));
-        o.addProperty("type", 1);
+        o.addProperty("type", type);
         o.addProperty("target_id", Integer.parseInt(r.param("post_id")));
         state.table("forum_praises").add(o);
         return ok("点赞成功", null);
@@ -286,7 +288,7 @@ final class ForumApi {
         return ok("获取成功", data);
     }
 
-    /** 送礼物（type 1 帖子）：按礼物的星光币 / 星星币价格扣送礼人的余额并记下。 */
+    /** 送礼物（type 1 帖子，2 评论）：按礼物的星光币 / 星星币价格扣送礼人的余额并记下。 */
     private JsonElement giveGift(BackendServer.Request r) {
         JsonObject user = state.userOf(r);
         if (user == null) {
@@ -296,11 +298,12 @@ final class ForumApi {
         if (gift == null) {
             return fail(404, "礼物不存在");
         }
-        if (!"1".equals(r.param("type"))) {
+        String table = targetTable(r.param("type"));
+        if (table == null) {
             return fail(400, "参数错误");
         }
-        if (state.find("posts", "id", r.param("post_id")) == null) {
-            return fail(404, "帖子不存在");
+        if (state.find(table, "id", r.param("post_id")) == null) {
+            return fail(404, "posts".equals(table) ? "帖子不存在" : "评论不存在");
         }
         boolean coin = gift.get("star_coin").getAsInt() > 0;
         String key = coin ? "starCoin" : "starLight";
@@ -313,7 +316,7 @@ final class ForumApi {
         JsonObject o = new JsonObject();
         o.addProperty("id", state.nextId("forum_post_gifts"));
         o.addProperty("gift_id", gift.get("id").getAsInt());
-        o.addProperty("type", 1);
+        o.addProperty("type", Integer.parseInt(r.param("type")));
         o.addProperty("target_id", Integer.parseInt(r.param("post_id")));
         o.addProperty("user_id", user.get("id").getAsInt());
         o.addProperty("created_at", System.currentTimeMillis() / 1000 + "");
@@ -479,7 +482,7 @@ final class ForumApi {
         }
         List<JsonObject> posts = postsOfGambit(id);
         if ("1".equals(r.param("type"))) {
-            posts.sort((a, b) -> praiseCount(str(b, "id")) - praiseCount(str(a, "id")));
+            posts.sort((a, b) -> praiseCount(1, str(b, "id")) - praiseCount(1, str(a, "id")));
         }
         return ok("获取成功", page(posts, r, state.userOf(r)));
     }
@@ -519,7 +522,7 @@ final class ForumApi {
     // ---- 帖子行与分页 ----
 
     /** 满足条件的帖子，新的在前。 */
-    private List<JsonObject> posts(Predicate<JsonObject> filter) {
+    List<JsonObject> posts(Predicate<JsonObject> filter) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : state.table("posts")) {
             if (filter.test(e.getAsJsonObject())) {
@@ -555,7 +558,7 @@ final class ForumApi {
     }
 
     /** 一页帖子行：{limit,total,current_page,list}；page 从 1 起，limit 缺省 10。 */
-    private JsonObject page(List<JsonObject> posts, BackendServer.Request r, JsonObject viewer) {
+    JsonObject page(List<JsonObject> posts, BackendServer.Request r, JsonObject viewer) {
         List<JsonObject> rows = new ArrayList<>();
         for (JsonObject p : posts) {
             rows.add(postRow(p, viewer));
@@ -563,7 +566,7 @@ final class ForumApi {
         return pageOf(rows, r);
     }
 
-    private JsonObject pageOf(List<JsonObject> rows, BackendServer.Request r) {
+    JsonObject pageOf(List<JsonObject> rows, BackendServer.Request r) {
         int page = r.param("page") == null ? 1 : Math.max(1, Integer.parseInt(r.param("page")));
         int limit = r.param("limit") == null ? PAGE_SIZE : Math.max(1, Integer.parseInt(r.param("limit")));
         JsonArray list = new JsonArray();
@@ -579,7 +582,7 @@ final class ForumApi {
     }
 
     /** 帖子行（TopicListBean 的键），is_attention / is_praise 对看的人而言。 */
-    private JsonObject postRow(JsonObject p, JsonObject viewer) {
+    JsonObject postRow(JsonObject p, JsonObject viewer) {
         String viewerId = viewer == null ? null : str(viewer, "id");
         JsonObject author = state.find("users", "id", str(p, "user_id"));
         JsonObject college = state.find("forum_colleges", "id", str(p, "college_id"));
@@ -606,8 +609,8 @@ final class ForumApi {
         o.add("gambit_url", gambits);
         o.add("users_url", p.get("users_url").deepCopy());
         o.addProperty("is_attention", viewerId != null && attention(viewerId, 4, str(p, "user_id")) != null ? "1" : "0");
-        o.addProperty("is_praise", viewerId != null && praiseOf(viewerId, str(p, "id")) != null ? "1" : "0");
-        o.addProperty("praise_count", praiseCount(str(p, "id")) + "");
+        o.addProperty("is_praise", viewerId != null && praiseOf(viewerId, 1, str(p, "id")) != null ? "1" : "0");
+        o.addProperty("praise_count", praiseCount(1, str(p, "id")) + "");
         o.addProperty("share_count", str(p, "share_count"));
         o.addProperty("comment_count", str(p, "comment_count"));
         o.addProperty("isOfficial", isOfficial(author));
@@ -660,7 +663,7 @@ final class ForumApi {
         return ids;
     }
 
-    private JsonObject attention(String uid, int type, String thirdId) {
+    JsonObject attention(String uid, int type, String thirdId) {
         for (JsonElement e : state.table("forum_attentions")) {
             JsonObject a = e.getAsJsonObject();
             if (str(a, "user_id").equals(uid) && a.get("type").getAsInt() == type && str(a, "third_id").equals(thirdId)) {
@@ -670,33 +673,38 @@ final class ForumApi {
         return null;
     }
 
-    private JsonObject praiseOf(String uid, String postId) {
+    /** 点赞、送礼的对象表：type 1 帖子，2 评论；其他为 null。 */
+    static String targetTable(String type) {
+        return "1".equals(type) ? "posts" : "2".equals(type) ? "forum_comments" : null;
+    }
+
+    JsonObject praiseOf(String uid, int type, String targetId) {
         for (JsonElement e : state.table("forum_praises")) {
             JsonObject p = e.getAsJsonObject();
-            if (str(p, "user_id").equals(uid) && p.get("type").getAsInt() == 1 && str(p, "target_id").equals(postId)) {
+            if (str(p, "user_id").equals(uid) && p.get("type").getAsInt() == type && str(p, "target_id").equals(targetId)) {
                 return p;
             }
         }
         return null;
     }
 
-    private int praiseCount(String postId) {
+    int praiseCount(int type, String targetId) {
         int n = 0;
         for (JsonElement e : state.table("forum_praises")) {
             JsonObject p = e.getAsJsonObject();
-            if (p.get("type").getAsInt() == 1 && str(p, "target_id").equals(postId)) {
+            if (p.get("type").getAsInt() == type && str(p, "target_id").equals(targetId)) {
                 n++;
             }
         }
         return n;
     }
 
-    private static int isOfficial(JsonObject user) {
+    static int isOfficial(JsonObject user) {
         return user != null && user.has("isOfficial") ? user.get("isOfficial").getAsInt() : 0;
     }
 
     /** 用户记录的字段，记录里没有时取 user_defaults 的。 */
-    private String field(JsonObject user, String key) {
+    String field(JsonObject user, String key) {
         if (user != null && user.has(key) && !user.get(key).isJsonNull()) {
             return user.get(key).getAsString();
         }
@@ -704,12 +712,12 @@ final class ForumApi {
         return defaults.has(key) ? defaults.get(key).getAsString() : "";
     }
 
-    private static String str(JsonObject o, String key) {
+    static String str(JsonObject o, String key) {
         return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     /** 秒数显示为 "yyyy-MM-dd HH:mm"（北京时间）。 */
-    private static String time(String seconds) {
+    static String time(String seconds) {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.ROOT);
         f.setTimeZone(TimeZone.getTimeZone("GMT+8"));
         return f.format(new Date(Long.parseLong(seconds) * 1000));

@@ -272,16 +272,18 @@ public class CommentFragment extends MvpFragment<CommentPresenter> implements Co
     }
 
     /**
-     * Requests with the current mPage unchanged, so the list is cleared only when that page is 1.
+     * Reloads from page 1 with the new order (lookLz likewise with the new filter).
      */
     public void Dx(String sortOrder) {
         this.sortOrder = sortOrder;
+        mPage = 1;
         mPresenter.getCommentList(topicId, filter, this.sortOrder, mPage);
     }
 
 
     public void lookLz(String filter) {
         this.filter = filter;
+        mPage = 1;
         mPresenter.getCommentList(topicId, this.filter, sortOrder, mPage);
     }
 }

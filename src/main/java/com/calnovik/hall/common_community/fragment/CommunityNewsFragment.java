@@ -93,9 +93,10 @@ public class CommunityNewsFragment extends MvpFragment<CommunityNewsPresenter> i
     }
 
     /**
-     * mPage is not reset here, so the list is replaced only while mPage is still 1.
+     * Reloads from page 1, so the coming result replaces the list.
      */
     public void refresh() {
+        mPage = 1;
         mPresenter.getCommunityNewsList(getArguments().getString("uid"), mPage);
     }
 

@@ -48,11 +48,11 @@ public class PraiseFragment extends MvpFragment<PraisePresenter> implements Prai
        return mFragment;
    }
    /**
-    * Requests the current mPage again, reading the topic id from the arguments rather than from
-    * mTopID.
+    * Reloads from page 1, reading the topic id from the arguments rather than from mTopID.
     */
    public void ReshView(){
        String topic_id=getArguments().getString("topicId");
+       mPage=1;
        mPresenter.getCommentPraiseList(topic_id,mPage);
    }
 

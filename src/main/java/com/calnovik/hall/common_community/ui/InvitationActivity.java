@@ -1001,6 +1001,7 @@ public class InvitationActivity extends MvpActivity<InvitationPresenter> impleme
         invitationData=(InvitationData)o;
         strings=invitationData.getImages_url();
         is_collect=invitationData.getIs_collect();
+        pras=invitationData.getIs_praise();
         uid=invitationData.getUser_id();
         nice_tv.setText(invitationData.getNickName());
         xy_tv.setText(invitationData.getCollege_name());

@@ -698,6 +698,7 @@ public class PostMessageActivity extends AppCompatActivity implements View.OnCli
     @Override
     public void getXy(CollegeListBean xyBean) {
         xy = xyBean.getId();
+        collegeName = xyBean.getTitle();
         select_xy_tv.setText("发表到 "+xyBean.getTitle());
     }
 
