@@ -18,6 +18,7 @@ import com.calnovik.hall.common_community.fragment.CommunityFragment;
 import com.calnovik.hall.common_community.fragment.XYFragment;
 import com.calnovik.hall.common_community.ui.GambitActivity;
 import com.calnovik.hall.common_community.ui.PostMessageActivity;
+import com.calnovik.hall.common_community.ui.SelectXyActivity;
 import com.calnovik.hall.common_community.ui.SearchUserActivity;
 import com.calnovik.hall.common_community.ui.SearchUserHistoryActivity;
 import com.fenbetec.www.common_postphoto.ui.ISListActivity;
@@ -72,6 +73,14 @@ public class PublishJobsTest {
     public void publishTextTopicMentionAndPhotosThenSeeItInTheFeed() throws Exception {
         PostMessageActivity post = startFromTheCommunityTab();
         assertEquals("发表到 日语学院", Screens.text(post, R.id.select_xy_tv));
+        // 专业：学院首页加载的专业列表
+        Screens.click(post, R.id.select_xy_tv);
+        Intent pickSpecialty = started(SelectXyActivity.class);
+        SelectXyActivity specialties = Robolectric.buildActivity(SelectXyActivity.class, pickSpecialty).setup().get();
+        ListView specialtyRows = specialties.findViewById(R.id.xy_lv);
+        specialtyRows.performItemClick(null, rowWith(specialtyRows, "日语N2"), 0);
+        shadowOf(post).receiveResult(pickSpecialty, Activity.RESULT_OK, shadowOf(specialties).getResultIntent());
+        assertEquals("发表到  日语学院-日语N2", Screens.text(post, R.id.select_xy_tv));
         Screens.type(post, R.id.emoji_edit_text, "五十音终于背完了 ");
         ((EditText) post.findViewById(R.id.emoji_edit_text)).setSelection(9);
 
@@ -108,6 +117,7 @@ public class PublishJobsTest {
         JsonObject created = last("posts");
         assertEquals("1/1/五十音终于背完了 #五十音# @小红 ", created.get("user_id") + "/" + created.get("college_id") + "/" + created.get("info").getAsString());
         assertEquals("[1]", created.get("gambit_ids").toString());
+        assertEquals("2", created.get("specialty_id").getAsString());
         assertEquals("[{\"id\":\"2\",\"user_name\":\"小红\"}]", created.get("users_url").toString());
         assertEquals(2, created.getAsJsonArray("images_url").size());
 

@@ -311,6 +311,8 @@ public class XYFragment extends MvpFragment<XYFragmentPresenter> implements XYFr
         Log.e("getCollegeData: ", infoBeans.size() + "");
         ConfigInfo.xyBt = infoBean.getTitle();
         ConfigInfo.xyId = infoBean.getId();
+        ConfigInfo.classList.clear();
+        ConfigInfo.classList.addAll(list);
         multipleStatusView.showContent();
     }
 
