@@ -14,6 +14,7 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 
+import com.calnovik.hall.common_community.config.ConfigInfo;
 import com.calnovik.hall.common_community.fragment.CommunityFragment;
 import com.calnovik.hall.common_community.fragment.XYFragment;
 import com.calnovik.hall.common_community.ui.GambitActivity;
@@ -64,6 +65,9 @@ public class PublishJobsTest {
     public void setUp() throws Exception {
         state = TestHost.setUp();
         TestHost.logIn("13800000001");
+        // 社区的当前专业是进程内的静态值：别的测试选过的专业不带进来
+        ConfigInfo.specialty_id = "";
+        ConfigInfo.specialty_name = "";
         Videos.paths.clear();
         Robolectric.setupContentProvider(Videos.class, MediaStore.AUTHORITY);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
