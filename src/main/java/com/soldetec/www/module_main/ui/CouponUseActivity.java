@@ -33,7 +33,9 @@ import com.wb.baselib.view.MultipleStatusView;
 import com.wb.baselib.view.TopBarView;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Lists the courses a coupon applies to. Coupon details come from intent extras, and the rows
@@ -126,6 +128,7 @@ public class CouponUseActivity extends MvpActivity<CourseItemPresenter> implemen
             @Override
             public void onClick(View v) {
                 page = 1;
+                getData();
             }
         });
 
@@ -201,12 +204,14 @@ public class CouponUseActivity extends MvpActivity<CourseItemPresenter> implemen
         swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
+                getData();
             }
         });
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
+                getData();
             }
         });
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -267,6 +272,8 @@ public class CouponUseActivity extends MvpActivity<CourseItemPresenter> implemen
                     freeId="";
                 }
                 page = 1;
+                // 下拉框首次布局时也会选中第 0 项，页面的第一次加载即由此发起
+                getData();
                 Log.e("筛选条件", "标题"+classId1+"分类"+classId2+"最热"+hotId+"最新"+newId+"免费"+freeId+"价格"+priceId);
 
             }
@@ -278,6 +285,23 @@ public class CouponUseActivity extends MvpActivity<CourseItemPresenter> implemen
         });
 
 
+    }
+
+    /**
+     * 按适用范围和排序请求第 page 页课程
+     */
+    private void getData() {
+        Map<String, String> map = new HashMap<>();
+        map.put("type", type);
+        map.put("course_type", courseType);
+        map.put("is_hot", hotId);
+        map.put("is_new", newId);
+        map.put("is_price", priceId);
+        map.put("is_free", freeId);
+        if (in_ids != null && in_ids.length() > 0) {
+            map.put("in_ids", in_ids);
+        }
+        mPresenter.getItemData(map, page);
     }
 
     @Override

@@ -183,7 +183,7 @@ public class InclassPracticeActivity extends BaseActivity {
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CourseQuesData courseQuesData = (CourseQuesData) parent.getItemAtPosition(position);
+                QuestionItemBean courseQuesData = (QuestionItemBean) parent.getItemAtPosition(position);
                 index = position;
             }
         });
