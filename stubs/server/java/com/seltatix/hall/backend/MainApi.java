@@ -5,6 +5,8 @@ package com.seltatix.hall.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -25,11 +27,16 @@ import static com.seltatix.hall.backend.BackendServer.ok;
  * classify_id）、courses（价格为元的文字；is_1v1 一对一课、exam_live 考前直播、course_type 1 直播 / 5 录播、
  * created_at 上架时间）、user_courses（已买的课）、news（place、click_rate、is_stick）、certificates、
  * question_classifies（classify_grade 1 为专业、2 为其下的方向）、apply_1v1（一对一申请）。
+ * <p>
+ * 学习中心和个人中心：messages（未读数）、用户的 interest_tags（注册后选的兴趣）、collections（type 2 教材、
+ * 3 课后练习）和 paper_reports（交过卷的真题模拟）、period_questions（课时的随堂测 ques_class 0 / 课后练习 1
+ * 的题目 id，题在 questions 表）和 period_answers（用户交的作答）。
  */
 final class MainApi {
     private static final String HOST = AppApi.HOST;
     private static final int PAGE_SIZE = 10;
     private static final int HOT_NEWS = 5;
+    private static final int MAX_INTERESTS = 3;
 
     private final BackendState state;
 
@@ -47,6 +54,23 @@ final class MainApi {
         server.on(HOST, "GET", "api/app/information/hot_list", this::hotNews);
         server.on(HOST, "POST", "api/app/information/list", this::newsList);
         server.on(HOST, "GET", "api/app/certificate", this::certificates);
+        on(server, "GET", "api/app/message/unread", this::unreadMessages);
+        on(server, "POST", "api/app/selectInterestTag", this::selectInterests);
+        on(server, "GET", "api/app/collection/all_list", this::allCollections);
+        on(server, "POST", "api/question/periodsQues/submitAnswer", this::submitPeriodAnswers);
+        on(server, "POST", "api/question/periodQues/answerCompared", this::comparePeriodAnswers);
+    }
+
+    /** 要登录的接口：user 为当前用户。 */
+    private interface UserEndpoint {
+        JsonElement answer(BackendServer.Request r, JsonObject user) throws Exception;
+    }
+
+    private void on(BackendServer server, String method, String path, UserEndpoint endpoint) {
+        server.on(HOST, method, path, r -> {
+            JsonObject user = state.userOf(r);
+            return user == null ? fail(401, "请先登录") : endpoint.answer(r, user);
+        });
     }
 
     /** 轮播图：type、place 相同的；classify 非空且非 "0" 时只要该 classify 的。{"list":[{banner_img, link}]}。 */
@@ -347,10 +371,257 @@ final class MainApi {
         return ok("获取成功", data);
     }
 
+    /** 未读消息数：message_classify 为 0 时不分类。{"count": n}。 */
+    private JsonElement unreadMessages(BackendServer.Request r, JsonObject user) {
+        String classify = first(r.param("message_classify"), "0");
+        int count = 0;
+        for (JsonObject m : mine("messages", user)) {
+            if (m.get("is_read").getAsInt() == 0
+                    && (classify.equals("0") || m.get("message_classify").getAsString().equals(classify))) {
+                count++;
+            }
+        }
+        return ok("获取成功", wrap("count", new JsonPrimitive(count)));
+    }
+
+    /** 选兴趣：interest_tags 为逗号分隔的分类名，最多 3 个，记为用户的 interest_tags（取代之前选的）。 */
+    private JsonElement selectInterests(BackendServer.Request r, JsonObject user) {
+        JsonArray tags = new JsonArray();
+        for (String tag : first(r.param("interest_tags"), "").split(",")) {
+            if (!tag.trim().isEmpty()) {
+                tags.add(tag.trim());
+            }
+        }
+        if (tags.size() > MAX_INTERESTS) {
+            return fail(400, "最多选择" + MAX_INTERESTS + "个");
+        }
+        user.add("interest_tags", tags);
+        return ok("提交成功", null);
+    }
+
+    /**
+     * 学习中心的收藏，分三组 {word_library, class_exercise, exam}，每组 {type, type_name, data}：收藏的教材（带章节数
+     * periods_count 和已通过的 pass）、收藏的课后练习（带试卷数 paper_count 和交过卷的 done_count），和交过卷的真题模拟
+     * （带最近一次的 report_id）。
+     */
+    private JsonElement allCollections(BackendServer.Request r, JsonObject user) {
+        JsonArray books = new JsonArray();
+        JsonArray exercises = new JsonArray();
+        List<JsonObject> kept = mine("collections", user);
+        kept.sort((a, b) -> Long.compare(b.get("created_at").getAsLong(), a.get("created_at").getAsLong()));
+        for (JsonObject c : kept) {
+            String type = c.get("type").getAsString();
+            if (type.equals("2") && state.table("textbooks") != null) {
+                JsonObject book = state.find("textbooks", "id", c.get("rec_id").getAsString());
+                if (book != null) {
+                    JsonObject o = collected(c);
+                    JsonObject info = book.deepCopy();
+                    List<String> chapters = bookChapters(book);
+                    int passed = 0;
+                    for (JsonObject p : mine("word_passes", user)) {
+                        if (chapters.contains(p.get("chapter_id").getAsString())) {
+                            passed++;
+                        }
+                    }
+                    info.addProperty("periods_count", chapters.size());
+                    info.addProperty("pass", passed);
+                    o.add("word_library", info);
+                    books.add(o);
+                }
+            } else if (type.equals("3") && state.table("class_exercises") != null) {
+                JsonObject exercise = state.find("class_exercises", "id", c.get("rec_id").getAsString());
+                if (exercise != null) {
+                    JsonObject o = collected(c);
+                    JsonObject info = exercise.deepCopy();
+                    Set<String> paperIds = exercisePapers(exercise);
+                    int done = 0;
+                    for (String paperId : paperIds) {
+                        if (latestSubmitted(user, paperId) != null) {
+                            done++;
+                        }
+                    }
+                    info.addProperty("paper_count", paperIds.size());
+                    info.addProperty("done_count", done);
+                    o.add("class_exercise", info);
+                    exercises.add(o);
+                }
+            }
+        }
+        JsonArray exams = new JsonArray();
+        for (JsonObject paper : rows("papers")) {
+            JsonObject report = latestSubmitted(user, paper.get("id").getAsString());
+            if (report == null || paper.get("paper_type").getAsInt() != 1) {
+                continue;
+            }
+            JsonObject info = new JsonObject();
+            info.add("id", paper.get("id"));
+            info.add("name", paper.get("name"));
+            info.addProperty("cover_img", paper.has("cover_img") ? paper.get("cover_img").getAsString() : "");
+            info.add("report_id", report.get("id"));
+            JsonObject o = new JsonObject();
+            o.add("id", report.get("id"));
+            o.add("rec_id", paper.get("id"));
+            o.addProperty("type", 4);
+            o.add("user_id", user.get("id"));
+            o.add("exam", info);
+            exams.add(o);
+        }
+        JsonObject data = new JsonObject();
+        data.add("word_library", group(2, "单词库", books));
+        data.add("class_exercise", group(3, "课后练习", exercises));
+        data.add("exam", group(4, "真题模拟", exams));
+        return ok("获取成功", data);
+    }
+
+    /**
+     * 交课时练习：periods_id、ques_class（0 随堂测 / 1 课后练习）、answer_data（[{ques_id, user_answer}]）。按题判分
+     * （TestingApi 的判法），记入 period_answers（取代该用户之前交的），答 {right, wrong, percent}。
+     */
+    private JsonElement submitPeriodAnswers(BackendServer.Request r, JsonObject user) {
+        JsonObject set = periodQuestions(r.param("periods_id"), r.param("ques_class"));
+        if (set == null) {
+            return fail(404, "该课时没有练习");
+        }
+        JsonObject answers = new JsonObject();
+        for (JsonElement e : JsonParser.parseString(r.param("answer_data")).getAsJsonArray()) {
+            JsonObject a = e.getAsJsonObject();
+            answers.add(a.get("ques_id").getAsString(), a.get("user_answer"));
+        }
+        int right = 0;
+        int total = 0;
+        for (JsonElement id : set.getAsJsonArray("questions")) {
+            JsonObject q = state.find("questions", "id", id.getAsString());
+            JsonElement given = answers.get(id.getAsString());
+            total++;
+            if (TestingApi.judge(q.get("ques_type").getAsInt(), q.get("right_answer").getAsString(),
+                    given == null || given.isJsonNull() ? "" : given.getAsString()) == TestingApi.RIGHT) {
+                right++;
+            }
+        }
+        JsonObject old = periodAnswers(user, set);
+        if (old != null) {
+            state.table("period_answers").remove(old);
+        }
+        JsonObject row = new JsonObject();
+        row.addProperty("id", state.nextId("period_answers"));
+        row.add("user_id", user.get("id"));
+        row.add("periods_id", set.get("periods_id"));
+        row.add("ques_class", set.get("ques_class"));
+        row.add("answers", answers);
+        row.addProperty("created_at", System.currentTimeMillis() / 1000);
+        state.table("period_answers").add(row);
+        JsonObject data = new JsonObject();
+        data.addProperty("right", String.valueOf(right));
+        data.addProperty("wrong", String.valueOf(total - right));
+        data.addProperty("percent", String.valueOf(total == 0 ? 0 : right * 100 / total));
+        return ok("提交成功", data);
+    }
+
+    /** 课时练习的解析：各题带答案、解析和该用户交的作答；还没交过时为失败。{"list": [...]}。 */
+    private JsonElement comparePeriodAnswers(BackendServer.Request r, JsonObject user) {
+        JsonObject set = periodQuestions(r.param("periods_id"), r.param("ques_class"));
+        JsonObject answered = set == null ? null : periodAnswers(user, set);
+        if (answered == null) {
+            return fail(404, "还没有提交过该练习");
+        }
+        JsonObject answers = answered.getAsJsonObject("answers");
+        JsonArray list = new JsonArray();
+        for (JsonElement id : set.getAsJsonArray("questions")) {
+            JsonObject q = state.find("questions", "id", id.getAsString()).deepCopy();
+            JsonElement given = answers.get(id.getAsString());
+            q.addProperty("user_answer", given == null || given.isJsonNull() ? "" : given.getAsString());
+            list.add(q);
+        }
+        return ok("获取成功", wrap("list", list));
+    }
+
     // ---------------------------------------------------------------- 工具
+
+    private JsonObject periodQuestions(String periodsId, String quesClass) {
+        for (JsonObject set : rows("period_questions")) {
+            if (same(set, "periods_id", periodsId) && same(set, "ques_class", quesClass)) {
+                return set;
+            }
+        }
+        return null;
+    }
+
+    private JsonObject periodAnswers(JsonObject user, JsonObject set) {
+        for (JsonObject a : mine("period_answers", user)) {
+            if (a.get("periods_id").equals(set.get("periods_id")) && a.get("ques_class").equals(set.get("ques_class"))) {
+                return a;
+            }
+        }
+        return null;
+    }
+
+    /** 一条收藏的应答（不含所收藏的东西）。 */
+    private static JsonObject collected(JsonObject c) {
+        JsonObject o = new JsonObject();
+        for (String key : new String[]{"id", "rec_id", "type", "user_id"}) {
+            o.add(key, c.get(key));
+        }
+        return o;
+    }
+
+    private static JsonObject group(int type, String name, JsonArray data) {
+        JsonObject o = new JsonObject();
+        o.addProperty("type", type);
+        o.addProperty("type_name", name);
+        o.add("data", data);
+        return o;
+    }
+
+    /** 教材各课的章节 id。 */
+    private List<String> bookChapters(JsonObject book) {
+        List<String> ids = new ArrayList<>();
+        for (JsonObject lesson : rows("textbook_lessons")) {
+            if (!same(lesson, "textbook_id", book.get("id").getAsString())) {
+                continue;
+            }
+            for (JsonObject chapter : rows("word_chapters")) {
+                if (same(chapter, "lesson_id", lesson.get("id").getAsString())) {
+                    ids.add(chapter.get("id").getAsString());
+                }
+            }
+        }
+        return ids;
+    }
+
+    /** 课后练习各章节下的试卷 id。 */
+    private Set<String> exercisePapers(JsonObject exercise) {
+        Set<String> chapters = new HashSet<>();
+        for (JsonObject chapter : rows("class_exercise_chapters")) {
+            if (same(chapter, "classroom_exercise_id", exercise.get("id").getAsString())) {
+                chapters.add(chapter.get("id").getAsString());
+            }
+        }
+        Set<String> papers = new HashSet<>();
+        for (JsonObject p : rows("class_exercise_papers")) {
+            if (chapters.contains(p.get("chapter_id").getAsString())) {
+                papers.add(p.get("paper_id").getAsString());
+            }
+        }
+        return papers;
+    }
+
+    /** 用户该试卷最近一次交了卷的作答；没有时为 null。 */
+    private JsonObject latestSubmitted(JsonObject user, String paperId) {
+        JsonObject latest = null;
+        for (JsonObject rep : mine("paper_reports", user)) {
+            if (same(rep, "paper_id", paperId) && rep.get("states").getAsInt() == 1
+                    && (latest == null || rep.get("id").getAsInt() > latest.get("id").getAsInt())) {
+                latest = rep;
+            }
+        }
+        return latest;
+    }
 
     private List<JsonObject> rows(String table) {
         List<JsonObject> list = new ArrayList<>();
+        if (state.table(table) == null) {
+            return list;
+        }
         for (JsonElement e : state.table(table)) {
             list.add(e.getAsJsonObject());
         }
