@@ -1,0 +1,79 @@
+package com.soldetec.www.module_main;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.seltatix.hall.backend.BackendState;
+import com.seltatix.hall.testing.LostRoutes;
+import com.seltatix.hall.testing.Screens;
+import com.seltatix.hall.testing.TestHost;
+import com.soldetec.www.module_main.fragment.StudyCenterFragment;
+import com.soldetec.www.module_main.ui.MainActivity;
+import com.wb.baselib.utils.SharedPrefsUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** The 学习中心 tab: my courses and my collections, and what their rows open. */
+@RunWith(RobolectricTestRunner.class)
+public class StudyCentreJobsTest {
+    private final Context app = RuntimeEnvironment.getApplication();
+    private BackendState server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = TestHost.setUp();
+        SharedPrefsUtil.putValue(app, "psd_tip", "psd_tip", true);
+    }
+
+    /** MainActivity on its 学习中心 tab; the tab's view. */
+    static View studyTab(MainActivity main) {
+        Home.tap(main.getWindow().getDecorView(), "学习中心");
+        return Home.page(main, StudyCenterFragment.class);
+    }
+
+    @Test
+    public void loggedOutTheStudyCentreShowsItsEmptyView() {
+        View tab = studyTab(Home.start());
+        Home.waitText(tab, "暂无数据");
+        assertTrue(Home.find(tab, "我的课程") == null);
+    }
+
+    @Test
+    public void myCoursesAndCollectionsListAndOpenWhatTheyHold() {
+        TestHost.logIn("13800000001");
+        // 小明交过一次《日语N5真题模拟卷（一）》
+        server.table("paper_reports").add(JsonParser.parseString("{\"id\": 7, \"user_id\": 1, \"paper_id\": 1, \"states\": 1,"
+                + " \"answers\": {\"101\": \"A\", \"102\": \"A,C\"}, \"answer_time\": 300, \"report_at\": 1704070800, \"check_state\": 0}"));
+        View tab = studyTab(Home.start());
+        ListView courses = tab.findViewById(R.id.course_list);
+        Screens.waitForRow(courses, "日语入门");
+        assertEquals(3, courses.getAdapter().getCount());
+        assertEquals("收起", Screens.text(tab, R.id.course_more));
+
+        Screens.click(Screens.row(courses, 0), R.id.learn);
+        assertEquals("/course/info", LostRoutes.last().getPath());
+        assertEquals("1", LostRoutes.last().getExtras().getString("course_id"));
+        assertEquals(1, LostRoutes.last().getExtras().getInt("gotoDagang"));
+
+        ListView exams = tab.findViewById(R.id.exam_list);
+        Screens.waitForRow(exams, "日语N5真题模拟卷（一）");
+        Screens.click(Screens.row(exams, 0), R.id.learn);
+        assertTrue(TestHost.waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
+        Bundle report = Home.sent("/dotesting/submit_paper_info");
+        assertEquals(1, report.getInt("look_report"));
+        JsonObject info = JsonParser.parseString(report.getString("submit_info")).getAsJsonObject();
+        assertEquals(7, info.get("report_id").getAsInt());
+        assertEquals(2, info.get("total_right").getAsInt());
+    }
+}
