@@ -55,6 +55,10 @@ public class StudyCentreJobsTest {
         // 小明交过一次《日语N5真题模拟卷（一）》
         server.table("paper_reports").add(JsonParser.parseString("{\"id\": 7, \"user_id\": 1, \"paper_id\": 1, \"states\": 1,"
                 + " \"answers\": {\"101\": \"A\", \"102\": \"A,C\"}, \"answer_time\": 300, \"report_at\": 1704070800, \"check_state\": 0}"));
+        // 他收藏了教材《N5核心词汇》（3 组里过了 1 组）和课后练习《五十音入门练习》
+        server.table("collections").add(JsonParser.parseString("{\"id\": 8, \"user_id\": 1, \"type\": 2, \"rec_id\": 1, \"created_at\": 1704240000}"));
+        server.table("collections").add(JsonParser.parseString("{\"id\": 9, \"user_id\": 1, \"type\": 3, \"rec_id\": 1, \"created_at\": 1704240000}"));
+        server.table("word_passes").add(JsonParser.parseString("{\"user_id\": 1, \"chapter_id\": 1}"));
         View tab = studyTab(Home.start());
         ListView courses = tab.findViewById(R.id.course_list);
         Screens.waitForRow(courses, "日语入门");
@@ -65,6 +69,16 @@ public class StudyCentreJobsTest {
         assertEquals("/course/info", LostRoutes.last().getPath());
         assertEquals("1", LostRoutes.last().getExtras().getString("course_id"));
         assertEquals(1, LostRoutes.last().getExtras().getInt("gotoDagang"));
+
+        ListView words = tab.findViewById(R.id.word_list);
+        Screens.waitForRow(words, "N5核心词汇");
+        assertEquals("我的进度 33%", Screens.text(Screens.row(words, 0), R.id.progress_title));
+        Screens.click(Screens.row(words, 0), R.id.learn);
+        assertEquals("1", Home.sent("/test/textbookinfo").getString("textBookId"));
+        ListView exercises = tab.findViewById(R.id.class_list);
+        Screens.waitForRow(exercises, "五十音入门练习");
+        Screens.click(Screens.row(exercises, 0), R.id.learn);
+        assertEquals(1, Home.sent("/test/exerciseinfo").getInt("exercise_id"));
 
         ListView exams = tab.findViewById(R.id.exam_list);
         Screens.waitForRow(exams, "日语N5真题模拟卷（一）");
