@@ -4,14 +4,17 @@ import android.content.Context;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
+import com.soldetec.www.module_main.ui.CouponUseActivity;
 import com.wb.baselib.event.RxBus;
 import com.wb.baselib.utils.SharedPrefsUtil;
 import com.wb.rxbus.taskBean.RxLoginBean;
@@ -27,7 +30,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Rules of the user centre and the study centre: interests, the unread badge, the version tip, my-course pages and sections. */
+/** Rules of the user centre and the study centre (interests, the unread badge, the version tip, my-course pages and sections) and a coupon's course pages. */
 @RunWith(RobolectricTestRunner.class)
 public class CentreRulesTest {
     private final Context app = RuntimeEnvironment.getApplication();
@@ -154,5 +157,26 @@ public class CentreRulesTest {
         assertEquals("收起", Screens.text(tab, R.id.word_more));
         tab.findViewById(R.id.word_more).performClick();
         assertFalse(tab.findViewById(R.id.word_empty).isShown());
+    }
+
+    @Test
+    public void aCouponsCoursesLoadPageByPageRefreshAndSort() {
+        CouponUseActivity coupon = Screens.route(ARouter.getInstance().build("/main/couponuse").withInt("scopeType", 2),
+                CouponUseActivity.class);
+        ListView list = coupon.findViewById(R.id.p_lv);
+        // 录播课（course_type 5）共 11 门，每页 10 门
+        assertTrue(TestHost.waitFor(() -> list.getAdapter().getCount() == 10, 10000));
+        Screens.pullUp(coupon.findViewById(R.id.refreshLayout));
+        assertTrue(TestHost.waitFor(() -> list.getAdapter().getCount() == 11, 10000));
+        assertEquals("适用课程（共11个）", Screens.text(coupon, R.id.coupon_course_total_tv));
+
+        // 选“价格从高到低”（两参数的 setSelection 像真机一样在布局后才通知选中）
+        ((Spinner) coupon.findViewById(R.id.course_sort_sp)).setSelection(3, false);
+        assertTrue(TestHost.waitFor(() -> list.getAdapter().getCount() == 10
+                && "日语N5全程班".equals(Screens.text(Screens.row(list, 0), R.id.name_tv)), 10000));
+        Screens.pullDown(coupon.findViewById(R.id.refreshLayout));
+        TestHost.waitFor(() -> false, 500);
+        assertEquals(10, list.getAdapter().getCount());
+        assertEquals("日语N5全程班", Screens.text(Screens.row(list, 0), R.id.name_tv));
     }
 }
