@@ -6,7 +6,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -28,7 +27,7 @@ import static com.seltatix.hall.backend.BackendServer.ok;
  * created_at 上架时间）、user_courses（已买的课）、news（place、click_rate、is_stick）、certificates、
  * question_classifies（classify_grade 1 为专业、2 为其下的方向）、apply_1v1（一对一申请）。
  * <p>
- * 学习中心和个人中心：messages（未读数）、用户的 interest_tags（注册后选的兴趣）、collections（type 2 教材、
+ * 学习中心和个人中心（未读消息数由 ForumPostApi 答）：用户的 interest_tags（注册后选的兴趣）、collections（type 2 教材、
  * 3 课后练习）和 paper_reports（交过卷的真题模拟）、period_questions（课时的随堂测 ques_class 0 / 课后练习 1
  * 的题目 id，题在 questions 表）和 period_answers（用户交的作答）。
  */
@@ -54,7 +53,6 @@ final class MainApi {
         server.on(HOST, "GET", "api/app/information/hot_list", this::hotNews);
         server.on(HOST, "POST", "api/app/information/list", this::newsList);
         server.on(HOST, "GET", "api/app/certificate", this::certificates);
-        on(server, "GET", "api/app/message/unread", this::unreadMessages);
         on(server, "POST", "api/app/selectInterestTag", this::selectInterests);
         on(server, "GET", "api/app/collection/all_list", this::allCollections);
         on(server, "POST", "api/question/periodsQues/submitAnswer", this::submitPeriodAnswers);
@@ -369,19 +367,6 @@ final class MainApi {
         data.addProperty("current_page", 1);
         data.add("data", list);
         return ok("获取成功", data);
-    }
-
-    /** 未读消息数：message_classify 为 0 时不分类。{"count": n}。 */
-    private JsonElement unreadMessages(BackendServer.Request r, JsonObject user) {
-        String classify = first(r.param("message_classify"), "0");
-        int count = 0;
-        for (JsonObject m : mine("messages", user)) {
-            if (m.get("is_read").getAsInt() == 0
-                    && (classify.equals("0") || m.get("message_classify").getAsString().equals(classify))) {
-                count++;
-            }
-        }
-        return ok("获取成功", wrap("count", new JsonPrimitive(count)));
     }
 
     /** 选兴趣：interest_tags 为逗号分隔的分类名，最多 3 个，记为用户的 interest_tags（取代之前选的）。 */
