@@ -1,6 +1,7 @@
 // Stand-in for the course endpoints of the app's API host (https://api.app.example/): course detail
 // with its catalogue, teachers, materials, comments and coupons; purchase state; lesson play
-// parameters and the playback information the video SDK asks for; collecting courses and matches;
+// parameters and the playback information the video SDK asks for; collecting matches (courses are
+// collected through QuestionBankApi's collection/add and collection/del, on the same collections table);
 // teachers; matches; coupons; the gold shop. Each answer is computed from BackendState and the request.
 package com.seltatix.hall.backend;
 
@@ -46,8 +47,6 @@ final class CourseApi {
         on(server, "GET", "api/app/getAppRoomCode/chapter_id={chapter_id}", this::playToken);
         server.on(HOST, "POST", "appapi/playback/getPlayInfo", this::playInfo);
         server.on(HOST, "GET", "files/datum/{id}", this::datumFile);
-        on(server, "POST", "api/app/collection/add", this::collect);
-        on(server, "POST", "api/app/collection/del", this::uncollect);
         server.on(HOST, "GET", "api/app/teacherinfo", this::teacher);
         server.on(HOST, "GET", "api/app/teacher/course", this::teacherCourses);
         server.on(HOST, "GET", "api/app/match/details/id={match_id}", this::match);
@@ -281,24 +280,6 @@ final class CourseApi {
     }
 
     // ---------------------------------------------------------------- 收藏
-
-    private JsonElement collect(BackendServer.Request r, JsonObject user) {
-        if (collection(user, r.param("rec_id")) == null) {
-            JsonObject c = new JsonObject();
-            c.addProperty("id", state.nextId("collections"));
-            c.add("user_id", user.get("id"));
-            c.addProperty("type", Integer.parseInt(r.param("type")));
-            c.addProperty("rec_id", Integer.parseInt(r.param("rec_id")));
-            c.addProperty("created_at", System.currentTimeMillis() / 1000);
-            state.table("collections").add(c);
-        }
-        return ok("收藏成功", null);
-    }
-
-    private JsonElement uncollect(BackendServer.Request r, JsonObject user) {
-        state.table("collections").remove(collection(user, r.param("rec_id")));
-        return ok("取消收藏成功", null);
-    }
 
     /** 用户对这门课的收藏；没有时为 null。 */
     private JsonObject collection(JsonObject user, String courseId) {
