@@ -123,6 +123,7 @@ public class CouponGoldJobsTest {
         GridView books = screen.findViewById(R.id.p_gv);
         assertTrue(TestHost.waitFor(() -> books.getAdapter().getCount() == 4, 10000));
         assertEquals("N5单词卡", text(Screens.row(books, 1), R.id.book_name));
+        assertTrue(TestHost.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing(), 10000)); // 默认收货地址已取到
         clickExpectingToast(Screens.row(books, 1), R.id.ljgm_tv, "兑换成功");
         assertTrue(TestHost.waitFor(() -> "500".equals(text(screen, R.id.user_gold_tv)), 10000));
         JsonObject record = null;

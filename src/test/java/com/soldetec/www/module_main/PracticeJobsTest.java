@@ -8,9 +8,9 @@ import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltatix.hall.backend.BackendState;
-import com.seltatix.hall.testing.LostRoutes;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
+import com.soldetec.www.module_course.ui.CourseInfoActivity;
 import com.soldetec.www.module_main.bean.CourseQuesData;
 import com.soldetec.www.module_main.ui.CouponUseActivity;
 import com.soldetec.www.module_main.ui.InclassPracticeActivity;
@@ -101,6 +101,6 @@ public class PracticeJobsTest {
         assertEquals("日语课程8折券", Screens.text(coupon, R.id.coupon_name_tv));
 
         list.performItemClick(Screens.row(list, 0), 0, 0);
-        assertEquals("/course/info", LostRoutes.last().getPath());
+        Home.started(CourseInfoActivity.class);
     }
 }

@@ -1,6 +1,7 @@
 package com.soldetec.www.module_main;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
@@ -8,9 +9,9 @@ import android.widget.ListView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.seltatix.hall.backend.BackendState;
-import com.seltatix.hall.testing.LostRoutes;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
+import com.soldetec.www.module_course.ui.CourseInfoActivity;
 import com.soldetec.www.module_main.fragment.StudyCenterFragment;
 import com.soldetec.www.module_main.ui.MainActivity;
 import com.wb.baselib.utils.SharedPrefsUtil;
@@ -66,9 +67,9 @@ public class StudyCentreJobsTest {
         assertEquals("收起", Screens.text(tab, R.id.course_more));
 
         Screens.click(Screens.row(courses, 0), R.id.learn);
-        assertEquals("/course/info", LostRoutes.last().getPath());
-        assertEquals("1", LostRoutes.last().getExtras().getString("course_id"));
-        assertEquals(1, LostRoutes.last().getExtras().getInt("gotoDagang"));
+        Intent course = Home.started(CourseInfoActivity.class);
+        assertEquals("1", course.getStringExtra("course_id"));
+        assertEquals(1, course.getIntExtra("gotoDagang", 0));
 
         ListView words = tab.findViewById(R.id.word_list);
         Screens.waitForRow(words, "N5核心词汇");

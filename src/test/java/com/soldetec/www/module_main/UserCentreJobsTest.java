@@ -12,9 +12,9 @@ import android.widget.PopupWindow;
 
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.tencent.TencentManagerActivity;
-import com.seltatix.hall.testing.LostRoutes;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
+import com.soldetec.www.module_course.ui.CouponActivity;
 import com.soldetec.www.module_main.fragment.UserMainFragment;
 import com.soldetec.www.module_main.ui.MainActivity;
 import com.soldetec.www.module_public.ui.AgreementActivity;
@@ -104,7 +104,7 @@ public class UserCentreJobsTest {
         Home.tap(tab, "我的订单");
         Home.started(MyOrderActivity.class);
         Home.tap(tab, "我的优惠券");
-        assertEquals("/course/couponlist", LostRoutes.last().getPath());
+        Home.started(CouponActivity.class);
     }
 
     @Test
