@@ -191,17 +191,25 @@ public class PostJobsTest {
     public void giveTheTwoGiftsTabShowsIt() {
         Activity post = open("4");
         TestHost.waitFor(() -> false, 500);
+        Screens.click(post, R.id.post_gift_img);
+        PopupWindow fromBar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(fromBar.isShowing());
+        fromBar.dismiss();
         Screens.click(post, R.id.gift_img);
         View gifts = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         ViewPager pages = gifts.findViewById(R.id.gift_pager);
         clickText((View) pages.getAdapter().instantiateItem(pages, 0), "鲜花");
         toastAfter(() -> Screens.click(gifts, R.id.send_gift), "赠送成功");
         assertEquals("110", state.user("13800000001").get("starCoin").getAsString());
-        Screens.click(post, R.id.gift_ll);
         AdapterView<?> list = post.findViewById(R.id.p_lv);
+        assertTrue(TestHost.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
+        Screens.click(post, R.id.gift_ll);
         waitForRow(list, "小明");
         assertTrue(rowTexts(list).contains("鲜花"));
         assertEquals("礼物(2)", Screens.text(post, R.id.gift_tv));
+        Screens.pullUp(post.findViewById(R.id.refresh));
+        TestHost.waitFor(() -> list.getAdapter().getCount() > 2, 1500);
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test

@@ -259,13 +259,13 @@ final class ForumPostApi {
         return ok("获取成功", forum.pageOf(rows, r));
     }
 
-    /** 帖子收到的礼物，新的在前。 */
+    /** 帖子收到的礼物，新的在前，按 page 分页。 */
     private JsonElement postGifts(BackendServer.Request r) {
         JsonObject p = state.find("posts", "id", r.param("id"));
         if (p == null) {
             return fail(404, "帖子不存在");
         }
-        JsonArray list = new JsonArray();
+        List<JsonObject> list = new ArrayList<>();
         for (JsonElement e : state.table("forum_post_gifts")) {
             JsonObject g = e.getAsJsonObject();
             if (g.get("type").getAsInt() == 1 && str(g, "target_id").equals(str(p, "id"))) {
@@ -276,17 +276,10 @@ final class ForumPostApi {
                 o.addProperty("avatar", forum.field(sender, "avatar"));
                 o.addProperty("giftTitle", str(gift, "title"));
                 o.addProperty("giftImage", str(gift, "image"));
-                list.add(o);
+                list.add(0, o);
             }
         }
-        JsonArray newestFirst = new JsonArray();
-        for (int i = list.size() - 1; i >= 0; i--) {
-            newestFirst.add(list.get(i));
-        }
-        JsonObject data = new JsonObject();
-        data.addProperty("total", list.size() + "");
-        data.add("list", newestFirst);
-        return ok("获取成功", data);
+        return ok("获取成功", forum.pageOf(list, r));
     }
 
     /** 举报帖子：type 为理由（1-5 五种理由，6 其他，要写明 details）。 */

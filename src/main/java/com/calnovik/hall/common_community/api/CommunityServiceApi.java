@@ -314,7 +314,7 @@ public interface CommunityServiceApi {
      * @return PostGiftItemBean
      */
     @GET("api/post/giftList/id={id}")
-    Observable<Result<PostGiftItemBean>> postGiftList(@Path("id") String id);
+    Observable<Result<PostGiftItemBean>> postGiftList(@Path("id") String id, @Query("page") int page);
 
     /**
      * 刪除帖子

@@ -66,9 +66,8 @@ public class GiftFragment extends LazyFragment {
     }
 
     private void getGiftList() {
-        // The request carries only the topic ID. mPage decides only whether earlier rows are
-        // cleared.
-        CmiHttpManager.getInstance().commonRequest(CmiHttpManager.getInstance().getService(CommunityServiceApi.class).postGiftList(mTopicID), new BaseObserver<Result<PostGiftItemBean>>(AppUtils.getContext()) {
+        // The request carries the topic ID and mPage; on page 1 earlier rows are cleared.
+        CmiHttpManager.getInstance().commonRequest(CmiHttpManager.getInstance().getService(CommunityServiceApi.class).postGiftList(mTopicID, mPage), new BaseObserver<Result<PostGiftItemBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<PostGiftItemBean> postGiftItemBeanResult) {
                 if (postGiftItemBeanResult != null && postGiftItemBeanResult.getData() != null) {

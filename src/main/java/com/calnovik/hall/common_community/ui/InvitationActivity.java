@@ -822,19 +822,9 @@ public class InvitationActivity extends MvpActivity<InvitationPresenter> impleme
             if(emojiLayout.getVisibility()==View.VISIBLE){
                 emojiLayout.setVisibility(View.GONE);
             }
-            giftLayout.hideKeyboard();
-            if (giftLayout.getVisibility() == View.VISIBLE ) {
-                giftLayout.setVisibility(View.GONE);
-                send_post_tv.setVisibility(View.GONE);
-                bottom_ll.setVisibility(View.GONE);
-                emjo_img.setVisibility(View.VISIBLE);
-                emojiLayout.setVisibility(View.GONE);
-            } else {
-                giftLayout.setVisibility(View.VISIBLE);
-                send_post_tv.setVisibility(View.VISIBLE);
-                bottom_ll.setVisibility(View.VISIBLE);
-                emojiLayout.setVisibility(View.GONE);
-            }
+            // giftLayout is the gift popup's content, built when the popup first opens: open the popup.
+            closeKeyboard();
+            showGiftLayout();
         }else if (R.id.post_photo_img ==id){//打开相册
             closeKeyboard();
             if(photo_gv.getVisibility()==View.VISIBLE){
