@@ -63,9 +63,9 @@ public class CommunityLoginJobsTest {
         Screens.click(home, R.id.my_xgb);
         ListView points = Screens.next(JFActivity.class).findViewById(R.id.p_lv);
         waitForRow(points, "每日签到");
-        // the adapter draws row 0 as the column header (类型 / 获取时间 / 积分)
-        assertEquals(Arrays.asList("类型", "发表帖子", "每日签到"), names(points));
-        assertTrue(rowTexts(points).contains("+10"));
+        // the adapter draws the column header (类型 / 获取时间 / 积分) above the rows, the newest first
+        assertEquals(Arrays.asList("类型", "赠送礼物", "发表帖子", "每日签到"), names(points));
+        assertTrue(rowTexts(points).contains("-2"));
 
         Screens.click(home, R.id.my_save);
         ListView saved = Screens.next(UserSaveActivity.class).findViewById(R.id.p_lv);

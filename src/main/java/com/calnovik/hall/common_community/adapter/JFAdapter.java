@@ -13,7 +13,7 @@ import com.calnovik.hall.common_community.bean.JFListBean;
 import java.util.List;
 
 /**
- * Points list whose row 0 is drawn as a fixed header. The first element's data is never shown.
+ * Points list whose row 0 is drawn as a fixed header; element i is drawn in row i + 1.
  */
 public class JFAdapter extends BaseAdapter {
     private Context mContext;
@@ -26,7 +26,7 @@ public class JFAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return jfListBeans.size();
+        return jfListBeans.size() + 1;
     }
 
     @Override
@@ -42,9 +42,8 @@ public class JFAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The item is fetched before checking for the header, so the header row needs at least one
-        // element in the list.
-        JFListBean jfListBean = getItem(position);
+        // Row 0 is the header; the rows below it show the elements from the first on.
+        JFListBean jfListBean = position == 0 ? null : getItem(position - 1);
         ViewHolder holder = null;
         View view = convertView;
         if (view == null) {
