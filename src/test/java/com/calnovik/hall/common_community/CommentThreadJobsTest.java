@@ -24,12 +24,12 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static com.calnovik.hall.common_community.CommunityScreens.clickText;
-import static com.calnovik.hall.common_community.CommunityScreens.laidOut;
-import static com.calnovik.hall.common_community.CommunityScreens.row;
-import static com.calnovik.hall.common_community.CommunityScreens.rowWith;
+import static com.seltatix.hall.testing.Screens.clickText;
+import static com.seltatix.hall.testing.Screens.laidOut;
+import static com.seltatix.hall.testing.Screens.row;
+import static com.seltatix.hall.testing.Screens.rowWith;
 import static com.calnovik.hall.common_community.PostJobsTest.toastAfter;
-import static com.calnovik.hall.common_community.PostRowActionsTest.started;
+import static com.seltatix.hall.testing.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -114,7 +114,7 @@ public class CommentThreadJobsTest {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < replies.getAdapter().getCount(); i++) {
             View row = replies.getAdapter().getView(i, null, replies);
-            out.addAll(CommunityScreens.texts(row));
+            out.addAll(Screens.texts(row));
         }
         return out;
     }

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.calnovik.hall.common_community.PostJobsTest.menu;
 import static com.calnovik.hall.common_community.PostJobsTest.pick;
 import static com.calnovik.hall.common_community.PostJobsTest.toastAfter;
-import static com.calnovik.hall.common_community.PostRowActionsTest.started;
+import static com.seltatix.hall.testing.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -22,12 +22,12 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-import static com.calnovik.hall.common_community.CommunityScreens.clickText;
+import static com.seltatix.hall.testing.Screens.clickText;
 import static com.calnovik.hall.common_community.PostJobsTest.toastAfter;
-import static com.calnovik.hall.common_community.PostRowActionsTest.started;
+import static com.seltatix.hall.testing.Screens.started;
 import static com.seltatix.hall.testing.Screens.row;
 import static com.seltatix.hall.testing.Screens.rowTexts;
-import static com.calnovik.hall.common_community.CommunityScreens.rowWith;
+import static com.seltatix.hall.testing.Screens.rowWith;
 import static com.seltatix.hall.testing.Screens.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

@@ -24,12 +24,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import cn.jiguang.share.android.api.JShareInterface;
 
-import static com.calnovik.hall.common_community.CommunityScreens.clickText;
-import static com.calnovik.hall.common_community.CommunityScreens.host;
-import static com.calnovik.hall.common_community.CommunityScreens.laidOut;
-import static com.calnovik.hall.common_community.CommunityScreens.row;
-import static com.calnovik.hall.common_community.CommunityScreens.rowWith;
-import static com.calnovik.hall.common_community.CommunityScreens.viewOf;
+import static com.seltatix.hall.testing.Screens.clickText;
+import static com.seltatix.hall.testing.Screens.host;
+import static com.seltatix.hall.testing.Screens.laidOut;
+import static com.seltatix.hall.testing.Screens.row;
+import static com.seltatix.hall.testing.Screens.rowWith;
+import static com.seltatix.hall.testing.Screens.viewOf;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

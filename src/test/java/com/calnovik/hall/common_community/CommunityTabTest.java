@@ -25,6 +25,7 @@ import com.calnovik.hall.common_community.fragment.CommunityFragment;
 import com.calnovik.hall.common_community.fragment.XYFragment;
 import com.calnovik.hall.common_community.ui.PostMessageActivity;
 import com.calnovik.hall.common_community.ui.SearchHistoryActivity;
+import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
 
 import org.junit.Before;
@@ -33,13 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.calnovik.hall.common_community.CommunityScreens.clickText;
-import static com.calnovik.hall.common_community.CommunityScreens.host;
-import static com.calnovik.hall.common_community.CommunityScreens.rowTexts;
-import static com.calnovik.hall.common_community.CommunityScreens.rowWith;
-import static com.calnovik.hall.common_community.CommunityScreens.texts;
-import static com.calnovik.hall.common_community.CommunityScreens.viewOf;
-import static com.calnovik.hall.common_community.CommunityScreens.waitForRow;
+import static com.seltatix.hall.testing.Screens.clickText;
+import static com.seltatix.hall.testing.Screens.host;
+import static com.seltatix.hall.testing.Screens.rowTexts;
+import static com.seltatix.hall.testing.Screens.rowWith;
+import static com.seltatix.hall.testing.Screens.texts;
+import static com.seltatix.hall.testing.Screens.viewOf;
+import static com.seltatix.hall.testing.Screens.waitForRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -84,13 +85,13 @@ public class CommunityTabTest {
         View featured = viewOf(community, JXFragment.class);
         ListView topics = featured.findViewById(R.id.p_lv);
         int row = rowWith(topics, "五十音");
-        List<String> texts = texts(CommunityScreens.row(topics, row));
+        List<String> texts = texts(Screens.row(topics, row));
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList("3个帖子", "2人参与讨论", "语言学习")));
 
-        topics.performItemClick(CommunityScreens.row(topics, row), row, 0);
-        assertEquals("1", PostRowActionsTest.started(TopicDetalisActivity.class).getStringExtra("groupId"));
+        topics.performItemClick(Screens.row(topics, row), row, 0);
+        assertEquals("1", Screens.started(TopicDetalisActivity.class).getStringExtra("groupId"));
         featured.findViewById(R.id.grid_more).performClick();
-        PostRowActionsTest.started(GambitTypeActivity.class);
+        Screens.started(GambitTypeActivity.class);
     }
 
     @Test
@@ -105,16 +106,16 @@ public class CommunityTabTest {
         assertFalse(rowTexts(feed).contains("韩语收音规则整理"));
 
         int shown = ShadowToast.shownToastCount();
-        clickText(CommunityScreens.row(feed, 0), "+ 关注");
+        clickText(Screens.row(feed, 0), "+ 关注");
         assertTrue(TestHost.waitFor(() -> ShadowToast.shownToastCount() > shown, 10000));
         assertEquals("关注成功", ShadowToast.getTextOfLatestToast());
-        assertTrue(texts(CommunityScreens.row(feed, 0)).contains("已关注"));
+        assertTrue(texts(Screens.row(feed, 0)).contains("已关注"));
         assertEquals(1, count(TestHost.state().table("forum_attentions"), 4, 2));
 
-        CommunityScreens.row(feed, 0).findViewById(R.id.item_close).performClick();
+        Screens.row(feed, 0).findViewById(R.id.item_close).performClick();
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
         assertEquals("不感兴趣", ShadowToast.getTextOfLatestToast());
-        assertFalse(texts(CommunityScreens.row(feed, 0)).contains("已关注"));
+        assertFalse(texts(Screens.row(feed, 0)).contains("已关注"));
     }
 
     /** Follow records of user 1 of that type and target. */

@@ -32,9 +32,9 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.List;
 
-import static com.calnovik.hall.common_community.CommunityScreens.laidOut;
+import static com.seltatix.hall.testing.Screens.laidOut;
 import static com.calnovik.hall.common_community.PostJobsTest.toastAfter;
-import static com.calnovik.hall.common_community.PostRowActionsTest.started;
+import static com.seltatix.hall.testing.Screens.started;
 import static com.seltatix.hall.testing.Screens.row;
 import static com.seltatix.hall.testing.Screens.rowTexts;
 import static com.seltatix.hall.testing.Screens.waitForRow;

@@ -44,15 +44,15 @@ import java.util.List;
 
 import cn.jiguang.share.android.api.JShareInterface;
 
-import static com.calnovik.hall.common_community.CommunityScreens.clickText;
-import static com.calnovik.hall.common_community.CommunityScreens.laidOut;
-import static com.calnovik.hall.common_community.CommunityScreens.row;
-import static com.calnovik.hall.common_community.CommunityScreens.rowTexts;
-import static com.calnovik.hall.common_community.CommunityScreens.rowWith;
-import static com.calnovik.hall.common_community.CommunityScreens.texts;
-import static com.calnovik.hall.common_community.CommunityScreens.waitForRow;
+import static com.seltatix.hall.testing.Screens.clickText;
+import static com.seltatix.hall.testing.Screens.laidOut;
+import static com.seltatix.hall.testing.Screens.row;
+import static com.seltatix.hall.testing.Screens.rowTexts;
+import static com.seltatix.hall.testing.Screens.rowWith;
+import static com.seltatix.hall.testing.Screens.texts;
+import static com.seltatix.hall.testing.Screens.waitForRow;
 import static com.calnovik.hall.common_community.PostRowActionsTest.clickSpan;
-import static com.calnovik.hall.common_community.PostRowActionsTest.started;
+import static com.seltatix.hall.testing.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -1,7 +1,6 @@
 package com.calnovik.hall.common_community;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -20,6 +19,7 @@ import com.fenbetec.www.common_postphoto.ui.ISLookActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltatix.hall.backend.BackendState;
+import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
 
@@ -35,12 +35,13 @@ import java.util.List;
 
 import cn.jiguang.share.android.api.JShareInterface;
 
-import static com.calnovik.hall.common_community.CommunityScreens.clickText;
-import static com.calnovik.hall.common_community.CommunityScreens.host;
-import static com.calnovik.hall.common_community.CommunityScreens.row;
-import static com.calnovik.hall.common_community.CommunityScreens.rowWith;
-import static com.calnovik.hall.common_community.CommunityScreens.texts;
-import static com.calnovik.hall.common_community.CommunityScreens.viewOf;
+import static com.seltatix.hall.testing.Screens.clickText;
+import static com.seltatix.hall.testing.Screens.host;
+import static com.seltatix.hall.testing.Screens.row;
+import static com.seltatix.hall.testing.Screens.rowWith;
+import static com.seltatix.hall.testing.Screens.started;
+import static com.seltatix.hall.testing.Screens.texts;
+import static com.seltatix.hall.testing.Screens.viewOf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -101,7 +102,7 @@ public class PostRowActionsTest {
         TestHost.waitFor(() -> false, 500);
         row(feed, rowWith(feed, "片假名也要背吗")).findViewById(R.id.item_gift_ll).performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        View gifts = CommunityScreens.laidOut(popup.getContentView());
+        View gifts = Screens.laidOut(popup.getContentView());
         assertTrue(texts(gifts).contains("星光币:120   星星币:35"));
         ViewPager pages = gifts.findViewById(R.id.gift_pager);
         clickText((View) pages.getAdapter().instantiateItem(pages, 0), "鲜花");
@@ -140,12 +141,6 @@ public class PostRowActionsTest {
             }
         }
         return false;
-    }
-
-    static Intent started(Class<?> screen) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 
     /** Taps the #topic# or @user span of the row's rich text. */

@@ -21,9 +21,9 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 
-import static com.calnovik.hall.common_community.CommunityScreens.host;
-import static com.calnovik.hall.common_community.CommunityScreens.rowTexts;
-import static com.calnovik.hall.common_community.CommunityScreens.rowWith;
+import static com.seltatix.hall.testing.Screens.host;
+import static com.seltatix.hall.testing.Screens.rowTexts;
+import static com.seltatix.hall.testing.Screens.rowWith;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -80,7 +80,7 @@ public class SearchPostsTest {
         assertEquals(Arrays.asList("k0", "k1"), rowTexts(rows));
         history.findViewById(R.id.all_history_rl).performClick();
         assertEquals(10, rowTexts(rows).size());
-        CommunityScreens.row(rows, 1).findViewById(R.id.iv_delete).performClick();
+        Screens.row(rows, 1).findViewById(R.id.iv_delete).performClick();
         assertEquals("k0,k2,k3,k4,k5,k6,k7,k8,k9", history("text"));
         assertEquals("点击清空历史", Screens.text(history, R.id.all_history_tv));
         history.findViewById(R.id.all_history_rl).performClick();

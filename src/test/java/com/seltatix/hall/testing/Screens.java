@@ -4,15 +4,19 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.Adapter;
 import android.widget.AdapterView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.seltatix.hall.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -27,6 +31,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +48,58 @@ public final class Screens {
     public static <T extends Activity> T route(Postcard card, Class<T> type) {
         card.navigation(Robolectric.buildActivity(Activity.class).setup().get());
         return next(type);
+    }
+
+    /** Opens the screen at an ARouter path from a host screen. */
+    public static <T extends Activity> T open(String path, Class<T> type) {
+        return route(ARouter.getInstance().build(path), type);
+    }
+
+    /** Hosts the fragment in a plain activity's content, as MainActivity hosts its bottom tabs. */
+    public static FragmentActivity host(Fragment fragment) {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        TestHost.waitFor(() -> false, 300);
+        return activity;
+    }
+
+    /** The view of the first fragment of that type under parent (searched through child fragments). */
+    public static View viewOf(Fragment parent, Class<? extends Fragment> type) {
+        for (Fragment child : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(child)) {
+                return child.getView();
+            }
+            View inner = viewOf(child, type);
+            if (inner != null) {
+                return inner;
+            }
+        }
+        return null;
+    }
+
+    /** The intent of the next screen the app starts (waiting for a reply that starts it), which must be type. */
+    public static Intent started(Class<?> type) {
+        TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("no screen was started", intent);
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /**
+     * The extras sent to path (waiting for a reply that sends them): ARouter's postcard when the route's
+     * module is not in the build yet (LostRoutes), else the intent of the screen the app started.
+     */
+    public static Bundle sent(String path) {
+        TestHost.waitFor(() -> (LostRoutes.last() != null && path.equals(LostRoutes.last().getPath()))
+                || shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000);
+        Postcard lost = LostRoutes.last();
+        if (lost != null && path.equals(lost.getPath())) {
+            return lost.getExtras();
+        }
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing was sent to " + path, intent);
+        return intent.getExtras();
     }
 
     /** The screen the app started last (startActivity or ARouter), created and resumed. */
@@ -159,10 +216,92 @@ public final class Screens {
         return out;
     }
 
-    /** Waits until some row of the list shows text. */
+    /** Waits until some row of the list shows text, and the list is visible (a list under a loading state is not). */
     public static void waitForRow(AdapterView<?> list, String text) {
-        boolean shown = TestHost.waitFor(() -> list.getAdapter() != null && rowTexts(list).contains(text), 10000);
+        boolean shown = TestHost.waitFor(() -> list.getAdapter() != null && visible(list) && rowTexts(list).contains(text), 10000);
         assertTrue("no row shows " + text + ": " + (list.getAdapter() == null ? "no adapter" : rowTexts(list)), shown);
+    }
+
+    /** Whether the view and all its parents are visible. */
+    private static boolean visible(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v.getVisibility() != View.VISIBLE) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** The position of the first row of the list that shows text. */
+    public static int rowWith(AdapterView<?> list, String text) {
+        waitForRow(list, text);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (texts(row(list, i)).contains(text)) {
+                return i;
+            }
+        }
+        throw new AssertionError(text);
+    }
+
+    /** Waits until the list listId of the screen shows at least count rows. */
+    public static ListView rows(Activity screen, int listId, int count) {
+        ListView list = (ListView) screen.findViewById(listId);
+        assertTrue("rows: " + texts(list), TestHost.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() >= count, 10000));
+        return list;
+    }
+
+    /** The list's own child view at position, with the list laid out tall enough to show it (what a tap reaches). */
+    public static View listRow(AbsListView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getChildAt(position - list.getFirstVisiblePosition());
+    }
+
+    /** Taps the row at position, as the list reports an item click. */
+    public static void clickRow(AbsListView list, int position) {
+        list.performItemClick(listRow(list, position), position, position);
+    }
+
+    /** Clicks the view that shows text (or its nearest clickable parent, or the list row it sits in) under root. */
+    public static void clickText(View root, String text) {
+        View view = find(laidOut(root), text);
+        if (view == null) {
+            throw new AssertionError("nothing shows " + text + ": " + texts(root));
+        }
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            if (view.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) view.getParent();
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /** Measures and lays the view out on a 480 x 800 screen, so pagers and grids build their children. */
+    public static View laidOut(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.AT_MOST));
+        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        return view;
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = find(group.getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Scrolls its content to the top and pulls the refresh layout (the SmartRefreshLayout stand-in) down: it refreshes. */

@@ -56,7 +56,7 @@ public class ChooseCourseJobsTest {
         MainActivity main = Home.start();
         View index = Home.page(main, IndexFragment.class);
         Home.tap(index, "韩语");
-        Intent browse = Home.started(CourseListActivity.class);
+        Intent browse = Screens.started(CourseListActivity.class);
         assertEquals("2", browse.getStringExtra("specClassify"));
         CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class, browse).setup().get();
         ListView courses = list.findViewById(R.id.p_lv);
@@ -65,11 +65,11 @@ public class ChooseCourseJobsTest {
         assertEquals(5, courses.getAdapter().getCount());
         assertFalse(Screens.rowTexts(courses).contains("日语入门"));
         courses.performItemClick(Screens.row(courses, 0), 0, 0);
-        assertEquals("22", Home.sent("/course/info").getString("course_id"));
+        assertEquals("22", Screens.sent("/course/info").getString("course_id"));
 
         // 分类推荐里的热门分类：韩语下的 TOPIK
         Home.tap(index, "TOPIK");
-        assertEquals("2,22", Home.started(CourseListActivity.class).getStringExtra("specClassify"));
+        assertEquals("2,22", Screens.started(CourseListActivity.class).getStringExtra("specClassify"));
     }
 
     @Test
@@ -77,17 +77,17 @@ public class ChooseCourseJobsTest {
         MainActivity main = Home.start();
         View index = Home.page(main, IndexFragment.class);
         Home.tap(index, "1V1");
-        Home.started(ApplyOneToOneActivity.class);
+        Screens.started(ApplyOneToOneActivity.class);
 
         TestHost.logIn("13800000001");
         Home.tap(index, "1V1");
         assertTrue(TestHost.waitFor(() -> "王小明".equals(AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserRealName()), 10000));
-        assertEquals(5, Home.started(CourseListActivity.class).getIntExtra("type", 0));
+        assertEquals(5, Screens.started(CourseListActivity.class).getIntExtra("type", 0));
 
         TestHost.logIn("13800000002");
         Home.tap(index, "1V1");
         assertTrue(TestHost.waitFor(() -> "0".equals(AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getIs_1v1()), 10000));
-        Home.started(ApplyOneToOneActivity.class);
+        Screens.started(ApplyOneToOneActivity.class);
     }
 
     @Test
@@ -105,7 +105,7 @@ public class ChooseCourseJobsTest {
         assertTrue(TestHost.waitFor(() -> scroll.getScrollY() > 0, 5000));
 
         Home.tap(learnButton(free, "五十音图速记"), "免费领取");
-        assertTrue(Home.started(LoginActivity.class).getBooleanExtra("isAgainLogin", false));
+        assertTrue(Screens.started(LoginActivity.class).getBooleanExtra("isAgainLogin", false));
 
         TestHost.logIn("13800000002");
         Home.tap(learnButton(free, "五十音图速记"), "免费领取");
@@ -134,28 +134,28 @@ public class ChooseCourseJobsTest {
         assertTrue(TestHost.waitFor(() -> certificates.getAdapter().getCount() == 4, 10000));
 
         Home.tap(bank, "真题模拟");
-        Bundle level = Home.sent("/test/level");
+        Bundle level = Screens.sent("/test/level");
         assertEquals("101", level.getString("classId"));
         assertEquals("1", level.getString("paperType"));
         assertEquals("JLPT真题模拟考试", level.getString("title"));
         Home.tap(bank, "考前统考");
-        assertEquals("2", Home.sent("/test/level").getString("paperType"));
+        assertEquals("2", Screens.sent("/test/level").getString("paperType"));
         Home.tap(bank, "J.TEST");
         Home.tap(bank, "单词库");
-        Bundle words = Home.sent("/test/textbook");
+        Bundle words = Screens.sent("/test/textbook");
         assertEquals("102", words.getString("classId"));
         assertEquals("4", words.getString("paperType"));
         Home.tap(bank, "随堂练习");
-        assertEquals("J.TEST随堂练习", Home.sent("/test/classpractice").getString("title"));
+        assertEquals("J.TEST随堂练习", Screens.sent("/test/classpractice").getString("title"));
         Home.tap(bank, "直播");
-        assertEquals(3, Home.started(CourseListActivity.class).getIntExtra("type", 0));
+        assertEquals(3, Screens.started(CourseListActivity.class).getIntExtra("type", 0));
         Home.tap(bank, "成绩");
         assertEquals("功能暂未开放", ShadowToast.getTextOfLatestToast());
 
         Home.tap(bank, "日语助词は和が的区别");
-        assertEquals("http://h5.example/outside/schoolinfo.html?id=104", Home.started(WebViewActivity.class).getStringExtra("url"));
+        assertEquals("http://h5.example/outside/schoolinfo.html?id=104", Screens.started(WebViewActivity.class).getStringExtra("url"));
         Home.tap(bank, "更多");
-        assertEquals("2", Home.started(InformationListActivity.class).getStringExtra("place"));
+        assertEquals("2", Screens.started(InformationListActivity.class).getStringExtra("place"));
     }
 
     @Test
@@ -173,7 +173,7 @@ public class ChooseCourseJobsTest {
         assertTrue(TestHost.waitFor(() -> news.getAdapter().getCount() == 10, 10000));
 
         news.performItemClick(Screens.row(news, 0), 0, 0);
-        Intent article = Home.started(WebViewActivity.class);
+        Intent article = Screens.started(WebViewActivity.class);
         assertEquals("http://h5.site.example/outside/schoolinfo.html?id=5", article.getStringExtra("url"));
         assertEquals("小语种新资讯", article.getStringExtra("title"));
     }

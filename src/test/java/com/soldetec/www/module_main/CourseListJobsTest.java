@@ -50,7 +50,7 @@ public class CourseListJobsTest {
     public void courseListFiltersSortsAndPages() {
         MainActivity main = Home.start();
         Home.tap(Home.page(main, IndexFragment.class), "全部");
-        CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class, Home.started(CourseListActivity.class)).setup().get();
+        CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class, Screens.started(CourseListActivity.class)).setup().get();
         View screen = list.getWindow().getDecorView();
         ListView courses = list.findViewById(R.id.p_lv);
         Screens.waitForRow(courses, "法语字母歌");
@@ -80,10 +80,10 @@ public class CourseListJobsTest {
         assertEquals("韩语发音", Screens.text(Screens.row(courses, 0), R.id.name_tv));
 
         courses.performItemClick(Screens.row(courses, 0), 0, 0);
-        assertEquals("2", Home.sent("/course/info").getString("course_id"));
+        assertEquals("2", Screens.sent("/course/info").getString("course_id"));
         TopBarView bar = list.findViewById(R.id.course_tb);
         bar.getRightImageButton().performClick();
-        Home.started(SearchActivity.class);
+        Screens.started(SearchActivity.class);
         bar.getLeftImageButton().performClick();
         assertTrue(list.isFinishing());
     }
@@ -92,11 +92,11 @@ public class CourseListJobsTest {
     public void searchByKeywordInPlaceAndFromHistory() {
         MainActivity main = Home.start();
         Home.tap(main.getWindow().getDecorView(), "搜索课程");
-        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, Home.started(SearchActivity.class)).setup().get();
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, Screens.started(SearchActivity.class)).setup().get();
         Screens.clickExpectingToast(search, R.id.se_img, "请输入要搜索的关键字");
         Screens.type(search, R.id.ss_et, "韩语");
         Screens.click(search, R.id.se_img);
-        assertEquals("韩语", Home.started(CourseListActivity.class).getStringExtra("searchKey"));
+        assertEquals("韩语", Screens.started(CourseListActivity.class).getStringExtra("searchKey"));
 
         Screens.type(search, R.id.ss_et, "日语");
         Screens.click(search, R.id.seacher_tv);
@@ -106,11 +106,11 @@ public class CourseListJobsTest {
 
         // 历史：新的在前；删一条；点一条去搜；清空
         Home.tap(main.getWindow().getDecorView(), "搜索课程");
-        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, Home.started(SearchActivity.class)).setup().get();
+        SearchActivity again = Robolectric.buildActivity(SearchActivity.class, Screens.started(SearchActivity.class)).setup().get();
         ListView history = again.findViewById(R.id.hist_lv);
         assertEquals(Arrays.asList("日语", "韩语"), Screens.rowTexts(history));
         Home.tap(history, "韩语");
-        assertEquals("韩语", Home.started(CourseListActivity.class).getStringExtra("searchKey"));
+        assertEquals("韩语", Screens.started(CourseListActivity.class).getStringExtra("searchKey"));
         ((View) Home.find(history, "韩语").getParent()).findViewById(R.id.delete_item_img).performClick();
         assertEquals("日语", SharedPrefsUtil.getValue(app, "lsss", "lsss", ""));
         Screens.click(again, R.id.clear_himstor_tv);

@@ -1,7 +1,6 @@
 package com.soldetec.www.module_main;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.view.View;
@@ -10,19 +9,14 @@ import android.view.ViewParent;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.facade.Postcard;
-import com.seltatix.hall.testing.LostRoutes;
 import com.seltatix.hall.testing.TestHost;
 import com.soldetec.www.module_main.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The start screen and its tabs as the tests drive them: started as a launcher starts it, tapped by the texts shown. */
 final class Home {
@@ -112,27 +106,5 @@ final class Home {
             return f != null && f.getView() != null && f.getUserVisibleHint();
         }, 10000));
         return shown(main.getSupportFragmentManager(), type).getView();
-    }
-
-    /**
-     * The extras sent to path: ARouter's postcard when the route's module is not in the build yet
-     * (LostRoutes), else the intent of the screen the app started.
-     */
-    static Bundle sent(String path) {
-        Postcard lost = LostRoutes.last();
-        if (lost != null && path.equals(lost.getPath())) {
-            return lost.getExtras();
-        }
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing was sent to " + path, intent);
-        return intent.getExtras();
-    }
-
-    /** The intent of the last screen the app started, which must be type. */
-    static Intent started(Class<?> type) {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
     }
 }

@@ -113,7 +113,7 @@ public class StartJobsTest {
         assertTrue(Screens.texts(tip.getWindow().getDecorView()).contains("为了您的账户安全考虑，请不要把密码设置得过于简单！"));
         ((android.app.AlertDialog) tip).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         TestHost.waitFor(() -> false, 300);
-        assertEquals(1, Home.started(FindPasswordActivity.class).getIntExtra("login", 0));
+        assertEquals(1, Screens.started(FindPasswordActivity.class).getIntExtra("login", 0));
 
         Home.start();
         assertEquals(tip, ShadowDialog.getLatestDialog());
@@ -145,7 +145,7 @@ public class StartJobsTest {
         ViewGroup pages = (ViewGroup) banner.getChildAt(0);
         assertEquals(2, pages.getChildCount());
         pages.getChildAt(0).performClick();
-        assertEquals("http://h5.site.example/outside/active.html?id=8", Home.started(WebViewActivity.class).getStringExtra("url"));
+        assertEquals("http://h5.site.example/outside/active.html?id=8", Screens.started(WebViewActivity.class).getStringExtra("url"));
         pages.getChildAt(1).performClick();
         assertEquals("没有链接", ShadowToast.getTextOfLatestToast());
     }

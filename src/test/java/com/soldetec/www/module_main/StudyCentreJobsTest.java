@@ -74,17 +74,17 @@ public class StudyCentreJobsTest {
         Screens.waitForRow(words, "N5核心词汇");
         assertEquals("我的进度 33%", Screens.text(Screens.row(words, 0), R.id.progress_title));
         Screens.click(Screens.row(words, 0), R.id.learn);
-        assertEquals("1", Home.sent("/test/textbookinfo").getString("textBookId"));
+        assertEquals("1", Screens.sent("/test/textbookinfo").getString("textBookId"));
         ListView exercises = tab.findViewById(R.id.class_list);
         Screens.waitForRow(exercises, "五十音入门练习");
         Screens.click(Screens.row(exercises, 0), R.id.learn);
-        assertEquals(1, Home.sent("/test/exerciseinfo").getInt("exercise_id"));
+        assertEquals(1, Screens.sent("/test/exerciseinfo").getInt("exercise_id"));
 
         ListView exams = tab.findViewById(R.id.exam_list);
         Screens.waitForRow(exams, "日语N5真题模拟卷（一）");
         Screens.click(Screens.row(exams, 0), R.id.learn);
         assertTrue(TestHost.waitFor(() -> org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
-        Bundle report = Home.sent("/dotesting/submit_paper_info");
+        Bundle report = Screens.sent("/dotesting/submit_paper_info");
         assertEquals(1, report.getInt("look_report"));
         JsonObject info = JsonParser.parseString(report.getString("submit_info")).getAsJsonObject();
         assertEquals(7, info.get("report_id").getAsInt());

@@ -66,7 +66,7 @@ public class UserCentreJobsTest {
     public void headerOffersLoginThenShowsTheAccountTheServerGives() {
         View tab = userTab(Home.start());
         Home.tap(tab, "登录/注册");
-        assertTrue(Home.started(LoginActivity.class).getBooleanExtra("isAgainLogin", false));
+        assertTrue(Screens.started(LoginActivity.class).getBooleanExtra("isAgainLogin", false));
 
         UserLoginBean stale = TestHost.logIn("13800000001");
         stale.setUserNiceName("旧昵称");
@@ -95,14 +95,14 @@ public class UserCentreJobsTest {
     public void menuEntriesOpenTheirScreensAfterLoginWhereNeeded() {
         View tab = userTab(Home.start());
         Home.tap(tab, "我的订单");
-        assertTrue(Home.started(LoginActivity.class).getBooleanExtra("isAgainLogin", false));
+        assertTrue(Screens.started(LoginActivity.class).getBooleanExtra("isAgainLogin", false));
         Home.tap(tab, "用户协议及隐私政策");
-        Home.started(AgreementActivity.class);
+        Screens.started(AgreementActivity.class);
 
         TestHost.logIn("13800000001");
         tab = userTab(Home.start());
         Home.tap(tab, "我的订单");
-        Home.started(MyOrderActivity.class);
+        Screens.started(MyOrderActivity.class);
         Home.tap(tab, "我的优惠券");
         assertEquals("/course/couponlist", LostRoutes.last().getPath());
     }
@@ -111,7 +111,7 @@ public class UserCentreJobsTest {
     public void settingsMessagesSignInAndVersionRowsOpenTheirScreens() {
         View tab = userTab(Home.start());
         ((TopBarView) tab.findViewById(R.id.index_tb)).getRightImageButton().performClick();
-        Home.started(LoginActivity.class);
+        Screens.started(LoginActivity.class);
 
         TestHost.logIn("13800000001");
         View mine = userTab(Home.start());
@@ -122,13 +122,13 @@ public class UserCentreJobsTest {
         assertEquals("1.0", Screens.text(mine, R.id.version));
 
         ((TopBarView) mine.findViewById(R.id.index_tb)).getRightImageButton().performClick();
-        Home.started(MySetActivity.class);
+        Screens.started(MySetActivity.class);
         Home.tap(mine, "我的消息");
-        Home.started(MyMessageActivity.class);
+        Screens.started(MyMessageActivity.class);
         Home.tap(mine, "签到");
-        Home.started(com.soldetec.www.module_usering.ui.SignInActivity.class);
+        Screens.started(com.soldetec.www.module_usering.ui.SignInActivity.class);
         Home.tap(mine, "版本");
-        Home.started(VersionInfoActivity.class);
+        Screens.started(VersionInfoActivity.class);
     }
 
     @Test
@@ -147,7 +147,7 @@ public class UserCentreJobsTest {
         assertEquals("http://h5.school.example/", req.message.description);
 
         sheet.getContentView().findViewById(R.id.share_qq).performClick();
-        Intent qq = Home.started(TencentManagerActivity.class);
+        Intent qq = Screens.started(TencentManagerActivity.class);
         assertEquals(2, qq.getIntExtra("operate", 0));
         assertEquals(1, qq.getIntExtra("share_target", 0));
         assertEquals("http://h5.school.example/", qq.getStringExtra("share_content"));

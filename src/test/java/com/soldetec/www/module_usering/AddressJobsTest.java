@@ -30,8 +30,8 @@ import io.reactivex.disposables.Disposable;
 import static com.seltatix.hall.testing.Screens.click;
 import static com.seltatix.hall.testing.Screens.clickExpectingToast;
 import static com.seltatix.hall.testing.Screens.type;
-import static com.soldetec.www.module_usering.UserCentre.row;
-import static com.soldetec.www.module_usering.UserCentre.text;
+import static com.seltatix.hall.testing.Screens.listRow;
+import static com.seltatix.hall.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -66,10 +66,10 @@ public class AddressJobsTest {
 
     @Test
     public void addedAddressIsSavedAndListed() {
-        AddressActivity addresses = UserCentre.open("/user/address", AddressActivity.class);
-        ListView list = UserCentre.rows(addresses, R.id.p_lv, 2);
-        assertEquals("江苏省常州市新北区太湖东路9号", text(row(list, 0), R.id.address_item_address));
-        assertEquals("默认地址", text(row(list, 0), R.id.address_item_default));
+        AddressActivity addresses = Screens.open("/user/address", AddressActivity.class);
+        ListView list = Screens.rows(addresses, R.id.p_lv, 2);
+        assertEquals("江苏省常州市新北区太湖东路9号", text(listRow(list, 0), R.id.address_item_address));
+        assertEquals("默认地址", text(listRow(list, 0), R.id.address_item_default));
 
         click(addresses, R.id.address_add);
         AddAddressActivity form = Screens.next(AddAddressActivity.class);
@@ -85,15 +85,15 @@ public class AddressJobsTest {
         assertEquals("110101", added.get("region_lv3").getAsString());
         assertEquals("0", added.get("is_default").getAsString());
         assertTrue(TestHost.waitFor(() -> list.getAdapter().getCount() == 3, 10000));
-        assertEquals("北京市北京市东城区东四十条1号", text(row(list, 2), R.id.address_item_address));
+        assertEquals("北京市北京市东城区东四十条1号", text(listRow(list, 2), R.id.address_item_address));
     }
 
     @Test
     public void addressIsEditedMadeDefaultAndDeleted() {
-        AddressActivity addresses = UserCentre.open("/user/address", AddressActivity.class);
-        ListView list = UserCentre.rows(addresses, R.id.p_lv, 2);
+        AddressActivity addresses = Screens.open("/user/address", AddressActivity.class);
+        ListView list = Screens.rows(addresses, R.id.p_lv, 2);
 
-        row(list, 1).findViewById(R.id.address_item_edit).performClick();
+        listRow(list, 1).findViewById(R.id.address_item_edit).performClick();
         EditAddressActivity edit = Screens.next(EditAddressActivity.class);
         assertEquals("北京市北京市朝阳区", Screens.text(edit, R.id.address_sheng));
         type(edit, R.id.address_details, "建国路99号");
@@ -101,17 +101,17 @@ public class AddressJobsTest {
         Screens.closes(edit);
         assertEquals("建国路99号", mine().get(1).get("consignee").getAsString());
         assertEquals("110105", mine().get(1).get("region_lv3").getAsString());
-        assertTrue(TestHost.waitFor(() -> "北京市北京市朝阳区建国路99号".equals(text(row(list, 1), R.id.address_item_address)), 10000));
+        assertTrue(TestHost.waitFor(() -> "北京市北京市朝阳区建国路99号".equals(text(listRow(list, 1), R.id.address_item_address)), 10000));
 
-        row(list, 1).findViewById(R.id.address_item_default).performClick();
-        assertTrue(TestHost.waitFor(() -> "默认地址".equals(text(row(list, 1), R.id.address_item_default)), 10000));
-        assertEquals("设为默认", text(row(list, 0), R.id.address_item_default));
+        listRow(list, 1).findViewById(R.id.address_item_default).performClick();
+        assertTrue(TestHost.waitFor(() -> "默认地址".equals(text(listRow(list, 1), R.id.address_item_default)), 10000));
+        assertEquals("设为默认", text(listRow(list, 0), R.id.address_item_default));
         assertEquals("1", mine().get(1).get("is_default").getAsString());
 
-        row(list, 0).findViewById(R.id.address_item_delete).performClick();
+        listRow(list, 0).findViewById(R.id.address_item_delete).performClick();
         assertTrue(TestHost.waitFor(() -> list.getAdapter().getCount() == 1, 10000));
         assertEquals(1, mine().size());
-        assertEquals("王大明", text(row(list, 0), R.id.address_item_name));
+        assertEquals("王大明", text(listRow(list, 0), R.id.address_item_name));
     }
 
     @Test
@@ -119,7 +119,7 @@ public class AddressJobsTest {
         List<RxMessageBean> picked = new ArrayList<>();
         Disposable d = RxBus.getIntanceBus().getObservable(RxMessageBean.class).subscribe(picked::add);
         AddressActivity addresses = Screens.route(ARouter.getInstance().build("/user/address").withBoolean("isOrderAddress", true), AddressActivity.class);
-        UserCentre.clickRow(UserCentre.rows(addresses, R.id.p_lv, 2), 1);
+        Screens.clickRow(Screens.rows(addresses, R.id.p_lv, 2), 1);
         d.dispose();
         assertTrue(addresses.isFinishing());
         assertEquals(13214, picked.get(0).getMessageType());
@@ -132,8 +132,8 @@ public class AddressJobsTest {
 
     @Test
     public void formChecksEachFieldInTurnAndTheListHoldsFive() {
-        AddressActivity addresses = UserCentre.open("/user/address", AddressActivity.class);
-        UserCentre.rows(addresses, R.id.p_lv, 2);
+        AddressActivity addresses = Screens.open("/user/address", AddressActivity.class);
+        Screens.rows(addresses, R.id.p_lv, 2);
         click(addresses, R.id.address_add);
         AddAddressActivity form = Screens.next(AddAddressActivity.class);
         clickExpectingToast(form, R.id.address_save, "收货人不能为空");
@@ -152,8 +152,8 @@ public class AddressJobsTest {
             more.addProperty("id", 10 + i);
             state.table("addresses").add(more);
         }
-        AddressActivity full = UserCentre.open("/user/address", AddressActivity.class);
-        UserCentre.rows(full, R.id.p_lv, 5);
+        AddressActivity full = Screens.open("/user/address", AddressActivity.class);
+        Screens.rows(full, R.id.p_lv, 5);
         clickExpectingToast(full, R.id.address_add, "您已有5个收货地址，不可再添加");
     }
 }

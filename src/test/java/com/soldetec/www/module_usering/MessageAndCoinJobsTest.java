@@ -1,6 +1,7 @@
 package com.soldetec.www.module_usering;
 
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -9,6 +10,8 @@ import android.widget.ListView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.calnovik.hall.common_community.ui.InvitationActivity;
+import com.calnovik.hall.common_community.ui.UserInfoActivity;
 import com.calnovik.hall.module_distribution.ui.WithdrawDepositActivity;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
@@ -25,8 +28,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.soldetec.www.module_usering.UserCentre.row;
-import static com.soldetec.www.module_usering.UserCentre.text;
+import static com.seltatix.hall.testing.Screens.listRow;
+import static com.seltatix.hall.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -69,27 +72,24 @@ public class MessageAndCoinJobsTest {
 
     @Test
     public void messagesAreReadOpenedAndDeleted() throws Exception {
-        MyMessageActivity messages = UserCentre.open("/user/mymessage", MyMessageActivity.class);
-        ListView list = UserCentre.rows(messages, R.id.message_list, 10);
-        assertEquals("[社区消息]", text(row(list, 0), R.id.message_title));
-        assertEquals("小红邀请你参加《韩语收音规则整理》讨论", text(row(list, 0), R.id.message_content));
-        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tip).getVisibility());
+        MyMessageActivity messages = Screens.open("/user/mymessage", MyMessageActivity.class);
+        ListView list = Screens.rows(messages, R.id.message_list, 10);
+        assertEquals("[社区消息]", text(listRow(list, 0), R.id.message_title));
+        assertEquals("小红邀请你参加《韩语收音规则整理》讨论", text(listRow(list, 0), R.id.message_content));
+        assertEquals(View.VISIBLE, listRow(list, 0).findViewById(R.id.tip).getVisibility());
 
-        UserCentre.awaitRoute("/community/invation");
-        tap(row(list, 0));
-        assertEquals("2", UserCentre.sent().getStringExtra("topicId"));
+        tap(listRow(list, 0));
+        assertEquals("2", Screens.started(InvitationActivity.class).getStringExtra("topicId"));
         assertTrue(TestHost.waitFor(() -> message(15).get("is_read").getAsInt() == 1, 10000));
-        UserCentre.awaitRoute("/community/userinfo");
-        tap(row(list, 1));
-        assertEquals("2", UserCentre.sent().getStringExtra("uid"));
+        tap(listRow(list, 1));
+        assertEquals("2", Screens.started(UserInfoActivity.class).getStringExtra("uid"));
 
-        assertEquals("[系统消息]", text(row(list, 2), R.id.message_title));
-        UserCentre.clickRow(list, 2);
-        Intent detail = UserCentre.sent();
-        assertEquals(WebViewActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("[系统消息]", text(listRow(list, 2), R.id.message_title));
+        Screens.clickRow(list, 2);
+        Intent detail = Screens.started(WebViewActivity.class);
         assertTrue(detail.getStringExtra("url").contains("messageinfo.html?id=12&"));
 
-        row(list, 0).findViewById(R.id.holder).performClick();
+        listRow(list, 0).findViewById(R.id.holder).performClick();
         assertTrue(TestHost.waitFor(() -> list.getAdapter().getCount() == 9, 10000));
         assertEquals(null, message(15));
         ((TopBarView) messages.findViewById(R.id.message_tb)).getRightTextView().performClick();
@@ -99,7 +99,7 @@ public class MessageAndCoinJobsTest {
 
     @Test
     public void starCoinsAreBoughtThroughAnOrderAfterAgreeing() throws Exception {
-        MyStarCoinActivity coins = UserCentre.open("/user/mystarcoin", MyStarCoinActivity.class);
+        MyStarCoinActivity coins = Screens.open("/user/mystarcoin", MyStarCoinActivity.class);
         assertTrue(TestHost.waitFor(() -> "120".equals(Screens.text(coins, R.id.coin)), 10000));
         GridView packages = (GridView) coins.findViewById(R.id.shop_item_grid);
         assertTrue(TestHost.waitFor(() -> packages.getAdapter().getCount() == 3, 10000));
@@ -109,36 +109,35 @@ public class MessageAndCoinJobsTest {
         Screens.click(coins, R.id.agree_img);
         assertTrue(buy.isEnabled());
 
-        UserCentre.awaitRoute("/order/pay");
         buy.performClick();
         assertTrue(TestHost.waitFor(() -> state.table("orders").size() == 7, 10000));
         JsonObject order = state.table("orders").get(6).getAsJsonObject();
         assertEquals("300星币", order.get("shop_name").getAsString());
         assertEquals(2, order.get("shop_type").getAsInt());
         assertEquals(1, order.get("pay_states").getAsInt());
-        Intent pay = UserCentre.sent();
-        assertEquals(order.get("order_number").getAsString(), pay.getStringExtra("orderNum"));
-        assertEquals(2, pay.getIntExtra("shop_type", 0));
+        Bundle pay = Screens.sent("/order/pay");
+        assertEquals(order.get("order_number").getAsString(), pay.getString("orderNum"));
+        assertEquals(2, pay.getInt("shop_type", 0));
 
         Screens.click(coins, R.id.agreement);
-        assertTrue(UserCentre.sent().getStringExtra("url").endsWith("/outside/rules.html"));
+        assertTrue(Screens.started(WebViewActivity.class).getStringExtra("url").endsWith("/outside/rules.html"));
         ((TopBarView) coins.findViewById(R.id.coin_tb)).getRightTextView().performClick();
         MyCoinLogActivity log = Screens.next(MyCoinLogActivity.class);
-        ListView logs = UserCentre.rows(log, R.id.log_list, 2);
+        ListView logs = Screens.rows(log, R.id.log_list, 2);
         assertEquals(2, logs.getAdapter().getCount());
-        assertEquals("+60星币", text(row(logs, 0), R.id.coinlog_coin_tv));
+        assertEquals("+60星币", text(listRow(logs, 0), R.id.coinlog_coin_tv));
     }
 
     @Test
     public void balanceIsTheSumOfItsRecordsAndLeadsToWithdrawal() throws Exception {
-        MyBalanceActivity balance = UserCentre.open("/user/mybalance", MyBalanceActivity.class);
+        MyBalanceActivity balance = Screens.open("/user/mybalance", MyBalanceActivity.class);
         assertTrue(TestHost.waitFor(() -> "￥500.0".equals(Screens.text(balance, R.id.user_balance_tv)), 10000));
-        ListView records = UserCentre.rows(balance, R.id.p_lv, 4);
-        assertEquals("+458.0", text(row(records, 0), R.id.balance_tv));
-        assertEquals("支出：", text(row(records, 2), R.id.type_tv));
-        assertEquals("-20.0", text(row(records, 2), R.id.balance_tv));
-        assertEquals("提现", text(row(records, 2), R.id.desc_tv));
+        ListView records = Screens.rows(balance, R.id.p_lv, 4);
+        assertEquals("+458.0", text(listRow(records, 0), R.id.balance_tv));
+        assertEquals("支出：", text(listRow(records, 2), R.id.type_tv));
+        assertEquals("-20.0", text(listRow(records, 2), R.id.balance_tv));
+        assertEquals("提现", text(listRow(records, 2), R.id.desc_tv));
         Screens.click(balance, R.id.tixian_tv);
-        assertEquals(WithdrawDepositActivity.class.getName(), UserCentre.sent().getComponent().getClassName());
+        Screens.started(WithdrawDepositActivity.class);
     }
 }

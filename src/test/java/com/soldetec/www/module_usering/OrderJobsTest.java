@@ -1,6 +1,6 @@
 package com.soldetec.www.module_usering;
 
-import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -8,6 +8,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 
 import com.seltatix.hall.backend.BackendState;
+import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
 import com.soldetec.www.module_usering.fragment.OrderListFragments;
 import com.soldetec.www.module_usering.ui.MyOrderActivity;
@@ -18,8 +19,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import static com.soldetec.www.module_usering.UserCentre.row;
-import static com.soldetec.www.module_usering.UserCentre.text;
+import static com.seltatix.hall.testing.Screens.listRow;
+import static com.seltatix.hall.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -61,45 +62,41 @@ public class OrderJobsTest {
 
     @Test
     public void pendingOrderIsPaidOrCancelledAndThenBoughtAgain() throws Exception {
-        MyOrderActivity orders = UserCentre.open("/user/myorder", MyOrderActivity.class);
+        MyOrderActivity orders = Screens.open("/user/myorder", MyOrderActivity.class);
         ListView all = tab(orders, 0, 5);
-        assertEquals("60星币", text(row(all, 0), R.id.shop_name));
+        assertEquals("60星币", text(listRow(all, 0), R.id.shop_name));
 
         ListView pending = tab(orders, 2, 1);
-        View order = row(pending, 0);
+        View order = listRow(pending, 0);
         assertEquals("待支付", text(order, R.id.pay_states));
         assertEquals("￥399.00", text(order, R.id.shop_price));
-        UserCentre.awaitRoute("/order/pay");
         order.findViewById(R.id.operate).performClick();
-        Intent pay = UserCentre.sent();
-        assertEquals("1704153600000002", pay.getStringExtra("orderNum"));
-        assertEquals("399.00", pay.getStringExtra("orderPrice"));
+        Bundle pay = Screens.sent("/order/pay");
+        assertEquals("1704153600000002", pay.getString("orderNum"));
+        assertEquals("399.00", pay.getString("orderPrice"));
 
         order.findViewById(R.id.cancel).performClick();
-        assertTrue(TestHost.waitFor(() -> "已取消".equals(text(row(pending, 0), R.id.pay_states)), 10000));
+        assertTrue(TestHost.waitFor(() -> "已取消".equals(text(listRow(pending, 0), R.id.pay_states)), 10000));
         assertEquals(4, payStates(2));
-        UserCentre.awaitRoute("/order/again");
-        row(pending, 0).findViewById(R.id.operate).performClick();
-        Intent again = UserCentre.sent();
-        assertEquals("3", again.getStringExtra("shop_id"));
-        assertEquals("1", again.getStringExtra("orderType"));
+        listRow(pending, 0).findViewById(R.id.operate).performClick();
+        Bundle again = Screens.sent("/order/again");
+        assertEquals("3", again.getString("shop_id"));
+        assertEquals("1", again.getString("orderType"));
 
-        UserCentre.awaitRoute("/order/info");
-        UserCentre.clickRow(pending, 0);
-        assertEquals("2", UserCentre.sent().getStringExtra("orderId"));
+        Screens.clickRow(pending, 0);
+        assertEquals("2", Screens.sent("/order/info").getString("orderId"));
     }
 
     @Test
     public void paidOrderIsCommentedOrRefunded() throws Exception {
-        MyOrderActivity orders = UserCentre.open("/user/myorder", MyOrderActivity.class);
+        MyOrderActivity orders = Screens.open("/user/myorder", MyOrderActivity.class);
         ListView paid = tab(orders, 1, 3);
-        View course = row(paid, 2);
+        View course = listRow(paid, 2);
         assertEquals("日语入门", text(course, R.id.shop_name));
         assertEquals("评价", text(course, R.id.operate));
         assertEquals(View.VISIBLE, course.findViewById(R.id.refund).getVisibility());
-        UserCentre.awaitRoute("/order/comment");
         course.findViewById(R.id.operate).performClick();
-        assertEquals("1", UserCentre.sent().getStringExtra("order_id"));
+        assertEquals("1", Screens.sent("/order/comment").getString("order_id"));
 
         course.findViewById(R.id.refund).performClick();
         PopupWindow form = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -113,8 +110,8 @@ public class OrderJobsTest {
         assertTrue(TestHost.waitFor(() -> !form.isShowing(), 10000));
         assertEquals(5, payStates(1));
         assertEquals("时间冲突", state.table("orders").get(0).getAsJsonObject().get("refund_reason").getAsString());
-        assertEquals("退款中", text(row(paid, 2), R.id.pay_states));
+        assertEquals("退款中", text(listRow(paid, 2), R.id.pay_states));
 
-        assertEquals("已评价", text(row(tab(orders, 4, 1), 0), R.id.operate));
+        assertEquals("已评价", text(listRow(tab(orders, 4, 1), 0), R.id.operate));
     }
 }

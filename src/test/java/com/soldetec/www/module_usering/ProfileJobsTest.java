@@ -34,9 +34,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import static com.soldetec.www.module_usering.UserCentre.clickRow;
-import static com.soldetec.www.module_usering.UserCentre.row;
-import static com.soldetec.www.module_usering.UserCentre.text;
+import static com.seltatix.hall.testing.Screens.clickRow;
+import static com.seltatix.hall.testing.Screens.listRow;
+import static com.seltatix.hall.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -55,7 +55,7 @@ public class ProfileJobsTest {
 
     private UserActivity openProfile() {
         UserCentre.logIn();
-        return UserCentre.open("/user/updatauser", UserActivity.class);
+        return Screens.open("/user/updatauser", UserActivity.class);
     }
 
     /** The user's record on the server. */
@@ -69,7 +69,7 @@ public class ProfileJobsTest {
     }
 
     private static String value(UserActivity profile, int position) {
-        return text(row(rows(profile), position), R.id.tv_personal_word);
+        return text(listRow(rows(profile), position), R.id.tv_personal_word);
     }
 
     @Test
@@ -150,8 +150,7 @@ public class ProfileJobsTest {
         assertEquals("", field("qq_openid"));
 
         clickRow(rows(profile), 7);
-        Intent qq = UserCentre.sent();
-        assertEquals(TencentManagerActivity.class.getName(), qq.getComponent().getClassName());
+        Intent qq = Screens.started(TencentManagerActivity.class);
         assertEquals(1, qq.getIntExtra("operate", 0));
     }
 
@@ -173,7 +172,7 @@ public class ProfileJobsTest {
     @Test
     public void schoolIsSaved() {
         UserCentre.logIn();
-        MySchoolActivity school = UserCentre.open("/user/myschool", MySchoolActivity.class);
+        MySchoolActivity school = Screens.open("/user/myschool", MySchoolActivity.class);
         Screens.type(school, R.id.school_et, "北京第一中学");
         ((com.wb.baselib.view.TopBarView) school.findViewById(R.id.topbarview)).getRightTextView().performClick();
         assertTrue(TestHost.waitFor(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()), 10000));

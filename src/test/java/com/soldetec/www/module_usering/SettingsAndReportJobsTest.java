@@ -25,6 +25,7 @@ import com.soldetec.www.module_usering.ui.UserActivity;
 import com.soldetec.www.module_usering.ui.VersionInfoActivity;
 import com.soldetec.www.module_usering.view.SecondLevelExpandableListView;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
+import com.wb.baselib.webview.WebViewActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -41,7 +42,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 
-import static com.soldetec.www.module_usering.UserCentre.row;
+import static com.seltatix.hall.testing.Screens.listRow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -64,12 +65,12 @@ public class SettingsAndReportJobsTest {
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void feedbackWithAPictureIsStoredForTheUser() throws Exception {
-        FeedBackactivity feedback = UserCentre.open("/user/feedback", FeedBackactivity.class);
+        FeedBackactivity feedback = Screens.open("/user/feedback", FeedBackactivity.class);
         Screens.click(feedback, R.id.use_suggest);
         Screens.type(feedback, R.id.et_phonenum, "13800000001");
         Screens.type(feedback, R.id.feedback_et_content, "希望增加夜间模式");
         GridView pictures = (GridView) feedback.findViewById(R.id.pic_grid);
-        row(pictures, 0).findViewById(R.id.img).performClick();
+        listRow(pictures, 0).findViewById(R.id.img).performClick();
         ShadowActivity.IntentForResult picker = shadowOf(feedback).getNextStartedActivityForResult();
         assertEquals(ISListActivity.class.getName(), picker.intent.getComponent().getClassName());
         File photo = UserCentre.picture("feedback");
@@ -90,7 +91,7 @@ public class SettingsAndReportJobsTest {
 
     @Test
     public void settingsClearTheCacheSwitchMessagesOpenHelpAndAccountAndLogOut() {
-        MySetActivity set = UserCentre.open("/user/set", MySetActivity.class);
+        MySetActivity set = Screens.open("/user/set", MySetActivity.class);
         assertFalse(Screens.text(set, R.id.tv_cachesize).isEmpty());
         Screens.click(set, R.id.ll_cache);
         AlertDialog clear = ShadowAlertDialog.getLatestAlertDialog();
@@ -103,7 +104,7 @@ public class SettingsAndReportJobsTest {
         assertEquals(1, state.user("13800000001").get("msgOpen").getAsInt());
 
         Screens.click(set, R.id.tv_faq);
-        assertTrue(UserCentre.sent().getStringExtra("url").endsWith("problem.html?type=5"));
+        assertTrue(Screens.started(WebViewActivity.class).getStringExtra("url").endsWith("problem.html?type=5"));
         Screens.click(set, R.id.account_set);
         Screens.next(UserActivity.class);
 
@@ -114,7 +115,7 @@ public class SettingsAndReportJobsTest {
 
     @Test
     public void versionScreenShowsTheLatestAndroidRelease() {
-        VersionInfoActivity version = UserCentre.open("/user/versioninfo", VersionInfoActivity.class);
+        VersionInfoActivity version = Screens.open("/user/versioninfo", VersionInfoActivity.class);
         assertTrue(TestHost.waitFor(() -> "最新版本:2.1.0".equals(Screens.text(version, R.id.version_code)), 10000));
         assertEquals("新增每日签到和学习报告", Screens.text(version, R.id.version_info));
         assertEquals(new SimpleDateFormat("yyyy-MM-dd").format(new Date(1704067200000L)), Screens.text(version, R.id.version_time));
@@ -122,7 +123,7 @@ public class SettingsAndReportJobsTest {
 
     @Test
     public void lessonReportShowsItsRatesAndQuestions() {
-        MyReportActivity reports = UserCentre.open("/user/myreport", MyReportActivity.class);
+        MyReportActivity reports = Screens.open("/user/myreport", MyReportActivity.class);
         ExpandableListView courses = (ExpandableListView) reports.findViewById(R.id.report_exl);
         assertTrue(TestHost.waitFor(() -> courses.getExpandableListAdapter().getGroupCount() == 1, 10000));
         courses.expandGroup(0);

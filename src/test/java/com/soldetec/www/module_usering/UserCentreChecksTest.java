@@ -52,8 +52,8 @@ public class UserCentreChecksTest {
 
     @Test
     public void profileFieldsCheckLengthEmptinessAndPhoneNumbers() {
-        UserActivity profile = UserCentre.open("/user/updatauser", UserActivity.class);
-        UserCentre.clickRow((android.widget.ListView) profile.findViewById(R.id.lv_personal_list), 3);
+        UserActivity profile = Screens.open("/user/updatauser", UserActivity.class);
+        Screens.clickRow((android.widget.ListView) profile.findViewById(R.id.lv_personal_list), 3);
         ModifyPersonalActivity nickname = Screens.next(ModifyPersonalActivity.class);
         // 汉字算两个字符：11 个汉字是 22 个，10 个汉字加两个字母正好 22 个也超了，9 个汉字加两个字母是 20 个
         save(nickname, "一二三四五六七八九十一", "昵称不得多于20个字符");
@@ -74,7 +74,7 @@ public class UserCentreChecksTest {
 
     @Test
     public void feedbackNeedsAPhoneNumberAndText() {
-        FeedBackactivity feedback = UserCentre.open("/user/feedback", FeedBackactivity.class);
+        FeedBackactivity feedback = Screens.open("/user/feedback", FeedBackactivity.class);
         type(feedback, R.id.feedback_et_content, "好用");
         type(feedback, R.id.et_phonenum, "1380000");
         clickExpectingToast(feedback, R.id.tv_commit, "手机号码不正确");
