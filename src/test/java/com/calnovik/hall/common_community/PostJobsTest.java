@@ -44,15 +44,15 @@ import java.util.List;
 
 import cn.jiguang.share.android.api.JShareInterface;
 
-import static com.calnovik.hall.common_community.CommunityScreens.clickText;
-import static com.calnovik.hall.common_community.CommunityScreens.laidOut;
-import static com.calnovik.hall.common_community.CommunityScreens.row;
-import static com.calnovik.hall.common_community.CommunityScreens.rowTexts;
-import static com.calnovik.hall.common_community.CommunityScreens.rowWith;
-import static com.calnovik.hall.common_community.CommunityScreens.texts;
-import static com.calnovik.hall.common_community.CommunityScreens.waitForRow;
+import static com.seltatix.hall.testing.Screens.clickText;
+import static com.seltatix.hall.testing.Screens.laidOut;
+import static com.seltatix.hall.testing.Screens.row;
+import static com.seltatix.hall.testing.Screens.rowTexts;
+import static com.seltatix.hall.testing.Screens.rowWith;
+import static com.seltatix.hall.testing.Screens.texts;
+import static com.seltatix.hall.testing.Screens.waitForRow;
 import static com.calnovik.hall.common_community.PostRowActionsTest.clickSpan;
-import static com.calnovik.hall.common_community.PostRowActionsTest.started;
+import static com.seltatix.hall.testing.Screens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -191,17 +191,25 @@ public class PostJobsTest {
     public void giveTheTwoGiftsTabShowsIt() {
         Activity post = open("4");
         TestHost.waitFor(() -> false, 500);
+        Screens.click(post, R.id.post_gift_img);
+        PopupWindow fromBar = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(fromBar.isShowing());
+        fromBar.dismiss();
         Screens.click(post, R.id.gift_img);
         View gifts = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
         ViewPager pages = gifts.findViewById(R.id.gift_pager);
         clickText((View) pages.getAdapter().instantiateItem(pages, 0), "鲜花");
         toastAfter(() -> Screens.click(gifts, R.id.send_gift), "赠送成功");
         assertEquals("110", state.user("13800000001").get("starCoin").getAsString());
-        Screens.click(post, R.id.gift_ll);
         AdapterView<?> list = post.findViewById(R.id.p_lv);
+        assertTrue(TestHost.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
+        Screens.click(post, R.id.gift_ll);
         waitForRow(list, "小明");
         assertTrue(rowTexts(list).contains("鲜花"));
         assertEquals("礼物(2)", Screens.text(post, R.id.gift_tv));
+        Screens.pullUp(post.findViewById(R.id.refresh));
+        TestHost.waitFor(() -> list.getAdapter().getCount() > 2, 1500);
+        assertEquals(2, list.getAdapter().getCount());
     }
 
     @Test

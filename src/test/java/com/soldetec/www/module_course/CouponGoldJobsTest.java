@@ -20,6 +20,7 @@ import com.soldetec.www.module_course.ui.BookListActivity;
 import com.soldetec.www.module_course.ui.CouponActivity;
 import com.soldetec.www.module_course.ui.RecordInfoActivity;
 import com.soldetec.www.module_course.ui.UserCanCouponActivity;
+import com.soldetec.www.module_main.ui.CourseListActivity;
 import com.wb.baselib.event.RxBus;
 import com.wb.rxbus.taskBean.RxMessageBean;
 
@@ -92,8 +93,7 @@ public class CouponGoldJobsTest {
         assertFalse(rules.isShowing());
 
         click(Screens.row(all, 0), R.id.use_ll);
-        Intent courses = Screens.started();
-        assertEquals("com.soldetec.www.module_main.ui.CourseListActivity", courses.getComponent().getClassName());
+        Intent courses = Screens.started(CourseListActivity.class);
         assertEquals("300", courses.getStringExtra("minPrice"));
     }
 

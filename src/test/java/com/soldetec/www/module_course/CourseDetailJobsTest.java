@@ -127,7 +127,7 @@ public class CourseDetailJobsTest {
     public void buyNeedsLoginOpensTheOrderAndAFreeCourseIsClaimed() {
         CourseInfoActivity screen = open("1", 0);
         click(screen, R.id.isbuy_tv);
-        assertEquals(LoginActivity.class.getName(), Screens.started().getComponent().getClassName());
+        Screens.started(LoginActivity.class);
 
         TestHost.logIn("13800000002");
         screen = open("1", 0);
@@ -167,8 +167,7 @@ public class CourseDetailJobsTest {
         assertTrue(TestHost.waitFor(() -> "分享成功！".equals(ShadowToast.getTextOfLatestToast()), 10000));
 
         click(screen, R.id.zx_layout);
-        Intent chat = Screens.started();
-        assertEquals(MQConversationActivity.class.getName(), chat.getComponent().getClassName());
+        Intent chat = Screens.started(MQConversationActivity.class);
         assertEquals("小明", ((HashMap<?, ?>) chat.getSerializableExtra(MQConversationActivity.CLIENT_INFO)).get("name"));
 
         View detail = page(screen, 0, R.id.coupon_layout);

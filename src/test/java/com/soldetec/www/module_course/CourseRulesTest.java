@@ -16,6 +16,8 @@ import com.seltatix.hall.testing.TestHost;
 import com.soldetec.www.module_course.ui.BookListActivity;
 import com.soldetec.www.module_course.ui.CouponActivity;
 import com.soldetec.www.module_course.ui.CourseInfoActivity;
+import com.soldetec.www.module_main.ui.CourseListActivity;
+import com.soldetec.www.module_usering.ui.AddressActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -99,8 +101,7 @@ public class CourseRulesTest {
         assertEquals("试听/播放", label(notBought, 0, 1));
         tapExpectingToast(notBought, 0, 1, "还未购买，请购买！");
         tapLesson(notBought, 0, 0);
-        Intent trial = Screens.started();
-        assertEquals(PlaybackScreenActivity.class.getName(), trial.getComponent().getClassName());
+        Intent trial = Screens.started(PlaybackScreenActivity.class);
         assertEquals("90001", trial.getStringExtra("pb_room_id"));
 
         View recorded = page(open("6", 1), 1, R.id.course_exl);
@@ -134,7 +135,7 @@ public class CourseRulesTest {
         assertEquals("使用条件:≥¥300", text(far, R.id.threshold_tv));
         assertEquals(View.GONE, far.findViewById(R.id.going_out).getVisibility());
         Screens.click(eight, R.id.use_ll);
-        assertEquals("1,3,5", Screens.started().getStringExtra("courseIds"));
+        assertEquals("1,3,5", Screens.started(CourseListActivity.class).getStringExtra("courseIds"));
     }
 
     @Test
@@ -153,8 +154,7 @@ public class CourseRulesTest {
         GridView books2 = noAddress.findViewById(R.id.p_gv);
         assertTrue(TestHost.waitFor(() -> books2.getAdapter().getCount() == 4, 10000));
         clickExpectingToast(Screens.row(books2, 0), R.id.ljgm_tv, "请选择收货地址！");
-        Intent addresses = Screens.started();
-        assertEquals("com.soldetec.www.module_usering.ui.AddressActivity", addresses.getComponent().getClassName());
+        Intent addresses = Screens.started(AddressActivity.class);
         assertTrue(addresses.getBooleanExtra("isOrderAddress", false));
         assertEquals(4, state.table("gold_records").size());
     }

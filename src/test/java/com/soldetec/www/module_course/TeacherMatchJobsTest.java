@@ -18,6 +18,8 @@ import com.seltatix.hall.testing.TestHost;
 import com.soldetec.www.module_course.ui.CourseInfoActivity;
 import com.soldetec.www.module_course.ui.MatchInfoActivity;
 import com.soldetec.www.module_course.ui.TeacherInfoActivity;
+import com.soldetec.www.module_public.ui.LoginActivity;
+import com.soldetec.www.module_usering.ui.UserActivity;
 import com.wb.baselib.bean.UserLoginBean;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
 
@@ -84,8 +86,7 @@ public class TeacherMatchJobsTest {
         assertEquals(10, courses.getAdapter().getCount());
 
         courses.performItemClick(Screens.row(courses, 0), 0, 0);
-        Intent course = Screens.started();
-        assertEquals(CourseInfoActivity.class.getName(), course.getComponent().getClassName());
+        Intent course = Screens.started(CourseInfoActivity.class);
         assertEquals("1", course.getStringExtra("course_id"));
 
         TeacherInfoActivity tutor = Screens.route(ARouter.getInstance().build("/course/teacherinfo").withString("teacherId", "2"), TeacherInfoActivity.class);
@@ -100,7 +101,7 @@ public class TeacherMatchJobsTest {
         assertEquals("报名费 ￥50.0", text(screen, R.id.price_tv));
         assertEquals("立即报名", text(screen, R.id.isbuy_tv));
         click(screen, R.id.isbuy_tv);
-        assertEquals("com.soldetec.www.module_public.ui.LoginActivity", Screens.started().getComponent().getClassName());
+        Screens.started(LoginActivity.class);
 
         UserLoginBean user = TestHost.logIn("13800000001");
         user.setUserAval("");
@@ -110,7 +111,7 @@ public class TeacherMatchJobsTest {
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(user);
         screen = match("1");
         click(screen, R.id.isbuy_tv);
-        assertEquals("com.soldetec.www.module_usering.ui.UserActivity", Screens.started().getComponent().getClassName());
+        Screens.started(UserActivity.class);
 
         user.setUserAval("https://api.app.example/uploads/1.jpg");
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(user);
@@ -143,12 +144,13 @@ public class TeacherMatchJobsTest {
         AlertDialog hotline = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("400 000 0000", shadowOf(hotline).getMessage().toString());
         hotline.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Intent call = Screens.started();
+        assertTrue(TestHost.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null, 10000));
+        Intent call = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());
         assertEquals("tel:4000000000", call.getData().toString());
 
         click(signed, R.id.zx_tv);
-        assertEquals(MQConversationActivity.class.getName(), Screens.started().getComponent().getClassName());
+        Screens.started(MQConversationActivity.class);
 
         int shared = JShareInterface.SHARES.size();
         click(bar, R.id.shape_img);

@@ -101,6 +101,6 @@ public class PracticeJobsTest {
         assertEquals("日语课程8折券", Screens.text(coupon, R.id.coupon_name_tv));
 
         list.performItemClick(Screens.row(list, 0), 0, 0);
-        Home.started(CourseInfoActivity.class);
+        Screens.started(CourseInfoActivity.class);
     }
 }
