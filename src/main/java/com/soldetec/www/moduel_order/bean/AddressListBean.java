@@ -3,6 +3,8 @@ package com.soldetec.www.moduel_order.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.soldetec.www.module_usering.bean.AddressBean;
+
 import java.util.List;
 
 /**

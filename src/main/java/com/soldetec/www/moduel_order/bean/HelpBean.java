@@ -3,6 +3,8 @@ package com.soldetec.www.moduel_order.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.soldetec.www.module_course.bean.HelpData;
+
 import java.util.List;
 
 /**

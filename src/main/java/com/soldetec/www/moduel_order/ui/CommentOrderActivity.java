@@ -7,7 +7,7 @@ import android.widget.EditText;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soldetec.www.moduel_order.R;
 import com.soldetec.www.moduel_order.api.OrderApiService;
-import com.soldetec.www.moduel_order.view.MyRatingBar;
+import com.soldetec.www.module_main.view.MyRatingBar;
 import com.wb.baselib.app.AppUtils;
 import com.wb.baselib.base.activity.BaseActivity;
 import com.wb.baselib.http.HttpManager;

@@ -19,7 +19,7 @@ import com.soldetec.www.moduel_order.R;
 import com.soldetec.www.moduel_order.adapter.UserCanBalanceAdapter;
 import com.soldetec.www.moduel_order.adapter.UserCanCouponAdapter;
 import com.soldetec.www.moduel_order.api.OrderApiService;
-import com.soldetec.www.moduel_order.bean.AddressBean;
+import com.soldetec.www.module_usering.bean.AddressBean;
 import com.soldetec.www.moduel_order.bean.AddressListBean;
 import com.soldetec.www.moduel_order.bean.BalanceBean;
 import com.soldetec.www.moduel_order.bean.MatchShopInfoBean;

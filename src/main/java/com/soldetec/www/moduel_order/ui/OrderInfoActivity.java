@@ -17,7 +17,7 @@ import com.soldetec.www.moduel_order.api.OrderApiService;
 import com.soldetec.www.moduel_order.bean.OrderInfoBean;
 import com.soldetec.www.moduel_order.mvp.Presenter.OrderInfoPresenter;
 import com.soldetec.www.moduel_order.mvp.contranct.OrderInfoContract;
-import com.soldetec.www.moduel_order.view.MyRatingBar;
+import com.soldetec.www.module_main.view.MyRatingBar;
 import com.wb.baselib.app.AppUtils;
 import com.wb.baselib.base.activity.MvpActivity;
 import com.wb.baselib.event.RxBus;
