@@ -71,6 +71,7 @@ public final class BackendServer implements Closeable {
         new QuestionBankApi(this, state);
         new MainApi(this, state);
         new CourseApi(this, state);
+        new OrderApi(this, state);
         executor = Executors.newCachedThreadPool(r -> {
             Thread t = new Thread(r, "stand-in-backend");
             t.setDaemon(true);

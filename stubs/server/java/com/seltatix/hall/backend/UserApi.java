@@ -331,7 +331,7 @@ final class UserApi {
         return ok("获取成功", page(list, r.param("page")));
     }
 
-    /** 下单：shop_type（1 课程 / 2 星币套餐）、shop_id、coupon_id。新订单待支付，15 分钟内有效。 */
+    /** 下单：shop_type（1 课程 / 2 星币套餐）、shop_id、coupon_id。新订单待支付，cancel_time 为 15 分钟后的支付期限；无需付款的直接付清。 */
     private JsonElement placeOrder(BackendServer.Request r, JsonObject user) {
         if (r.param("shop_type") == null && "3".equals(r.param("tag_type"))) {
             return CourseApi.exchange(state, r, user); // 金币兑换奖品
@@ -341,6 +341,11 @@ final class UserApi {
         JsonObject shop = table == null || state.table(table) == null ? null : state.find(table, "id", r.param("shop_id"));
         if (shop == null) {
             return fail(404, "商品不存在");
+        }
+        // 课程按活动折扣和所用的券算实付（OrderApi.coursePrice）
+        String price = shopType == 1 ? OrderApi.coursePrice(state, user, shop, r.param("coupon_id")) : shop.get("price").getAsString();
+        if (price == null) {
+            return fail(400, "优惠券不可用");
         }
         long now = System.currentTimeMillis() / 1000;
         JsonObject order = new JsonObject();
@@ -353,7 +358,7 @@ final class UserApi {
         order.add("shop_name", shop.has("title") ? shop.get("title") : shop.get("name"));
         order.add("shop_img", shop.has("course_cover") ? shop.get("course_cover") : shop.get("img"));
         order.add("shop_price", shop.get("price"));
-        order.add("order_price", shop.get("price"));
+        order.addProperty("order_price", price);
         order.addProperty("coupon_id", r.param("coupon_id"));
         order.addProperty("tag_type", r.param("tag_type"));
         order.addProperty("mobile", r.param("mobile"));
@@ -362,7 +367,7 @@ final class UserApi {
         order.addProperty("refund_valid", 0);
         order.addProperty("apply_refund", 0);
         order.addProperty("created_at", now);
-        order.addProperty("cancel_time", 15 * 60);
+        order.addProperty("cancel_time", now + 15 * 60);
         if (shopType == 1 && Double.parseDouble(shop.get("price").getAsString()) == 0) {
             // 免费课：领取即付讫，记入 user_courses
             order.addProperty("pay_states", 9);
@@ -380,6 +385,9 @@ final class UserApi {
             state.table("user_courses").add(owned);
         }
         state.table("orders").add(order);
+        if (order.get("pay_states").getAsInt() == 1 && new java.math.BigDecimal(price).signum() == 0) {
+            OrderApi.paid(state, order, 0); // 券抵尽了实付
+        }
         // DownOrderData 的键除 pay_states、cancel_time 外都是文字
         JsonObject data = order.deepCopy();
         for (Map.Entry<String, JsonElement> e : order.entrySet()) {

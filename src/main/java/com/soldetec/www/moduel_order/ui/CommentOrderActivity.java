@@ -97,6 +97,7 @@ public class CommentOrderActivity extends BaseActivity {
         String comment=mEditText.getText().toString();
         Map<String,String> map=new HashMap<>();
         map.put("course_id",mShopID);
+        map.put("order_id",mOrderID);
         map.put("content",comment);
         // Sent as a decimal string, for example "5" when the rating was never changed.
         map.put("grade",""+mGrade);

@@ -401,7 +401,7 @@ public class PayOrderActivity  extends MvpActivity<PayOrderPresenter> implements
 
     private void payOrder(){
         // Confirms before the balance is charged. Only "3" and "4" reach here.
-        showMdDialog("温馨提示","你将使用"+((currentPayType.equals("3"))?"星光币":"星星币")+"进行支付，是否继续?", "支付", "取消", new MyDialogListener() {
+        showMdDialog("温馨提示","你将使用"+((currentPayType.equals("3"))?"星星币":"星光币")+"进行支付，是否继续?", "支付", "取消", new MyDialogListener() {
             @Override
             public void onFirst() {
                 Map<String ,String> params = new HashMap<>();
