@@ -2,6 +2,7 @@ package com.soldetec.www.module_course;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -10,7 +11,6 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.baijiahulian.livecore.LiveRoomScreenActivity;
 import com.baijiahulian.player.PlaybackScreenActivity;
@@ -18,10 +18,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.seltatix.hall.backend.BackendState;
-import com.seltatix.hall.testing.LostRoutes;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
 import com.soldetec.www.model_liveplay.activity.LiveRoomActivity;
+import com.soldetec.www.moduel_order.ui.AgainOrderActivity;
 import com.soldetec.www.module_course.ui.CourseInfoActivity;
 import com.soldetec.www.module_main.utils.DownloadDialog;
 import com.soldetec.www.module_public.ui.LoginActivity;
@@ -132,11 +132,10 @@ public class CourseDetailJobsTest {
         TestHost.logIn("13800000002");
         screen = open("1", 0);
         click(screen, R.id.isbuy_tv);
-        Postcard order = LostRoutes.last();
-        assertEquals("/order/again", order.getPath());
-        assertEquals("1", order.getExtras().getString("shop_id"));
-        assertEquals("", order.getExtras().getString("orderNumber"));
-        assertEquals("1", order.getExtras().getString("orderType"));
+        Bundle order = Screens.started(AgainOrderActivity.class).getExtras();
+        assertEquals("1", order.getString("shop_id"));
+        assertEquals("", order.getString("orderNumber"));
+        assertEquals("1", order.getString("orderType"));
 
         CourseInfoActivity free = open("20", 0);
         assertEquals("免费领取", text(free, R.id.isbuy_tv));

@@ -3,18 +3,19 @@ package com.soldetec.www.module_course;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.view.View;
 import android.widget.ListView;
 
-import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
 import com.meiqia.meiqiasdk.activity.MQConversationActivity;
 import com.seltatix.hall.backend.BackendState;
-import com.seltatix.hall.testing.LostRoutes;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
+import com.soldetec.www.moduel_order.ui.MatchOrderActivity;
+import com.soldetec.www.moduel_order.ui.OrderInfoActivity;
 import com.soldetec.www.module_course.ui.CourseInfoActivity;
 import com.soldetec.www.module_course.ui.MatchInfoActivity;
 import com.soldetec.www.module_course.ui.TeacherInfoActivity;
@@ -116,12 +117,11 @@ public class TeacherMatchJobsTest {
         user.setUserAval("https://api.app.example/uploads/1.jpg");
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(user);
         click(screen, R.id.isbuy_tv);
-        Postcard signUp = LostRoutes.last();
-        assertEquals("/order/signupmatch", signUp.getPath());
-        assertEquals("1", signUp.getExtras().getString("match_id"));
-        assertEquals("5000", signUp.getExtras().getString("matchPrice"));
-        assertEquals("日语演讲比赛", signUp.getExtras().getString("matchName"));
-        assertEquals("1", signUp.getExtras().getString("orderType"));
+        Bundle signUp = Screens.started(MatchOrderActivity.class).getExtras();
+        assertEquals("1", signUp.getString("match_id"));
+        assertEquals("5000", signUp.getString("matchPrice"));
+        assertEquals("日语演讲比赛", signUp.getString("matchName"));
+        assertEquals("1", signUp.getString("orderType"));
     }
 
     @Test
@@ -130,8 +130,7 @@ public class TeacherMatchJobsTest {
         MatchInfoActivity signed = match("4");
         assertEquals(View.GONE, signed.findViewById(R.id.isbuy_tv).getVisibility());
         click(signed, R.id.details_rel);
-        assertEquals("/order/info", LostRoutes.last().getPath());
-        assertEquals("8", LostRoutes.last().getExtras().getString("orderId"));
+        assertEquals("8", Screens.started(OrderInfoActivity.class).getStringExtra("orderId"));
 
         View bar = signed.findViewById(R.id.course_tb);
         clickExpectingToast(bar, R.id.collect_tv, "收藏成功");
