@@ -139,6 +139,8 @@ public class CourseDetailJobsTest {
 
         CourseInfoActivity free = open("20", 0);
         assertEquals("免费领取", text(free, R.id.isbuy_tv));
+        // 登录后详情还会再问一次是否已购（SuccessBuy 会重写按钮）：等它答完再领取
+        TestHost.waitFor(() -> false, 1000);
         click(free, R.id.isbuy_tv);
         assertTrue(TestHost.waitFor(() -> "开始学习".equals(text(free, R.id.isbuy_tv)), 10000));
         boolean owned = false;
