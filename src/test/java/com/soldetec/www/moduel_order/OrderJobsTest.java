@@ -243,6 +243,8 @@ public class OrderJobsTest {
 
         click(order, R.id.cancel_order_tv);
         assertTrue(TestHost.waitFor(() -> record("orders", "id", "2").get("pay_states").getAsInt() == 4, 10000));
+        // 列表从第 1 页重新读：取消的订单离开"待支付"
+        assertTrue(TestHost.waitFor(() -> !pending.isShown(), 10000));
         ((android.support.v4.view.ViewPager) orders.findViewById(R.id.viewpager)).setCurrentItem(4);
         View cancelled = row(tab(orders, "4", 2), 1);
         assertEquals("已取消", text(cancelled, R.id.status_tv));

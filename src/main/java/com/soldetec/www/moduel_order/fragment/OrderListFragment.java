@@ -195,6 +195,7 @@ public class OrderListFragment extends MvpFragment<OrderPresenter> implements Or
             public void accept(@NonNull RxMessageBean rxMessageBean) throws Exception {
                 // 901: order state changed
                 if (rxMessageBean.getMessageType() == 901){
+                    page = 1;
                     mPresenter.getOrderList(pay_states,page);
                 }
             }
@@ -280,6 +281,7 @@ public class OrderListFragment extends MvpFragment<OrderPresenter> implements Or
 
     @Override
     public void SuccessCancelOrder() {
+        page = 1;
         mPresenter.getOrderList(pay_states,page);
     }
 

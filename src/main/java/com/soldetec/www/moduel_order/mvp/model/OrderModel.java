@@ -24,6 +24,7 @@ public class OrderModel implements OrderContract.OrderModel {
         Map<String, String> params = new HashMap<String, String>();
         params.put("pay_states", pay_states);
         params.put("tag_type", "3");
+        params.put("page", String.valueOf(page));
         params.put("user_id", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUid());
         return HttpManager.newInstance().getService(OrderApiService.class).getOrderListData(params);
     }
