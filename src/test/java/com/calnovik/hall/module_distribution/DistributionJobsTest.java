@@ -239,6 +239,8 @@ public class DistributionJobsTest {
     public void courseDistributionHomeShowsTotalsAndEarningsPerCourse() {
         DistributionHomeActivity home = Screens.route(ARouter.getInstance().build("/distribution/home"), DistributionHomeActivity.class);
         List<View> rows = Pages.rows(home.findViewById(android.R.id.content), 2);
+        // The totals come by a request of their own, which may answer after the rows.
+        assertTrue(Screens.waitWithClock(() -> !text(home, R.id.order_count_tv).isEmpty()));
         assertEquals("3单", text(home, R.id.order_count_tv));
         assertEquals("￥239.6", text(home, R.id.divide_into_tv));
         assertEquals("￥0.0", text(home, R.id.today_divide_tv));
