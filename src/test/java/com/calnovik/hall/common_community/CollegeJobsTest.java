@@ -37,6 +37,7 @@ import static com.seltatix.hall.testing.Screens.row;
 import static com.seltatix.hall.testing.Screens.rowTexts;
 import static com.seltatix.hall.testing.Screens.rowWith;
 import static com.seltatix.hall.testing.Screens.texts;
+import static com.seltatix.hall.testing.Screens.waitForRow;
 import static com.seltatix.hall.testing.Screens.viewOf;
 import static com.seltatix.hall.testing.Screens.started;
 import static org.junit.Assert.assertEquals;
@@ -90,8 +91,8 @@ public class CollegeJobsTest {
         assertTrue(TestHost.waitFor(() -> "日语学院".equals(Screens.text(college, R.id.college_title)), 10000));
         ListView beginners = majorFeed(college, "1");
         rowWith(beginners, "敬语好难");
+        waitForRow(beginners, "置顶");
         assertEquals(1, Collections.frequency(rowTexts(beginners), "敬语好难"));
-        assertTrue(rowTexts(beginners).contains("置顶"));
         assertFalse(rowTexts(beginners).contains("听力素材推荐"));
 
         ((TopBarView) college.findViewById(R.id.topbarview)).getRightTextView().performClick();

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.database.DataSetObserver;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
@@ -41,6 +42,7 @@ import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import cn.jiguang.share.android.api.JShareInterface;
 
@@ -203,7 +205,16 @@ public class PostJobsTest {
         assertEquals("110", state.user("13800000001").get("starCoin").getAsString());
         AdapterView<?> list = post.findViewById(R.id.p_lv);
         assertTrue(TestHost.waitFor(() -> list.getAdapter().getCount() == 2, 10000));
+        // The tab reloads its first page; a pull sent before that answer would ask for page 1 again.
+        AtomicInteger reloads = new AtomicInteger();
+        list.getAdapter().registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                reloads.incrementAndGet();
+            }
+        });
         Screens.click(post, R.id.gift_ll);
+        assertTrue(TestHost.waitFor(() -> reloads.get() > 0, 10000));
         waitForRow(list, "小明");
         assertTrue(rowTexts(list).contains("鲜花"));
         assertEquals("礼物(2)", Screens.text(post, R.id.gift_tv));
