@@ -57,6 +57,11 @@ public final class TestHost {
                     System.getProperty("javax.net.ssl.trustStorePassword").toCharArray());
             jvm.put(SERVER_KEY, server);
         }
+        // Requests a screen of the last test sent as it ended are answered first, so that none of them
+        // meets the state or the login of this test.
+        for (int i = 0; i < 100 && !server.idle(); i++) {
+            Thread.sleep(50);
+        }
         server.state().reset();
         AppLoginUserInfoUtils.getInstance().clearAllInfo();
         Application app = RuntimeEnvironment.getApplication();

@@ -101,6 +101,7 @@ public class ChooseCourseJobsTest {
 
         NestedScrollView scroll = free.findViewById(R.id.list_scroll_view);
         GridView classifies = free.findViewById(R.id.classify_grid);
+        assertTrue(Screens.waitWithClock(() -> classifies.getChildCount() > 1));
         classifies.performItemClick(classifies.getChildAt(1), 1, 1);
         assertTrue(TestHost.waitFor(() -> scroll.getScrollY() > 0, 5000));
 

@@ -34,6 +34,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -58,6 +59,8 @@ public final class BackendServer implements Closeable {
     private final HttpServer http;
     private final HttpsServer https;
     private final ExecutorService executor;
+    /** Requests being answered now. */
+    private final AtomicInteger answering = new AtomicInteger();
 
     private BackendServer(BackendState state, SSLContext tls) throws IOException {
         this.state = state;
@@ -149,6 +152,20 @@ public final class BackendServer implements Closeable {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        answering.incrementAndGet();
+        try {
+            respond(exchange);
+        } finally {
+            answering.decrementAndGet();
+        }
+    }
+
+    /** Whether no request is being answered: a test's last requests are, before the next test resets the state. */
+    public boolean idle() {
+        return answering.get() == 0;
+    }
+
+    private void respond(HttpExchange exchange) throws IOException {
         int code = 200;
         String type = "application/json; charset=utf-8";
         String body;
