@@ -78,7 +78,7 @@ public class PostJobsTest {
         assertEquals("小红", Screens.text(post, R.id.nice_tv));
         assertEquals("日语学院", Screens.text(post, R.id.xy_tv));
         assertTrue(Screens.text(post.findViewById(R.id.cmt), R.id.rich_text_2).contains("三个月备考N2的时间表。"));
-        assertEquals("评论(2)", Screens.text(post, R.id.pl_tv));
+        assertTrue(TestHost.waitFor(() -> "评论(2)".equals(Screens.text(post, R.id.pl_tv)), 10000));
         AdapterView<?> comments = post.findViewById(R.id.comment_lv);
         assertEquals(Arrays.asList("三个月够吗？", "基础好的话够"), infos(comments));
 
