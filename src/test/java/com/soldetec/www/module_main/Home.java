@@ -14,6 +14,7 @@ import com.soldetec.www.module_main.ui.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
@@ -26,9 +27,14 @@ final class Home {
 
     /** MainActivity started as the launcher starts it, with its first requests answered. */
     static MainActivity start() {
+        return launch().get();
+    }
+
+    /** The same, with its controller, for a test that covers and uncovers it with another screen. */
+    static ActivityController<MainActivity> launch() {
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setClass(RuntimeEnvironment.getApplication(), MainActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, launcher).setup().get();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, launcher).setup();
         TestHost.waitFor(() -> false, 500);
         return main;
     }

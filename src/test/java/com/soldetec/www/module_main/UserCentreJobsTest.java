@@ -7,6 +7,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.PopupWindow;
 
@@ -35,6 +36,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -114,7 +116,8 @@ public class UserCentreJobsTest {
         Screens.started(LoginActivity.class);
 
         TestHost.logIn("13800000001");
-        View mine = userTab(Home.start());
+        ActivityController<MainActivity> main = Home.launch();
+        View mine = userTab(main.get());
         // 小明有 4 条未读的课程消息（message_classify 1）
         assertTrue(TestHost.waitFor(() -> mine.findViewById(R.id.msg_count).isShown(), 10000));
         assertEquals("4", Screens.text(mine, R.id.msg_count));
@@ -125,10 +128,46 @@ public class UserCentreJobsTest {
         Screens.started(MySetActivity.class);
         Home.tap(mine, "我的消息");
         Screens.started(MyMessageActivity.class);
-        Home.tap(mine, "签到");
-        Screens.started(com.soldetec.www.module_usering.ui.SignInActivity.class);
         Home.tap(mine, "版本");
         Screens.started(VersionInfoActivity.class);
+
+        Home.tap(mine, "签到");
+        main.pause().stop();
+        com.soldetec.www.module_usering.ui.SignInActivity sign = Screens.next(com.soldetec.www.module_usering.ui.SignInActivity.class);
+        assertTrue(TestHost.waitFor(() -> "40".equals(Screens.text(sign, R.id.star_light)), 10000));
+        sign.finish();
+        // Back on the tab the account is read again: still logged in, signed today, with the new 星光.
+        main.restart().start().resume();
+        Home.waitText(mine, "星星币:40");
+        Home.waitText(mine, "已签到");
+        assertEquals("40", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getStarLight());
+    }
+
+    /** Each tap on the settings' message switch is kept by the server: the tab's account answer shows it again. */
+    @Test
+    public void theMessageSwitchShowsWhatTheServerKeeps() {
+        UserLoginBean login = TestHost.logIn("13800000001");
+        login.setMsgOpen(-1);
+        AppLoginUserInfoUtils.getInstance().saveLoginInfo(login);
+        ActivityController<MainActivity> main = Home.launch();
+        View mine = userTab(main.get());
+        for (boolean on : new boolean[]{true, false, true}) {
+            assertTrue(TestHost.waitFor(() -> AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getMsgOpen() != -1, 10000));
+            ((TopBarView) mine.findViewById(R.id.index_tb)).getRightImageButton().performClick();
+            main.pause().stop();
+            MySetActivity set = Screens.next(MySetActivity.class);
+            CompoundButton messages = set.findViewById(R.id.sw_msg);
+            assertEquals(!on, messages.isChecked());
+            messages.performClick();
+            assertTrue(TestHost.waitFor(() -> AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getMsgOpen() == (on ? 1 : 0), 10000));
+            assertEquals(on ? 1 : 0, server.user("13800000001").get("msgOpen").getAsInt());
+            set.finish();
+            // Back on the tab, the account answer sets the stored switch again (-1 until it has).
+            UserLoginBean stored = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
+            stored.setMsgOpen(-1);
+            AppLoginUserInfoUtils.getInstance().saveLoginInfo(stored);
+            main.restart().start().resume();
+        }
     }
 
     @Test

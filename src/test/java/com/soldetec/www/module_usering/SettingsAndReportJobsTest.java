@@ -90,7 +90,7 @@ public class SettingsAndReportJobsTest {
     }
 
     @Test
-    public void settingsClearTheCacheSwitchMessagesOpenHelpAndAccountAndLogOut() {
+    public void settingsClearTheCacheOpenHelpAndAccountAndLogOut() {
         MySetActivity set = Screens.open("/user/set", MySetActivity.class);
         assertFalse(Screens.text(set, R.id.tv_cachesize).isEmpty());
         Screens.click(set, R.id.ll_cache);
@@ -98,10 +98,6 @@ public class SettingsAndReportJobsTest {
         assertEquals("确定清除本地缓存?", shadowOf(clear).getMessage().toString());
         clear.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertFalse(Screens.text(set, R.id.tv_cachesize).isEmpty());
-
-        Screens.click(set, R.id.sw_msg);
-        assertTrue(TestHost.waitFor(() -> AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getMsgOpen() == 1, 10000));
-        assertEquals(1, state.user("13800000001").get("msgOpen").getAsInt());
 
         Screens.click(set, R.id.tv_faq);
         assertTrue(Screens.started(WebViewActivity.class).getStringExtra("url").endsWith("problem.html?type=5"));

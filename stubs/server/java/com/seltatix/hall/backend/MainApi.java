@@ -7,6 +7,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashSet;
@@ -262,7 +263,7 @@ final class MainApi {
         }
         p.addProperty("1v1_arrange", arranged);
         p.addProperty("todaySign", signedToday(user) ? 1 : 0);
-        p.addProperty("msgOpen", user.has("msg_open") ? user.get("msg_open").getAsInt() : 1);
+        p.addProperty("msgOpen", user.has("msgOpen") ? user.get("msgOpen").getAsInt() : 0);
         return ok("获取成功", p);
     }
 
@@ -678,12 +679,12 @@ final class MainApi {
 
     private boolean signedToday(JsonObject user) {
         JsonArray logs = state.table("sign_logs");
-        long today = System.currentTimeMillis() / 1000 / 86400;
+        long today = UserApi.seconds(LocalDate.now(UserApi.ZONE));
         if (logs != null) {
             for (JsonElement e : logs) {
                 JsonObject log = e.getAsJsonObject();
                 if (log.get("user_id").getAsString().equals(user.get("id").getAsString())
-                        && log.get("created_at").getAsLong() / 86400 == today) {
+                        && log.get("sign_date").getAsLong() == today) {
                     return true;
                 }
             }

@@ -29,7 +29,7 @@ final class UserApi {
     private static final String HOST = AppApi.HOST;
     private static final int PAGE_SIZE = 10;
     private static final int MAX_ADDRESSES = 5;
-    private static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
+    static final ZoneId ZONE = ZoneId.of("Asia/Shanghai");
     /** postupdateInfo 可改的资料字段。 */
     private static final List<String> PROFILE_FIELDS = Arrays.asList("avatar", "user_nickname", "user_name", "real_name",
             "sex", "age", "signature", "birthday", "school", "grade", "level", "classify_name", "emergency_name",
@@ -562,7 +562,7 @@ final class UserApi {
         return null;
     }
 
-    private static long seconds(LocalDate day) {
+    static long seconds(LocalDate day) {
         return day.atStartOfDay(ZONE).toEpochSecond();
     }
 
