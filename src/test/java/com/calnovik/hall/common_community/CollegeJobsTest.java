@@ -2,11 +2,13 @@ package com.calnovik.hall.common_community;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.calnovik.hall.common_community.config.ConfigInfo;
+import com.calnovik.hall.common_community.fragment.CollegeFragment;
 import com.calnovik.hall.common_community.fragment.CollegeMajorFragment;
 import com.calnovik.hall.common_community.fragment.CommunityFragment;
 import com.calnovik.hall.common_community.fragment.XYFragment;
@@ -18,6 +20,9 @@ import com.calnovik.hall.common_community.ui.InvitationActivity;
 import com.calnovik.hall.common_community.ui.PostMessageActivity;
 import com.calnovik.hall.common_community.ui.StickPostActivity;
 import com.calnovik.hall.common_community.ui.UserCenterActivity;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
 import com.wb.baselib.view.TopBarView;
@@ -28,10 +33,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
 import java.util.List;
 
+import static com.seltatix.hall.testing.Screens.clickText;
 import static com.seltatix.hall.testing.Screens.host;
 import static com.seltatix.hall.testing.Screens.row;
 import static com.seltatix.hall.testing.Screens.rowTexts;
@@ -45,20 +52,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The college home's header, choosing a college, a college's page with its specialties, intros and pinned posts. */
+/** The college home's header and specialty tabs, picking a college, a college's page with its specialties, intros and pinned posts. */
 @RunWith(RobolectricTestRunner.class)
 public class CollegeJobsTest {
 
+    private BackendState state;
+
     @Before
     public void setUp() throws Exception {
-        TestHost.setUp();
+        state = TestHost.setUp();
         TestHost.logIn("13800000001");
     }
 
     @Test
-    public void collegeHomeHeaderAndChoosingTheCollegeToPostTo() {
+    public void collegeHomeHeaderWithItsPinnedPostsAndMyCentre() {
         CommunityFragment community = new CommunityFragment();
-        View main = host(community).getWindow().getDecorView();
+        host(community);
         ListView home = viewOf(community, XYFragment.class).findViewById(R.id.p_lv);
         rowWith(home, "新生入学须知");
         View header = row(home, 0);
@@ -69,19 +78,71 @@ public class CollegeJobsTest {
         assertEquals("4", started(InvitationActivity.class).getStringExtra("topicId"));
         header.findViewById(R.id.college_my).performClick();
         started(UserCenterActivity.class);
+    }
 
-        header.findViewById(R.id.college_select).performClick();
+    /** The picker opens the picked college's page, and its 发帖 posts to that college and the tab's specialty. */
+    @Test
+    public void pickAnotherCollegeAndPostOnItsPage() {
+        CommunityFragment community = new CommunityFragment();
+        host(community);
+        ListView home = viewOf(community, XYFragment.class).findViewById(R.id.p_lv);
+        rowWith(home, "新生入学须知");
+        row(home, 0).findViewById(R.id.college_select).performClick();
         CollegeSelectActivity select = Screens.next(CollegeSelectActivity.class);
         ListView colleges = select.findViewById(R.id.college_lv);
         int korean = rowWith(colleges, "韩语学院");
         colleges.performItemClick(row(colleges, korean), korean, 0);
         assertTrue(select.isFinishing());
-        assertEquals("2", ConfigInfo.xyId);
+        CollegeDetailsActivity college = Screens.next(CollegeDetailsActivity.class);
+        assertTrue(TestHost.waitFor(() -> "韩语学院".equals(Screens.text(college, R.id.college_title)), 10000));
+        rowWith(majorFeed(college, "3"), "首尔留学第一周");
+        assertEquals("1", ConfigInfo.xyId);
 
-        main.findViewById(R.id.community_topic).performClick();
+        ((TopBarView) college.findViewById(R.id.topbarview)).getRightTextView().performClick();
+        PostMessageActivity post = Screens.next(PostMessageActivity.class);
+        Screens.type(post, R.id.emoji_edit_text, "收音终于分清了");
+        ((TopBarView) post.findViewById(R.id.postmessage_tb)).getRightTextView().performClick();
+        assertTrue(TestHost.waitFor(() -> "发表成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        JsonArray posts = state.table("posts");
+        JsonObject created = posts.get(posts.size() - 1).getAsJsonObject();
+        assertEquals("收音终于分清了/2/3", created.get("info").getAsString() + "/" + created.get("college_id").getAsString()
+                + "/" + created.get("specialty_id").getAsString());
+    }
+
+    /** 首页's specialty tab: that specialty's posts only, a gift to one of them, and 发帖 to that specialty. */
+    @Test
+    public void aSpecialtyTabOfTheHomeShowsItsPostsAndTakesAGift() {
+        CommunityFragment community = new CommunityFragment();
+        host(community);
+        rowWith(viewOf(community, XYFragment.class).findViewById(R.id.p_lv), "新生入学须知");
+        Screens.clickText(viewOf(community, CollegeFragment.class).findViewById(R.id.spring_indicator), "日语N2");
+        assertTrue(TestHost.waitFor(() -> viewOf(community, CollegeMajorFragment.class) != null, 10000));
+        ListView n2 = viewOf(community, CollegeMajorFragment.class).findViewById(R.id.p_lv);
+        int listening = rowWith(n2, "听力素材推荐");
+        assertFalse(rowTexts(n2).contains("敬语好难"));
+
+        row(n2, listening).findViewById(R.id.item_gift_ll).performClick();
+        View gifts = Screens.laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ViewPager pages = gifts.findViewById(R.id.gift_pager);
+        clickText((View) pages.getAdapter().instantiateItem(pages, 0), "鲜花");
+        gifts.findViewById(R.id.send_gift).performClick();
+        assertTrue(TestHost.waitFor(() -> "赠送成功".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("110", state.user("13800000001").get("starCoin").getAsString());
+        JsonArray given = state.table("forum_post_gifts");
+        assertEquals(10, given.get(given.size() - 1).getAsJsonObject().get("target_id").getAsInt());
+
+        // Another specialty and back: the switch empties the other tab, which loads its posts once again.
+        View tabs = viewOf(community, CollegeFragment.class).findViewById(R.id.spring_indicator);
+        Screens.clickText(tabs, "日语初级");
+        assertTrue(TestHost.waitFor(() -> "1".equals(ConfigInfo.specialty_id), 10000));
+        Screens.clickText(tabs, "日语N2");
+        waitForRow(n2, "听力素材推荐");
+        TestHost.waitFor(() -> false, 500);
+        assertEquals(1, Collections.frequency(rowTexts(n2), "听力素材推荐"));
+        community.getView().findViewById(R.id.community_topic).performClick();
         Intent post = started(PostMessageActivity.class);
-        assertEquals("2", post.getStringExtra("postId"));
-        assertEquals("韩语学院", post.getStringExtra("collegeName"));
+        assertEquals("1", post.getStringExtra("postId"));
+        assertEquals("2", post.getStringExtra("specialty_id"));
     }
 
     @Test

@@ -299,7 +299,7 @@ public class XYFragment extends MvpFragment<XYFragmentPresenter> implements XYFr
 
     /**
      * infoBeans always holds exactly one header item. Its title and id are also published to
-     * ConfigInfo for use elsewhere.
+     * ConfigInfo for use elsewhere, and the specialties to the 首页 tab that hosts this plaza.
      */
     @Override
     public void getCollegeData(InfoBean infoBean, List<ClassListBean> list) {
@@ -313,6 +313,9 @@ public class XYFragment extends MvpFragment<XYFragmentPresenter> implements XYFr
         ConfigInfo.xyId = infoBean.getId();
         ConfigInfo.classList.clear();
         ConfigInfo.classList.addAll(list);
+        if (getParentFragment() instanceof CollegeFragment) {
+            ((CollegeFragment) getParentFragment()).showSpecialties(infoBean.getId(), list);
+        }
         multipleStatusView.showContent();
     }
 
@@ -379,6 +382,7 @@ public class XYFragment extends MvpFragment<XYFragmentPresenter> implements XYFr
                     }
                     giftList.clear();
                     giftList.addAll(result.getData().getList());
+                    CollegeMajorFragment.setGiftList(giftList);
                 }
             }
 

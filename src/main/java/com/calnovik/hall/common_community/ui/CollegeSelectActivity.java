@@ -1,5 +1,6 @@
 package com.calnovik.hall.common_community.ui;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -8,7 +9,6 @@ import android.widget.ListView;
 import com.calnovik.hall.common_community.R;
 import com.calnovik.hall.common_community.adapter.SelectCollegeAdapter;
 import com.calnovik.hall.common_community.bean.CollegeListBean;
-import com.calnovik.hall.common_community.config.ConfigInfo;
 import com.calnovik.hall.common_community.mvp.contranct.CollegeSelectActivityContranct;
 import com.calnovik.hall.common_community.mvp.presenter.CollegeSelectActivityPresenter;
 import com.wb.baselib.base.activity.MvpActivity;
@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择学院: 列出全部学院, 点一个就把它设为当前学院(ConfigInfo.xyId/xyBt, 发帖发到这个学院)并返回
+ * 选择学院: 列出全部学院, 点一个就打开它的学院详情(CollegeDetailsActivity)
  */
 public class CollegeSelectActivity extends MvpActivity<CollegeSelectActivityPresenter> implements CollegeSelectActivityContranct.CollegeSelectActivityView {
     private TopBarView topBarView;
@@ -57,9 +57,9 @@ public class CollegeSelectActivity extends MvpActivity<CollegeSelectActivityPres
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                CollegeListBean item = collegeListBeans.get(position);
-                ConfigInfo.xyId = item.getId();
-                ConfigInfo.xyBt = item.getTitle();
+                Intent intent = new Intent(CollegeSelectActivity.this, CollegeDetailsActivity.class);
+                intent.putExtra("id", collegeListBeans.get(position).getId());
+                startActivity(intent);
                 finish();
             }
         });
