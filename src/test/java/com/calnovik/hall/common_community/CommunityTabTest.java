@@ -66,6 +66,12 @@ public class CommunityTabTest {
         waitForRow(college, "日语学院");
         waitForRow(college, "敬语好难");
         assertEquals("1", ConfigInfo.xyId);
+        View screen = Screens.laidOut(main.getWindow().getDecorView());
+        View postButton = main.findViewById(R.id.community_topic);
+        int[] at = new int[2];
+        postButton.getLocationInWindow(at);
+        assertTrue("the feed has no height", college.getHeight() > 0);
+        assertTrue("发帖 is off screen", postButton.getHeight() > 0 && at[1] + postButton.getHeight() <= screen.getHeight());
 
         main.findViewById(R.id.community_topic).performClick();
         Intent post = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
