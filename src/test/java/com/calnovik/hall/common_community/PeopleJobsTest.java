@@ -72,7 +72,7 @@ public class PeopleJobsTest {
         assertFalse(follows(1, 2));
 
         laidOut(profile.getWindow().getDecorView());
-        posts.getChildAt(0).findViewById(R.id.dz_ll).performClick();
+        tap(posts.getChildAt(0), posts.getChildAt(0).findViewById(R.id.dz_tv));
         assertTrue(TestHost.waitFor(() -> state.table("forum_praises").size() == 4, 10000));
         assertEquals(View.GONE, profile("1").findViewById(R.id.gz_tv).getVisibility());
     }
@@ -156,9 +156,22 @@ public class PeopleJobsTest {
 
     /** A tap on a message row (a SlideView: down and up without moving). */
     private static void tap(View row) {
+        tap(row, 10, 10);
+    }
+
+    /** A finger on the middle of target, given to the row that holds it: only a view with room there takes it. */
+    private static void tap(View row, View target) {
+        int[] r = new int[2];
+        int[] t = new int[2];
+        row.getLocationInWindow(r);
+        target.getLocationInWindow(t);
+        tap(row, t[0] - r[0] + target.getWidth() / 2f, t[1] - r[1] + target.getHeight() / 2f);
+    }
+
+    private static void tap(View row, float x, float y) {
         long t = android.os.SystemClock.uptimeMillis();
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        row.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     private boolean follows(int user, int other) {
