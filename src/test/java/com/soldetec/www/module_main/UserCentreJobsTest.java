@@ -77,6 +77,9 @@ public class UserCentreJobsTest {
         Home.waitText(tab, "星光币:120");
         Home.waitText(tab, "星星币:35");
         Home.waitText(tab, "ID:1");
+        Screens.laidOut(tab);
+        assertTrue("ID has no width", tab.findViewById(R.id.id_tv).getWidth() > 0);
+        assertTrue("星星币 has no width", tab.findViewById(R.id.star_light).getWidth() > 0);
         assertEquals("120", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getStarCoin());
     }
 
