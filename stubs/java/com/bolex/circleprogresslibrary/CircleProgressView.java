@@ -1,6 +1,6 @@
 /*
  * Stand-in for bolex CircleProgressView (com.bolex.circleprogresslibrary.CircleProgressView), which
- * no registry serves: a ring filled to progress/max with the percentage in the middle.
+ * no registry serves: a ring filled to progress/max; the app's own views show the numbers.
  */
 package com.bolex.circleprogresslibrary;
 
@@ -17,7 +17,6 @@ import android.view.View;
  */
 public class CircleProgressView extends View {
     private final Paint mRing = new Paint(Paint.ANTI_ALIAS_FLAG);
-    private final Paint mText = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF mBounds = new RectF();
     private float mMax = 100;
     private float mProgress;
@@ -25,7 +24,6 @@ public class CircleProgressView extends View {
     public CircleProgressView(Context context, AttributeSet attrs) {
         super(context, attrs);
         mRing.setStyle(Paint.Style.STROKE);
-        mText.setTextAlign(Paint.Align.CENTER);
     }
 
     public void setmMaxProgressValue(float max) {
@@ -50,8 +48,5 @@ public class CircleProgressView extends View {
         float share = mMax > 0 ? Math.min(mProgress / mMax, 1f) : 0f;
         mRing.setColor(Color.rgb(0x45, 0x8C, 0xF5));
         canvas.drawArc(mBounds, -90, 360 * share, false, mRing);
-        mText.setTextSize(size / 5);
-        mText.setColor(Color.DKGRAY);
-        canvas.drawText(Math.round(share * 100) + "%", size / 2, size / 2 - (mText.ascent() + mText.descent()) / 2, mText);
     }
 }
