@@ -11,7 +11,7 @@ import com.seltatix.hall.tencent.TencentManagerActivity;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
 import com.fenbetec.www.common_postphoto.ui.ISListActivity;
-import com.soldetec.www.module_public.ui.BindPhoneActivity;
+import com.soldetec.www.module_public.ui.ModifyMobileActivity;
 import com.soldetec.www.module_public.ui.FindPasswordActivity;
 import com.soldetec.www.module_usering.ui.ModifyPersonalActivity;
 import com.soldetec.www.module_usering.ui.MySchoolActivity;
@@ -120,7 +120,7 @@ public class ProfileJobsTest {
         FindPasswordActivity password = Screens.next(FindPasswordActivity.class);
         assertEquals(1, password.getIntent().getIntExtra("login", 0));
         clickRow(rows(profile), 5);
-        Screens.next(BindPhoneActivity.class);
+        Screens.next(ModifyMobileActivity.class);
     }
 
     @Test

@@ -312,7 +312,7 @@ public class UserActivity extends MvpActivity<UserPresent> implements UserContro
                 } else if (position == 4) {
                     ARouter.getInstance().build("/public/findpasswordActivity").withInt("login", 1).navigation();
                 } else if (position == 5) {
-                    ARouter.getInstance().build("/public/bindmobile").navigation();
+                    ARouter.getInstance().build("/public/modify_mobile").navigation();
                 } else if (position == 6) {
                     // An empty open id means no WeChat account is bound. The actual binding
                     // happens in bindWX once an RxAuthBean of type 1 arrives.
