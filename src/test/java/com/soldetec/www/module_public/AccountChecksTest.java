@@ -5,6 +5,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.TestHost;
 import com.soldetec.www.module_public.ui.LoginActivity;
+import com.soldetec.www.module_public.ui.ModifyMobileActivity;
 import com.soldetec.www.module_public.ui.SignInActivity;
 
 import org.junit.Test;
@@ -18,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 
-/** The checks the login and register screens make before sending anything. */
+/** The checks the login and register screens make before sending anything, and the change-mobile screen's code check. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountChecksTest {
 
@@ -55,6 +56,21 @@ public class AccountChecksTest {
         assertNull(ShadowDialog.getLatestDialog());
         assertFalse(login.isFinishing() || signIn.isFinishing());
         assertEquals(2, state.table("users").size());
+    }
+
+    @Test
+    public void changingTheMobileRefusesAWrongCode() throws Exception {
+        BackendState state = TestHost.setUp();
+        TestHost.logIn("13800000002");
+        ModifyMobileActivity modify = Screens.open("/public/modify_mobile", ModifyMobileActivity.class);
+        type(modify, R.id.et_phonenum, "15900007777");
+        clickExpectingToast(modify, R.id.btn_sendcode, "验证码已发送");
+        String code = state.smsCode("15900007777", "editmobile");
+        type(modify, R.id.et_inputcode, code.equals("000000") ? "111111" : "000000");
+        clickExpectingToast(modify, R.id.btn_commit, "验证码错误");
+        assertFalse(modify.isFinishing());
+        assertNull(state.user("15900007777"));
+        assertEquals(2, state.user("13800000002").get("id").getAsInt());
     }
 
     private static void password(SignInActivity signIn, String password) {

@@ -4,6 +4,7 @@ import com.seltatix.hall.testing.Screens;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CheckBox;
+import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.seltatix.hall.backend.BackendState;
@@ -11,7 +12,9 @@ import com.seltatix.hall.testing.TestHost;
 import com.soldetec.www.module_public.ui.AgreementActivity;
 import com.soldetec.www.module_public.ui.FindPasswordActivity;
 import com.soldetec.www.module_public.ui.LoginActivity;
+import com.soldetec.www.module_public.ui.ModifyMobileActivity;
 import com.soldetec.www.module_public.ui.SignInActivity;
+import com.soldetec.www.module_usering.ui.UserActivity;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
 
 import org.junit.Before;
@@ -31,7 +34,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Registering, finding a lost password (two screens) and reading the user agreement. */
+/** Registering, finding a lost password (two screens), changing the mobile and reading the user agreement. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
 
@@ -117,6 +120,34 @@ public class AccountJobsTest {
         click(login, R.id.btn_commit);
         closes(login);
         assertNotNull(AppLoginUserInfoUtils.getInstance().getUserLoginInfo());
+    }
+
+    @Test
+    public void mobileChangedFromTheProfileLogsInWithTheOldPassword() {
+        LoginActivity login = openLogin();
+        type(login, R.id.et_phonenum, "13800000002");
+        type(login, R.id.et_password, "pass2024x");
+        click(login, R.id.btn_commit);
+        closes(login);
+        UserActivity profile = Screens.open("/user/updatauser", UserActivity.class);
+        ListView rows = profile.findViewById(R.id.lv_personal_list);
+        Screens.clickRow(rows, 5);
+        ModifyMobileActivity modify = Screens.next(ModifyMobileActivity.class);
+        type(modify, R.id.et_phonenum, "15900007777");
+        clickExpectingToast(modify, R.id.btn_sendcode, "验证码已发送");
+        type(modify, R.id.et_inputcode, state.smsCode("15900007777", "editmobile"));
+        click(modify, R.id.btn_commit);
+        closes(modify);
+        assertEquals(2, state.user("15900007777").get("id").getAsInt());
+        assertEquals("15900007777", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserPhone());
+        assertTrue(TestHost.waitFor(() -> "159****7777".equals(text(rows.getChildAt(5), R.id.tv_personal_word)), 10000));
+
+        login = openLogin();
+        type(login, R.id.et_phonenum, "15900007777");
+        type(login, R.id.et_password, "pass2024x");
+        click(login, R.id.btn_commit);
+        closes(login);
+        assertEquals("2", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUid());
     }
 
     @Test

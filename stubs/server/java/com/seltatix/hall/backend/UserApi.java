@@ -53,6 +53,7 @@ final class UserApi {
         on(server, "POST", "api/app/user/bindqq", (r, u) -> bind(r, u, "qq_openid", "QQAccount", "QQ"));
         on(server, "POST", "api/app/user/unbindwx", (r, u) -> unbind(u, "wx_openid", "WXAccount"));
         on(server, "POST", "api/app/user/unbindqq", (r, u) -> unbind(u, "qq_openid", "QQAccount"));
+        on(server, "POST", "api/app/user/update_mobile", this::updateMobile);
         on(server, "POST", "api/app/msg_open", this::switchMessages);
         on(server, "GET", "api/app/address", this::addresses);
         on(server, "POST", "api/app/address", this::addAddress);
@@ -164,6 +165,20 @@ final class UserApi {
         user.addProperty(openidKey, "");
         user.addProperty(accountKey, "");
         return ok("解绑成功", null);
+    }
+
+    /** 换手机号：mobile、sms_code（均加密；editmobile 类型，发到新号码）。别的用户的号码不能用。 */
+    private JsonElement updateMobile(BackendServer.Request r, JsonObject user) throws Exception {
+        String mobile = state.decrypt(r.param("mobile"));
+        JsonObject owner = state.user(mobile);
+        if (owner != null && owner != user) {
+            return fail(400, "该手机号已被其他账号使用");
+        }
+        if (!state.takeSmsCode(mobile, "editmobile", state.decrypt(r.param("sms_code")))) {
+            return fail(400, "验证码错误");
+        }
+        user.addProperty("mobile", mobile);
+        return ok("修改成功", null);
     }
 
     /** 消息通知开关：msgOpen 在 0 和 1 之间翻转。 */
