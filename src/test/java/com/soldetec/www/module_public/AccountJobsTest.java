@@ -127,6 +127,7 @@ public class AccountJobsTest {
         LoginActivity login = openLogin();
         type(login, R.id.et_phonenum, "13800000002");
         type(login, R.id.et_password, "pass2024x");
+        ((CheckBox) login.findViewById(R.id.cb_check)).setChecked(true);
         click(login, R.id.btn_commit);
         closes(login);
         UserActivity profile = Screens.open("/user/updatauser", UserActivity.class);
@@ -142,9 +143,9 @@ public class AccountJobsTest {
         assertEquals("15900007777", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserPhone());
         assertTrue(TestHost.waitFor(() -> "159****7777".equals(text(rows.getChildAt(5), R.id.tv_personal_word)), 10000));
 
+        // The remembered login now holds the new number, with the old password.
         login = openLogin();
-        type(login, R.id.et_phonenum, "15900007777");
-        type(login, R.id.et_password, "pass2024x");
+        assertEquals("15900007777", text(login, R.id.et_phonenum));
         click(login, R.id.btn_commit);
         closes(login);
         assertEquals("2", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUid());

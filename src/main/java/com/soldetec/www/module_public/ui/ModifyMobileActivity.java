@@ -122,6 +122,10 @@ public class ModifyMobileActivity extends MvpActivity<SignInPresenter> implement
                 UserLoginBean userinfo = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
                 userinfo.setUserPhone(mobile);
                 AppLoginUserInfoUtils.getInstance().saveLoginInfo(userinfo);
+                // 记住了登录的号码时，记下新号码（同绑定手机号）
+                if (SharedPrefsUtil.getValue(ModifyMobileActivity.this, "userLogin", "ischeck", false)) {
+                    SharedPrefsUtil.putValue(ModifyMobileActivity.this, "userLogin", "tel", mobile);
+                }
                 RxBus.getIntanceBus().post(new RxLoginBean(99));
                 showShortToast(result.getMsg());
                 finish();
