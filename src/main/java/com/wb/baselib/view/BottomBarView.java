@@ -154,11 +154,15 @@ public class BottomBarView extends LinearLayout {
             return;
         }
         FragmentTransaction transaction = mFragmentManager.beginTransaction();
+        // A hidden page is out of sight and a shown one comes back into sight (BaseFragment's
+        // onFragmentStopLazy / onFragmentStartLazy), as pages of a pager do.
         if (mCurrent >= 0) {
             transaction.hide(mFragments.get(mCurrent));
+            mFragments.get(mCurrent).setUserVisibleHint(false);
         }
         if (mAdded[index]) {
             transaction.show(mFragments.get(index));
+            mFragments.get(index).setUserVisibleHint(true);
         } else {
             transaction.add(mContainer.getId(), mFragments.get(index));
             mAdded[index] = true;

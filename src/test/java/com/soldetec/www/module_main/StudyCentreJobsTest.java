@@ -44,10 +44,16 @@ public class StudyCentreJobsTest {
     }
 
     @Test
-    public void loggedOutTheStudyCentreShowsItsEmptyView() {
-        View tab = studyTab(Home.start());
+    public void loggedOutTheStudyCentreShowsItsEmptyViewAndAfterALoginElsewhereItsCourses() {
+        MainActivity main = Home.start();
+        View tab = studyTab(main);
         Home.waitText(tab, "暂无数据");
         assertTrue(Home.find(tab, "我的课程") == null);
+
+        // Logged in meanwhile: the tab loads again each time it comes back into sight.
+        TestHost.logIn("13800000001");
+        Home.tap(main.getWindow().getDecorView(), "选课");
+        Screens.waitForRow((ListView) studyTab(main).findViewById(R.id.course_list), "日语入门");
     }
 
     @Test
