@@ -109,7 +109,7 @@ public class CollegeJobsTest {
                 + "/" + created.get("specialty_id").getAsString());
     }
 
-    /** 首页's specialty tab: that specialty's posts only, a gift to one of them, and 发帖 to that specialty. */
+    /** 首页's specialty tab: that specialty's posts only, a gift to one of them, and 发帖 to that specialty; back on 广场, 发帖 to no specialty. */
     @Test
     public void aSpecialtyTabOfTheHomeShowsItsPostsAndTakesAGift() {
         CommunityFragment community = new CommunityFragment();
@@ -143,6 +143,12 @@ public class CollegeJobsTest {
         Intent post = started(PostMessageActivity.class);
         assertEquals("1", post.getStringExtra("postId"));
         assertEquals("2", post.getStringExtra("specialty_id"));
+
+        // 广场 again: its 发帖 goes to the college alone, as before any specialty was chosen.
+        Screens.clickText(tabs, "广场");
+        community.getView().findViewById(R.id.community_topic).performClick();
+        post = started(PostMessageActivity.class);
+        assertEquals("1/", post.getStringExtra("postId") + "/" + post.getStringExtra("specialty_id"));
     }
 
     @Test

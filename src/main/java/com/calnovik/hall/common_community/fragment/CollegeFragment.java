@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.calnovik.hall.common_community.R;
 import com.calnovik.hall.common_community.bean.ClassListBean;
+import com.calnovik.hall.common_community.config.ConfigInfo;
 import com.shizhefei.view.indicator.Indicator;
 import com.shizhefei.view.indicator.ScrollIndicatorView;
 import com.shizhefei.view.indicator.slidebar.ColorBar;
@@ -95,7 +96,11 @@ public class CollegeFragment extends LazyFragment {
             return;
         }
         // 专业的切换先告诉已建好的专业页; 第一次显示的专业页建好时自己加载
-        if (index > 0) {
+        if (index == 0) {
+            // 广场不属于哪个专业: 专业页留下的专业不再带给发帖
+            ConfigInfo.specialty_id = "";
+            ConfigInfo.specialty_name = "";
+        } else {
             RxFragmentSubBean bean = new RxFragmentSubBean();
             bean.mFromTag = "College";
             bean.mSubTag = specialtyIds.get(index);
