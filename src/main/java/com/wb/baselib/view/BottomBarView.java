@@ -117,6 +117,7 @@ public class BottomBarView extends LinearLayout {
             tab.addView(icon, new LayoutParams(iconSize, iconSize));
             TextView title = new TextView(getContext());
             title.setText(mTitles[i]);
+            title.setGravity(Gravity.CENTER);
             title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.baselib_tab_text_size));
             tab.addView(title);
             final int index = i;
