@@ -133,7 +133,7 @@ public class AttentionAdapter extends BaseAdapter {
     @Override
     public int getViewTypeCount() {
         if (isClose && isEmpty)
-            return 1;
+            return 3;
         else if (isClose)
             return 2;
         else
@@ -245,6 +245,9 @@ public class AttentionAdapter extends BaseAdapter {
         }
 
         //播放视频
+        if (!TextUtils.equals(viewHolder.videoUrl, topicListBean.getVideo_url()))
+            viewHolder.videoplayer.thumbImageView.setImageBitmap(null);
+        viewHolder.videoUrl = topicListBean.getVideo_url();
         if (topicListBean.getVideo_url() == null || topicListBean.getVideo_url().equals("")) {//是否播放视频
             viewHolder.videoplayer.setVisibility(View.GONE);
         } else {
@@ -390,6 +393,7 @@ public class AttentionAdapter extends BaseAdapter {
             String[] parts = s.split(regex);
             Integer indexInFront = 0;
             StringBuilder sb = new StringBuilder();
+            int start = 0;
             for (int i = 0; i < parts.length; i++) {
                 if (indexInFront < 50) {
                     if (parts[i].length() > 0) {
@@ -397,18 +401,19 @@ public class AttentionAdapter extends BaseAdapter {
                         // 51-character text with no placeholders there is a single part, so 50
                         // characters are kept and isContinue becomes false.
                         if (indexInFront + parts[i].length() > 50) {
-                            sb.append(s.substring(sb.length(), sb.length() + (50 - indexInFront)));
+                            sb.append(s.substring(sb.length(), start + (50 - indexInFront)));
                             indexInFront = indexInFront + (50 - indexInFront);
                             isContinue = false;
                             break;
                         }
-                        sb.append(s.substring(sb.length(), sb.length() + parts[i].length()));
+                        sb.append(s.substring(sb.length(), start + parts[i].length()));
                         indexInFront = indexInFront + parts[i].length();
                     } else {//emoji占位符按一个字符计
                         String sss= s.substring(sb.length(), sb.length() + 6);
                         sb.append(sss);
                         indexInFront = indexInFront + 1;
                     }
+                    start = start + parts[i].length() + 6;
                     continue;
                 } else {
                     isContinue = false;
@@ -531,6 +536,7 @@ public class AttentionAdapter extends BaseAdapter {
         MyJzvdStd videoplayer;//播放视频
         ImageView official;//官方标志
         boolean showAll=false;//是否展示全部动态文字
+        String videoUrl;//视频地址
     }
 
     /**
@@ -639,7 +645,8 @@ public class AttentionAdapter extends BaseAdapter {
                 Bitmap bitmap = msg.getData().getParcelable("msg");
                 //更新UI
                 ViewHolder viewHolder= (ViewHolder) msg.obj;
-                viewHolder.videoplayer.thumbImageView.setImageBitmap(bitmap);
+                if (TextUtils.equals(msg.getData().getString("url"), viewHolder.videoUrl))
+                    viewHolder.videoplayer.thumbImageView.setImageBitmap(bitmap);
             }
             return false;
         }
@@ -667,10 +674,17 @@ public class AttentionAdapter extends BaseAdapter {
                     msg.obj = viewHolder;
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("msg", bitmap);
+                    bundle.putString("url", videoUrl);
                     msg.setData(bundle);
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
