@@ -69,7 +69,7 @@ public class ChoicenessAdapter extends BaseAdapter {
 
     @Override
     public int getItemViewType(int position) {
-        return super.getItemViewType(position);
+        return position == 1 ? 1 : 0;
     }
 
     @Override
