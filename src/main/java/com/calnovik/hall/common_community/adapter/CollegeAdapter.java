@@ -77,7 +77,10 @@ public class CollegeAdapter extends BaseAdapter {
             if (msg.what == 1) {
                 Bundle bundle = msg.getData();
                 Bitmap bitmap = bundle.getParcelable("msg");
-                ((ViewHolder) msg.obj).videoplayer.thumbImageView.setImageBitmap(bitmap);
+                ViewHolder holder = (ViewHolder) msg.obj;
+                if (TextUtils.equals(bundle.getString("url"), holder.videoUrl)) {
+                    holder.videoplayer.thumbImageView.setImageBitmap(bitmap);
+                }
             }
             return false;
         }
@@ -239,6 +242,9 @@ public class CollegeAdapter extends BaseAdapter {
         }
         // Null and empty URLs both hide the player. Otherwise a first-frame thumbnail is fetched
         // on a background thread.
+        if (!TextUtils.equals(holder.videoUrl, topicListBean.getVideo_url()))
+            holder.videoplayer.thumbImageView.setImageBitmap(null);
+        holder.videoUrl = topicListBean.getVideo_url();
         if (topicListBean.getVideo_url() != null && !topicListBean.getVideo_url().equals("")) {
             holder.videoplayer.setVisibility(View.VISIBLE);
             holder.videoplayer.setUp(
@@ -474,6 +480,7 @@ public class CollegeAdapter extends BaseAdapter {
         TextView topic_like;
         ImageView item_like_image;
         TextView showAllTv;
+        String videoUrl;
     }
 
     class TopViewHolder {
@@ -534,6 +541,12 @@ public class CollegeAdapter extends BaseAdapter {
                         wordNum++;
                         continue;
                     } else {
+                        // The token that precedes this piece is copied first and costs one word.
+                        if (inputText.length() >= clireStr.length() + 6
+                                && inputText.substring(clireStr.length(), clireStr.length() + 6).matches("\\[u4[0-9]{2}\\]")) {
+                            clireStr += inputText.substring(clireStr.length(), clireStr.length() + 6);
+                            wordNum++;
+                        }
                         // A piece that still fits the 50 budget is copied whole. For example, at
                         // wordNum 40 a 10-character piece brings it to exactly 50.
                         if (wordNum + tempStrArray[i].length() <= 50) {
@@ -603,12 +616,19 @@ public class CollegeAdapter extends BaseAdapter {
                     Bundle bundle = new Bundle();
                     //这里使用了Bundle传递数据
                     bundle.putParcelable("msg", bitmap);
+                    bundle.putString("url", videoUrl);
                     msg.setData(bundle);
                     // Views must not be touched from this worker thread, so the bitmap goes
                     // through mHandler.
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
