@@ -45,7 +45,9 @@ import com.fenbetec.www.common_postphoto.config.ISLookConfig;
 
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -73,7 +75,7 @@ public class CollegeMajorAdapter extends BaseAdapter {
         mContext = context;
         this.stickListDataBeans = stickListDataBeans;
         this.topicListBeans = topicListBeans;
-        mThumbMap = new HashMap<>();
+        mThumbMap = Collections.synchronizedMap(new HashMap<String, String>());
         mThumbing = new ArrayList<>();
     }
 
@@ -456,7 +458,7 @@ public class CollegeMajorAdapter extends BaseAdapter {
                                     String userName) {
                     viewHolder.videoplayer.setUp("", "");
                     Intent intent = new Intent(mContext, UserInfoActivity.class);
-                    intent.putExtra("uid", userName);
+                    intent.putExtra("uid", userId);
                     mContext.startActivity(intent);
                 }
 
@@ -542,9 +544,9 @@ public class CollegeMajorAdapter extends BaseAdapter {
      * 返回过滤表情以后的内容
      */
     private String getNoEmojiText(String info, int num) {
-        // Counting skips codes of the form "[u4" + two digits + "]", and empty segments add
-        // nothing. The result is always a prefix of info whose length equals the characters
-        // counted, at most num. Example: "hello world", num 5 gives "hello".
+        // Codes of the form "[u4" + two digits + "]" are removed, and empty segments add
+        // nothing. The result keeps at most num characters of the remaining text. Example:
+        // "hello world", num 5 gives "hello".
         String[] ss = info.split("\\[u4[0-9]{2}\\]");
         Integer lengths = 0;
         StringBuilder builder = new StringBuilder();
@@ -555,11 +557,11 @@ public class CollegeMajorAdapter extends BaseAdapter {
 
             if (ss[i].length() > 0) {
                 if (lengths + ss[i].length() > num) {
-                    builder.append(info, builder.length(), builder.length() + (num - lengths));
+                    builder.append(ss[i], 0, num - lengths);
                     lengths += num - lengths;
                     break;
                 } else {
-                    builder.append(info, builder.length(), builder.length() + ss[i].length());
+                    builder.append(ss[i]);
                     lengths += ss[i].length();
                 }
             }
@@ -610,6 +612,11 @@ public class CollegeMajorAdapter extends BaseAdapter {
                     }
 
                     if (ss[i].length() > 0) {
+                        if (builder.length() + 6 <= infoStr.length()
+                                && infoStr.substring(builder.length(), builder.length() + 6).matches("\\[u4[0-9]{2}\\]")) {
+                            builder.append(infoStr, builder.length(), builder.length() + 6);
+                            lengths += 1;
+                        }
                         if (lengths + ss[i].length() > 50) {
                             builder.append(infoStr, builder.length(), builder.length() + (50 - lengths));
                             lengths += 50 - lengths;
@@ -620,7 +627,7 @@ public class CollegeMajorAdapter extends BaseAdapter {
                             lengths += ss[i].length();
                         }
                     } else {
-                        builder.append(infoStr, 0, 6);
+                        builder.append(infoStr, builder.length(), builder.length() + 6);
                         lengths += 1;
                     }
                 }
@@ -662,9 +669,11 @@ public class CollegeMajorAdapter extends BaseAdapter {
                 Bundle d = msg.getData();
                 Bitmap bitmap = d.getParcelable("msg");
                 ViewHolder holder = (ViewHolder) msg.obj;
+                String id = d.getString("id");
 
-                // A null holder comes from initThumb, and then nothing is painted.
-                if (holder != null) {
+                // A null holder comes from initThumb, and then nothing is painted. Nothing is
+                // painted either when the row now shows another topic.
+                if (holder != null && id != null && id.equals(holder.id)) {
                     //释放原有bitmap
                     BitmapDrawable oldBD = (BitmapDrawable) holder.videoplayer.thumbImageView.getDrawable();
                     if (oldBD != null) {
@@ -709,6 +718,7 @@ public class CollegeMajorAdapter extends BaseAdapter {
                     msg.obj = holder;
                     Bundle data = new Bundle();
                     data.putParcelable("msg", thumb);
+                    data.putString("id", id);
                     msg.setData(data);
                     mHandler.sendMessage(msg);
                     String path = FileUtils.saveBitmap(thumb, "ComTopV" + id);
@@ -717,6 +727,12 @@ public class CollegeMajorAdapter extends BaseAdapter {
                     outOfMemoryError.printStackTrace();
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        media.release();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
@@ -727,8 +743,9 @@ public class CollegeMajorAdapter extends BaseAdapter {
      * of memory.
      */
     public static Bitmap getLocalBitmap(String url) {
+        FileInputStream fis = null;
         try {
-            FileInputStream fis = new FileInputStream(url);
+            fis = new FileInputStream(url);
             return BitmapFactory.decodeStream(fis);  // 把流转化为Bitmap图片
         } catch (OutOfMemoryError e) {
             e.printStackTrace();
@@ -736,6 +753,14 @@ public class CollegeMajorAdapter extends BaseAdapter {
             e.printStackTrace();
 
             return null;
+        } finally {
+            if (fis != null) {
+                try {
+                    fis.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return null;
     }
