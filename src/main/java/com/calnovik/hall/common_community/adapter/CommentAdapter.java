@@ -185,26 +185,24 @@ public class CommentAdapter extends ListBaseAdapter<CommentData> {
     /**
      * Changes the like state of the item at index and repaints only its row, without
      * notifyDataSetChanged. The list index is turned into a child index: index 12 with first
-     * visible 9 gives child 3. When index is above the first visible row, neither the data nor the
-     * view changes.
+     * visible 9 gives child 3. When the row is not visible, only the data changes.
      */
     public void updateItem(MyListView mListView, int index, boolean isDz) {
         int start = mListView.getFirstVisiblePosition();
         CommentData commentInfo = lisst.get(index);
         int currPosition = index - start;
-        if (currPosition >= 0) {
-            View view = mListView.getChildAt(currPosition);
-
+        if (isDz) {
+            // The entry in lisst is changed before the repaint, so the row shows the same
+            // state when it is bound again.
+            commentInfo.setIs_praise(1);
+            commentInfo.setPraise_count(commentInfo.getPraise_count() + 1);
+        } else {
+            commentInfo.setIs_praise(0);
+            commentInfo.setPraise_count(commentInfo.getPraise_count() - 1);
+        }
+        View view = currPosition >= 0 ? mListView.getChildAt(currPosition) : null;
+        if (view != null) {
             CommentHolder commentHolder = (CommentHolder) view.getTag();
-            if (isDz) {
-                // The entry in lisst is changed before the repaint, so the row shows the same
-                // state when it is bound again.
-                commentInfo.setIs_praise(1);
-                commentInfo.setPraise_count(commentInfo.getPraise_count() + 1);
-            } else {
-                commentInfo.setIs_praise(0);
-                commentInfo.setPraise_count(commentInfo.getPraise_count() - 1);
-            }
 
             commentHolder.dz_tv.setText(commentInfo.getPraise_count() + "");
             if (commentInfo.getIs_praise() == 0) {
