@@ -132,7 +132,9 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
         tempHolder.showAllTv.setEnabled(true);
         tempHolder.showAllTv.setClickable(true);
 
-        setShowInfo(tempHolder,communtityNewsData);
+        if (communtityNewsData.getInfo()!=null){
+            setShowInfo(tempHolder,communtityNewsData);
+        }
         if (communtityNewsData.getInfo()!=null&&!communtityNewsData.getInfo().equals("")){
             tempHolder.rich_text_2.setVisibility(View.VISIBLE);
             setShowInfo(tempHolder,communtityNewsData);
@@ -230,6 +232,10 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
         }else {
             tempHolder.videoplayer.setVisibility(View.VISIBLE);
             tempHolder.videoplayer.setUp(communtityNewsData.getVideo_url(), "");
+            if (!communtityNewsData.getVideo_url().equals(tempHolder.videoUrl)){
+                tempHolder.videoplayer.thumbImageView.setImageBitmap(null);
+            }
+            tempHolder.videoUrl=communtityNewsData.getVideo_url();
             // The thumbnail is loaded off the main thread for each bind. The holder travels with
             // the result, so the frame lands on this row's player.
             getNetVideoBitmap(communtityNewsData.getVideo_url(),holder);
@@ -267,8 +273,8 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
 
     /**
      * Splits on tokens of the form "[u4" + two digits + "]". Only characters outside those tokens
-     * are counted, up to num. The result is the first count characters of text, taken as a plain
-     * prefix. For example, "abcdef" with num 4 gives "abcd".
+     * are counted and kept, up to num; the tokens are dropped. For example, "abcdef" with num 4
+     * gives "abcd".
      */
     private String getNoEmojiText(String text, int num) {
         String[] aa = text.split("\\[u4[0-9]{2}\\]");
@@ -283,11 +289,11 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
                 if (count+str.length() > num) {
                     // When a segment would pass num, only the remaining num - count characters are
                     // taken, and the loop ends.
-                    builder.append(text, builder.length(), builder.length()+num - count);
+                    builder.append(str, 0, num - count);
                     count += num - count;
                     break;
                 }
-                builder.append(text, builder.length(), builder.length()+str.length());
+                builder.append(str);
                 count += str.length();
             }
         }
@@ -336,6 +342,10 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
                 }
                 String str = aa[i];
                 if (str.length() > 0) {
+                    if (returnstr.length()+6<=info.length()&&info.substring(returnstr.length(),returnstr.length()+6).matches("\\[u4[0-9]{2}\\]")){
+                        returnstr+=info.substring(returnstr.length(),returnstr.length()+6);
+                        count += 1;
+                    }
                     // A segment that would cross 50 is cut to fill exactly 50 counted characters.
                     // The text is then marked as truncated.
                     if (count+str.length() > 50) {
@@ -381,9 +391,8 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
     }
 
     /**
-     * Applies a like result to the post at index and redraws its row. The model changes only
-     * inside this branch, so when index lies above the first visible row its like state is left as
-     * is.
+     * Applies a like result to the post at index and redraws its row when that row is currently
+     * shown.
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     public void updateItem(MyListView listView,int index, boolean likeUp){
@@ -391,18 +400,18 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
         int firstVisiblePosition = listView.getFirstVisiblePosition();
         CommuntityNewsData sqMessage=lisst.get(index);
         int visibleIndex=index-firstVisiblePosition;
-        if (visibleIndex>=0){
-            View view =  listView.getChildAt(visibleIndex);
+        if (likeUp){
+            sqMessage.setIs_praise(1);
+            // The count moves by one relative to its current value. Two calls with the same
+            // likeUp therefore change it twice.
+            sqMessage.setPraise_count(sqMessage.getPraise_count() + 1);
+        }else {
+            sqMessage.setIs_praise(0);
+            sqMessage.setPraise_count(sqMessage.getPraise_count() - 1);
+        }
+        View view = visibleIndex>=0 ? listView.getChildAt(visibleIndex) : null;
+        if (view!=null){
             CommuityNewsHolder holder= (CommuityNewsHolder) view.getTag();
-            if (likeUp){
-                sqMessage.setIs_praise(1);
-                // The count moves by one relative to its current value. Two calls with the same
-                // likeUp therefore change it twice.
-                sqMessage.setPraise_count(sqMessage.getPraise_count() + 1);
-            }else {
-                sqMessage.setIs_praise(0);
-                sqMessage.setPraise_count(sqMessage.getPraise_count() - 1);
-            }
                 holder.dz_tv.setText(sqMessage.getPraise_count()+"");
                 if (sqMessage.getIs_praise()==0){
                     holder.dz_img.setImageResource(R.drawable.post_more_thumb_up_unclick);
@@ -424,16 +433,16 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
         int firstVisiblePosition = listView.getFirstVisiblePosition();
         CommuntityNewsData sqMessage=lisst.get(index);
         int visibleIndex=index-firstVisiblePosition;
-        if (visibleIndex>=0){
-            View view =  listView.getChildAt(visibleIndex);
+        if (likeUp){
+            sqMessage.setIs_praise(1);
+            sqMessage.setPraise_count(sqMessage.getPraise_count() + 1);
+        }else {
+            sqMessage.setIs_praise(0);
+            sqMessage.setPraise_count(sqMessage.getPraise_count() - 1);
+        }
+        View view = visibleIndex>=0 ? listView.getChildAt(visibleIndex) : null;
+        if (view!=null){
            CommuityNewsHolder holder= (CommuityNewsHolder) view.getTag();
-            if (likeUp){
-                sqMessage.setIs_praise(1);
-                sqMessage.setPraise_count(sqMessage.getPraise_count() + 1);
-            }else {
-                sqMessage.setIs_praise(0);
-                sqMessage.setPraise_count(sqMessage.getPraise_count() - 1);
-            }
             holder.dz_tv.setText(sqMessage.getPraise_count()+"");
             if (sqMessage.getIs_praise()==0){
                 holder.dz_img.setImageResource(R.drawable.post_more_thumb_up_unclick);
@@ -467,6 +476,7 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
         TextView title;
         TextView showAllTv;
         LinearLayout item_gift_ll;
+        String videoUrl;
         /**
          * Per-row expand state. It is reset to false on every bind.
          */
@@ -484,7 +494,9 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
             if(msg.what==1){
                 Bitmap bitmap = msg.getData().getParcelable("msg");
                 CommuityNewsHolder holder= (CommuityNewsHolder) msg.obj;
-                holder.videoplayer.thumbImageView.setImageBitmap(bitmap);
+                if (msg.getData().getString("url","").equals(holder.videoUrl)){
+                    holder.videoplayer.thumbImageView.setImageBitmap(bitmap);
+                }
             }
             return false;
         }
@@ -510,10 +522,17 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
 
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("msg",bitmap);        //传递一个Bitmap类型的参数过去
+                    bundle.putString("url",url);
                     msg.setData(bundle);
                     mHandler.sendMessage(msg);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
