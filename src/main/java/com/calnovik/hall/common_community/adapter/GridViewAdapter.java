@@ -70,8 +70,9 @@ public class GridViewAdapter extends BaseAdapter {
 
             view = convertView;
         }
-        // Positions 0 to 3 get the badges topic_1 to topic_4. The title is made visible only at
-        // position 0 and hidden from position 4 on.
+        // Positions 0 to 3 get the badges topic_1 to topic_4. The title is made visible at
+        // positions 0 to 3 and hidden from position 4 on.
+        holder.item_title.setVisibility(View.VISIBLE);
         if (position == 0) {
             holder.item_num.setImageResource(R.drawable.topic_1);
             holder.item_title.setVisibility(View.VISIBLE);
@@ -82,6 +83,7 @@ public class GridViewAdapter extends BaseAdapter {
         } else if (position == 3) {
             holder.item_num.setImageResource(R.drawable.topic_4);
         } else {
+            holder.item_num.setImageDrawable(null);
             holder.item_title.setVisibility(View.GONE);
         }
         holder.item_title.setText(homeRecommendBean.getTitle());
