@@ -1,6 +1,7 @@
 package com.calnovik.hall.common_community.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,6 +53,9 @@ public class JFAdapter extends BaseAdapter {
             holder.name = view.findViewById(R.id.ranking_name);
             holder.time = view.findViewById(R.id.ranking_time);
             holder.intrgral = view.findViewById(R.id.ranking_intrgral);
+            holder.nameColors = holder.name.getTextColors();
+            holder.timeColors = holder.time.getTextColors();
+            holder.intrgralColors = holder.intrgral.getTextColors();
             view.setTag(holder);
 
         } else {
@@ -76,6 +80,9 @@ public class JFAdapter extends BaseAdapter {
             holder.name.setTextSize(12f);
             holder.time.setTextSize(12f);
             holder.intrgral.setTextSize(12f);
+            holder.name.setTextColor(holder.nameColors);
+            holder.time.setTextColor(holder.timeColors);
+            holder.intrgral.setTextColor(holder.intrgralColors);
 
             holder.name.setText(jfListBean.getName());
             holder.time.setText(jfListBean.getCreated_at());
@@ -90,5 +97,8 @@ public class JFAdapter extends BaseAdapter {
         TextView name;
         TextView time;
         TextView intrgral;
+        ColorStateList nameColors;
+        ColorStateList timeColors;
+        ColorStateList intrgralColors;
     }
 }
