@@ -34,7 +34,12 @@ public class MyAttentionAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return myAttentionListDataBeans.size();
+        return myAttentionListDataBeans.size() == 0 ? 1 : myAttentionListDataBeans.size();
+    }
+
+    @Override
+    public boolean isEnabled(int position) {
+        return myAttentionListDataBeans.size() > 0;
     }
 
     @Override
@@ -64,7 +69,7 @@ public class MyAttentionAdapter extends BaseAdapter {
             MyAttentionListDataBean myAttentionListDataBean = getItem(position);
             ViewHolder holder = null;
             // Only a non-empty list reaches the holder path, which indexes the list by position.
-            if (convertView == null) {
+            if (convertView == null || convertView.getTag() == null) {
                 holder = new ViewHolder();
                 view = LayoutInflater.from(mContext).inflate(R.layout.main_topic_classify_my_item, null);
                 holder.image = view.findViewById(R.id.topic_list_item_my_image);
