@@ -395,6 +395,10 @@ public class MyCollectionPostAdapter extends BaseAdapter {
                     } else if (len + strs[i].length() <= 50) {
                         text += content.substring(text.length(), text.length() + strs[i].length());
                         len = len + strs[i].length();
+                        if (i < strs.length - 1 && len < 50) {
+                            text += content.substring(text.length(), text.length() + 6);
+                            len = len + 1;
+                        }
                     } else {
                         text += content.substring(text.length(), text.length() + (50 - len));
                         len = len + (50 - len);
