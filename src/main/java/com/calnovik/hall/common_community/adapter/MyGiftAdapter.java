@@ -83,8 +83,8 @@ public class MyGiftAdapter extends BaseAdapter {
         MyGiftBean myGiftBean = mList.get(i);
         myGiftHolder.gift_name .setText(myGiftBean.getGiftName());
         myGiftHolder.user_name.setText(myGiftBean.getUserName());
-        // "hh" is the 1-12 hour and the pattern has no am/pm field, so 13:05 prints as 01:05.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd hh:mm:ss");
+        // "HH" is the 0-23 hour, so 13:05 prints as 13:05.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         // The value is taken as milliseconds since the epoch.
         Date date = new Date(myGiftBean.getTime());
         myGiftHolder.time.setText(sdf.format(date)+"");
