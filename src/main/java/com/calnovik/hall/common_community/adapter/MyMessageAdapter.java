@@ -155,6 +155,7 @@ public class MyMessageAdapter extends BaseAdapter implements SlideView.SlideView
         } else if (data.getClassify()==6) {
             readMessage(data.getID());
             data.setRead();
+            notifyDataSetChanged();
             if(data.getSubType()==2||data.getSubType()==4){
                 Intent intent = new Intent(mContext,InvitationActivity.class);
                 intent.putExtra("topicId",""+ data.getThirdID());
@@ -230,7 +231,7 @@ public class MyMessageAdapter extends BaseAdapter implements SlideView.SlideView
     private void deleteMessage(final int position) {
         // The row is removed only after the server reports success; on failure the list and view
         // stay unchanged.
-        MyMessageItemData data = mList.get(position);
+        final MyMessageItemData data = mList.get(position);
         HttpManager.newInstance().commonRequest(HttpManager.newInstance()
                         .getService(CommunityApiService.class).deleteMessage(""+data.getID()),
                         new BaseObserver<Result>(AppUtils.getContext()) {
@@ -241,7 +242,7 @@ public class MyMessageAdapter extends BaseAdapter implements SlideView.SlideView
 
                     @Override
                     public void onSuccess(Result result) {
-                        mList.remove(position);
+                        mList.remove(data);
                         notifyDataSetChanged();
                     }
 
