@@ -23,7 +23,7 @@ public class RecycleAdapter extends RecyclerView.Adapter<RecycleAdapter.ViewHold
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.main_choiceness_item_recycle_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.main_choiceness_item_recycle_item, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
