@@ -139,6 +139,7 @@ public class SearchAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(topicListBean.getTitle())) {
             holder.topic_title.setVisibility(View.GONE);
         } else {
+            holder.topic_title.setVisibility(View.VISIBLE);
             holder.topic_title.setText(topicListBean.getTitle());
         }
 
@@ -168,6 +169,9 @@ public class SearchAdapter extends BaseAdapter {
 
         // A null or empty video_url hides the player. Otherwise each bind sets the player up and
         // starts a new background thumbnail fetch.
+        if (!TextUtils.equals(holder.videoUrl, topicListBean.getVideo_url()))
+            holder.videoplayer.thumbImageView.setImageBitmap(null);
+        holder.videoUrl = topicListBean.getVideo_url();
         if (topicListBean.getVideo_url() == null || topicListBean.getVideo_url().equals("")) {
             holder.videoplayer.setVisibility(View.GONE);
         } else {
@@ -345,6 +349,7 @@ public class SearchAdapter extends BaseAdapter {
         RelativeLayout topic_rl, user_rl;
         MyJzvdStd videoplayer;
         ImageView official;
+        String videoUrl;
     }
 
     public void setOnTopicInfoListener(CommunityConfig.OnTopicInfoListener onTopicInfoListener) {
@@ -394,7 +399,9 @@ public class SearchAdapter extends BaseAdapter {
             if (msg.what == 1) {
                 Bitmap bp = msg.getData().getParcelable("msg");
                 ViewHolder hd = (ViewHolder) msg.obj;
-                hd.videoplayer.thumbImageView.setImageBitmap(bp); // hd是ViewHolder的实例
+                if (TextUtils.equals(msg.getData().getString("url"), hd.videoUrl)) {
+                    hd.videoplayer.thumbImageView.setImageBitmap(bp); // hd是ViewHolder的实例
+                }
             }
             return false;
         }
@@ -424,10 +431,17 @@ public class SearchAdapter extends BaseAdapter {
                     m.obj = hd; // 在handler中转回ViewHolder
                     Bundle b = new Bundle();
                     b.putParcelable("msg", bitmap);
+                    b.putString("url", videoUrl);
                     m.setData(b);
                     mHandler.sendMessage(m);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
