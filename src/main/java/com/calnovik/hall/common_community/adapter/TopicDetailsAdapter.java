@@ -20,10 +20,13 @@ import com.calnovik.hall.common_community.config.CommunityConfig;
 import com.calnovik.hall.common_community.ui.InvitationActivity;
 import com.calnovik.hall.common_community.ui.UserInfoActivity;
 import com.calnovik.hall.common_community.view.ComRichTextView;
+import com.shuyu.textutillib.model.TopicModel;
+import com.shuyu.textutillib.model.UserModel;
 import com.wb.baselib.image.GlideManager;
 import com.wb.baselib.utils.ToActivityUtil;
 import com.wb.baselib.view.MyGrideView;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -98,6 +101,9 @@ public class TopicDetailsAdapter extends BaseAdapter{
         viewHolder.topic_sub.setText(listBean.getCollege_name()+" | "+listBean.getCreated_at());
         if(TextUtils.isEmpty(listBean.getTitle())){
             viewHolder.topic_title.setVisibility(View.GONE);
+        }else{
+            viewHolder.topic_title.setVisibility(View.VISIBLE);
+            viewHolder.topic_title.initData(new ArrayList<UserModel>(), new ArrayList<TopicModel>(), listBean.getTitle());
         }
 
         viewHolder.topic_subtitle.setText(Html.fromHtml(listBean.getInfo()));
