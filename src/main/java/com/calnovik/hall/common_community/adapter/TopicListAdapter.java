@@ -66,11 +66,13 @@ public class TopicListAdapter extends BaseAdapter {
         @Override
         public boolean handleMessage(Message msg) {
             // what 1 is the only message type sent. obj is the ViewHolder passed when the decode
-            // started, and the frame is set on that holder whatever row it shows by now.
+            // started, and the frame is set only if that holder still shows the same video.
             if (msg.what == 1) {
                 Bitmap bitmap = msg.getData().getParcelable("msg");
                 ViewHolder holder = (ViewHolder) msg.obj;
-                holder.videoplayer.thumbImageView.setImageBitmap(bitmap);
+                if (TextUtils.equals(holder.videoUrl, msg.getData().getString("url"))) {
+                    holder.videoplayer.thumbImageView.setImageBitmap(bitmap);
+                }
             }
             // Returning false lets the Handler's own handleMessage run after this callback.
             return false;
@@ -193,6 +195,9 @@ public class TopicListAdapter extends BaseAdapter {
 
         // Each bind of a video row resets the player and starts a new thread to decode a cover
         // frame.
+        if (!TextUtils.equals(holder.videoUrl, topicListBean.getVideo_url()))
+            holder.videoplayer.thumbImageView.setImageBitmap(null);
+        holder.videoUrl = topicListBean.getVideo_url();
         if (topicListBean.getVideo_url() != null && !topicListBean.getVideo_url().equals("")) {
             holder.videoplayer.setVisibility(View.VISIBLE);
             holder.videoplayer.setUp(topicListBean.getVideo_url(), "");
@@ -362,13 +367,13 @@ public class TopicListAdapter extends BaseAdapter {
             }
             /*arr是去除压缩编码后的文字，count是已截取的字符数*/
             if (arr[i].length() > 0) {
-                /*从text中builder.length()处开始截取*/
+                /*从arr[i]中截取*/
                 if (count + arr[i].length() > length) {
-                    builder.append(text, builder.length(), builder.length() + length - count);
+                    builder.append(arr[i], 0, length - count);
                     count += length - count;
                     break;
                 } else {
-                    builder.append(text, builder.length(), builder.length() + arr[i].length());
+                    builder.append(arr[i]);
                     count += arr[i].length();
                 }
             }
@@ -394,10 +399,17 @@ public class TopicListAdapter extends BaseAdapter {
                     message.obj = viewHolder;
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("msg", bitmap);
+                    bundle.putString("url", videoUrl);
                     message.setData(bundle);
                     mHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
             }
         }).start();
@@ -414,6 +426,7 @@ public class TopicListAdapter extends BaseAdapter {
         LinearLayout item_share_ll, item_comment_ll, item_like_ll, item_gift_ll;
         RelativeLayout topic_rl, user_rl;
         MyJzvdStd videoplayer;
+        String videoUrl;
         TextView showAllTv;
         ImageView official;
         /**
@@ -473,6 +486,10 @@ public class TopicListAdapter extends BaseAdapter {
                 }
             /*arr是去除压缩编码后的文字，count是已截取的字符数*/
                 if (arr[i].length() > 0) {
+                    if (text.length() + 6 <= initText.length() && initText.substring(text.length(), text.length() + 6).matches("\\[u4[0-9]{2}\\]")) {
+                        text += initText.substring(text.length(), text.length() + 6);
+                        count += 1;
+                    }
                     if (count + arr[i].length() <= 50) {
                         text += initText.substring(text.length(), text.length() + arr[i].length());
                         count += arr[i].length();
