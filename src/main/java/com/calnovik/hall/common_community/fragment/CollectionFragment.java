@@ -181,6 +181,9 @@ public class CollectionFragment extends LazyFragment implements XYCollectCallbac
                         // reaches it.
                         RefreshUtils.getInstance(mRefresh,getActivity()).isLoadData(true);
                         if (result == null|| result.getData() == null){
+                            if (mPage == 1){
+                                onGetCollection(new ArrayList<TopicListBean>());
+                            }
                             return;
                         }
 
@@ -276,7 +279,7 @@ public class CollectionFragment extends LazyFragment implements XYCollectCallbac
 
 
     @Override
-    public void onGiftClick(int type, int coin, int giftID) {
+    public void onGiftClick(final int type, final int coin, int giftID) {
         UserLoginBean loginBean = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
         if (loginBean == null) {
             //未登录
@@ -329,6 +332,15 @@ public class CollectionFragment extends LazyFragment implements XYCollectCallbac
 
                     @Override
                     public void onFail(ApiException e) {
+                        UserLoginBean current = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
+                        if (current != null) {
+                            if (type == 0) {
+                                current.setStarCoin((Integer.parseInt(current.getStarCoin()) + coin) + "");
+                            } else {
+                                current.setStarLight((Integer.parseInt(current.getStarLight()) + coin) + "");
+                            }
+                            AppLoginUserInfoUtils.getInstance().saveLoginInfo(current);
+                        }
                         showLongToast(e.getMessage());
                         mGiftPop.dismiss();
                     }
@@ -444,6 +456,7 @@ public class CollectionFragment extends LazyFragment implements XYCollectCallbac
     }
 
     private void prise(String type,String id){
+        final TopicListBean target = topicListBeans.get(mPriseIndex);
         CmiHttpManager.getInstance().commonRequest(
                 CmiHttpManager.getInstance().getService(CommunityServiceApi.class).setPraise(type,id),
                 new BaseObserver<Result>(AppUtils.getContext()) {
@@ -456,7 +469,10 @@ public class CollectionFragment extends LazyFragment implements XYCollectCallbac
                     public void onSuccess(Result bean) {
                         showShortToast(bean.getMsg());
 
-                        setPraiseSuccess();
+                        mPriseIndex = topicListBeans.indexOf(target);
+                        if (mPriseIndex >= 0) {
+                            setPraiseSuccess();
+                        }
                     }
 
                     @Override
