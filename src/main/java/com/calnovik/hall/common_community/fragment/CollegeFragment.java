@@ -39,12 +39,15 @@ public class CollegeFragment extends LazyFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.community_college_fragment);
         scrollIndicatorView = getViewById(R.id.spring_indicator);
-        if (getChildFragmentManager().findFragmentById(R.id.college_container) == null) {
-            XYFragment plaza = new XYFragment();
+        Fragment plaza = getChildFragmentManager().findFragmentByTag("plaza");
+        if (plaza == null) {
+            plaza = new XYFragment();
+            getChildFragmentManager().beginTransaction().add(R.id.college_container, plaza, "plaza").commit();
+        }
+        if (pages.isEmpty()) {
             tabNames.add("广场");
             pages.add(plaza);
             specialtyIds.add("");
-            getChildFragmentManager().beginTransaction().add(R.id.college_container, plaza).commit();
         }
     }
 
