@@ -128,7 +128,7 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
 
     @Override
     public void onFragmentStopLazy() {
-        adapter.notifyDataSetChanged();
+        if (adapter != null) adapter.notifyDataSetChanged();
     }
 
     @Override
@@ -218,7 +218,7 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
         mInFragment = true;
         // Data is fetched again only when the list is empty, for example after another specialty's
         // event cleared it.
-        if (topicListBeans.size()==0){
+        if (topicListBeans != null && topicListBeans.size()==0){
             page = 1;
             mPresenter.getCollegePostList(id_2,specialty_id,page);
         }
@@ -456,7 +456,7 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
     }
 
     @Override
-    public void onGiftClick(int type, int price, int giftId) {
+    public void onGiftClick(final int type, final int price, int giftId) {
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo()==null){
             MyJzvdStd.STOP();
             ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin", true).navigation();
@@ -466,7 +466,7 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
         UserLoginBean userLoginBean = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
         // The balance is taken off locally and saved before the gift request is sent. Type 0
         // spends starCoin and any other type spends starLight. For example, starCoin "50" and
-        // price 20 saves "30". onFail does not put the amount back.
+        // price 20 saves "30".
         int starCoin = Integer.parseInt(userLoginBean.getStarCoin());
         int starLight = Integer.parseInt(userLoginBean.getStarLight());
         if (type==0&&starCoin < price) {
@@ -503,6 +503,15 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
 
                             @Override
                             public void onFail(ApiException e) {
+                                UserLoginBean current = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
+                                if (current != null) {
+                                    if (type == 0) {
+                                        current.setStarCoin((Integer.parseInt(current.getStarCoin()) + price) + "");
+                                    } else {
+                                        current.setStarLight((Integer.parseInt(current.getStarLight()) + price) + "");
+                                    }
+                                    AppLoginUserInfoUtils.getInstance().saveLoginInfo(current);
+                                }
                                 showLongToast(e.getMessage());
                                 mGiftPop.dismiss();
 
