@@ -382,7 +382,7 @@ public class GZFragment extends MvpFragment<GZFragmentPresenter> implements GZFr
     }
 
     @Override
-    public void onGiftClick(int type, int count, int id) {
+    public void onGiftClick(final int type, final int count, int id) {
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
             ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin",true).navigation();
             return;
@@ -418,6 +418,15 @@ public class GZFragment extends MvpFragment<GZFragmentPresenter> implements GZFr
 
                 @Override
                 public void onFail(ApiException e) {
+                    UserLoginBean current = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
+                    if (current != null) {
+                        if (type == 0) {
+                            current.setStarCoin("" + (Integer.parseInt(current.getStarCoin()) + count));
+                        } else {
+                            current.setStarLight("" + (Integer.parseInt(current.getStarLight()) + count));
+                        }
+                        AppLoginUserInfoUtils.getInstance().saveLoginInfo(current);
+                    }
                     showLongToast(e.getMessage());
                     mGiftPop.dismiss();
                 }
