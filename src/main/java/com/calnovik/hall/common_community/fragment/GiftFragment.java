@@ -62,6 +62,7 @@ public class GiftFragment extends LazyFragment {
     @Override
     public void onFragmentStartLazy() {
         // The list is fetched again on every start of the fragment.
+        mPage = 1;
         getGiftList();
     }
 
@@ -80,7 +81,9 @@ public class GiftFragment extends LazyFragment {
 
             @Override
             public void onFail(ApiException e) {
-
+                if (mCall != null) {
+                    mCall.onRefreshFinish();
+                }
             }
 
             @Override
