@@ -158,16 +158,19 @@ public class JXFragment extends MvpFragment<JXFragmentPresenter> implements JXFr
 
     @Override
     public void NoNetWork() {
+        smartRefreshLayout.finishRefresh();
         multipleStatusView.showNoNetwork();
     }
 
     @Override
     public void NoData() {
+        smartRefreshLayout.finishRefresh();
         multipleStatusView.showEmpty();
     }
 
     @Override
     public void ErrorData() {
+        smartRefreshLayout.finishRefresh();
         multipleStatusView.showError();
     }
 
