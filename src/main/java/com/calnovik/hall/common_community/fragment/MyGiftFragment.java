@@ -132,8 +132,8 @@ public class MyGiftFragment extends LazyFragment {
                             @Override
                             public void onSuccess(ResultPaginate<MyGiftBean> giftBeanResultPaginate) {
                                    // Null data leaves mData and mPage untouched, so the next
-                                   // load-more asks for the same page again. Failures are ignored
-                                   // the same way.
+                                   // load-more asks for the same page again. Failures leave them
+                                   // untouched too.
                                    if(giftBeanResultPaginate.getData() != null){
                                        List<MyGiftBean> beans=giftBeanResultPaginate.getData();
                                        onGetGifts(beans);
@@ -144,7 +144,7 @@ public class MyGiftFragment extends LazyFragment {
 
                             @Override
                             public void onFail(ApiException e) {
-
+                                mRefresh.finishLoadMore();
                             }
 
                             @Override
@@ -176,7 +176,7 @@ public class MyGiftFragment extends LazyFragment {
 
                             @Override
                             public void onFail(ApiException e) {
-
+                                mRefresh.finishLoadMore();
                             }
 
                             @Override
