@@ -334,6 +334,7 @@ public class TopicDetailsFragment extends MvpFragment<TopicDetailsFragmentPresen
             userLoginBean.setStarLight(starLife + "");
         }
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(userLoginBean);
+        final int giftType = type, giftCoin = coin;
         // Sends the gift id, "1" and the topic id remembered by the last onGiftCallback.
         CmiHttpManager.getInstance().commonRequest(CmiHttpManager.getInstance()
                 .getService(CommunityServiceApi.class).giveGift(id + "", "1", mTopicID), new BaseObserver<Result>(AppUtils.getContext()) {
@@ -347,6 +348,14 @@ public class TopicDetailsFragment extends MvpFragment<TopicDetailsFragmentPresen
 
             @Override
             public void onFail(ApiException e) {
+                UserLoginBean info = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
+                if (info != null) {
+                    if (giftType == 0)
+                        info.setStarCoin((Integer.parseInt(info.getStarCoin()) + giftCoin) + "");
+                    else
+                        info.setStarLight((Integer.parseInt(info.getStarLight()) + giftCoin) + "");
+                    AppLoginUserInfoUtils.getInstance().saveLoginInfo(info);
+                }
                 showLongToast(e.getMessage());
                 mGiftPop.dismiss();
             }
