@@ -456,7 +456,7 @@ public class XYFragment extends MvpFragment<XYFragmentPresenter> implements XYFr
     }
 
     @Override
-    public void onGiftClick(int type, int cost, int giftId) {
+    public void onGiftClick(final int type, final int cost, int giftId) {
         // Gifts require login. A null login info opens the login screen and stops here.
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
             ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin", true).navigation();
@@ -504,6 +504,16 @@ public class XYFragment extends MvpFragment<XYFragmentPresenter> implements XYFr
 
                 @Override
                 public void onFail(ApiException e) {
+                    // 赠送失败,把减掉的余额加回去
+                    UserLoginBean current = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
+                    if (current != null) {
+                        if (type == 0) {
+                            current.setStarCoin(Integer.parseInt(current.getStarCoin()) + cost + "");
+                        } else {
+                            current.setStarLight(Integer.parseInt(current.getStarLight()) + cost + "");
+                        }
+                        AppLoginUserInfoUtils.getInstance().saveLoginInfo(current);
+                    }
                     showLongToast(e.getMessage());
                     mGiftPop.dismiss();
                 }
