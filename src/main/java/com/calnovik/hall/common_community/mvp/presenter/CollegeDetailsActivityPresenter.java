@@ -31,7 +31,7 @@ public class CollegeDetailsActivityPresenter extends CollegeDetailsActivityContr
             public void onSuccess(Result<CollegeDataBean> result) {
                 // A null result and a failed call both show the same busy-server message.
                 // Otherwise info and class_list are sent to the view as separate arguments.
-                if (result == null) {
+                if (result == null || result.getData() == null) {
                     mView.showErrorMsg("服务器繁忙,请稍后重试!");
                 } else {
                     mView.getCollegeData(result.getData().getInfo(), result.getData().getClass_list());
