@@ -156,7 +156,7 @@ public class CollegeMajorFragmentPresenter extends CollegeMajorFragmentContranct
             public void onSuccess(Result<StickDataBean> result) {
                 // A null result is ignored without feedback. Only a failed call shows the
                 // busy-server message.
-                if (result != null) {
+                if (result != null && result.getData() != null) {
                     mView.getStickSuccess(result.getData().getList());
                 }
             }
