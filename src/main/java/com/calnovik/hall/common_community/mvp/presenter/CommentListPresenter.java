@@ -76,21 +76,6 @@ public class CommentListPresenter extends CommentListContranct.CommentListPresen
         // This is a one-element array so the anonymous Consumer can add to the list. A local
         // captured by an inner class must be effectively final.
         final List[] imgas = {new ArrayList()};
-        // Luban compresses the image paths on an io thread. The compressed files become
-        // "images_url" parts on the main thread.
-        Flowable.just(images_urls).observeOn(Schedulers.io()).map(new Function<List<String>, List<File>>() {
-            @Override
-            public List<File> apply(@NonNull List<String> list) throws Exception {
-                return Luban.with(AppUtils.getContext()).load(list).get();
-            }
-        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>() {
-            @Override
-            public void accept(List<File> files) throws Exception {
-                imgas[0].addAll(filesToMultipartBodyParts(files));
-            }
-        });
-
-
         map.put("post_id", toRequestBodyOfText(post_id));
         // parent_id is always sent as "0".
         map.put("parent_id", toRequestBodyOfText("0"));
@@ -104,29 +89,48 @@ public class CommentListPresenter extends CommentListContranct.CommentListPresen
         // The images map holds the same list object that the compression Consumer appends to.
         mapImages.put("images_url", imgas[0]);
         mView.showLoadV("评论中...");
-        CmiHttpManager.getInstance().commonRequest(mModel.userPostInviation(mapImages, map), new BaseObserver<Result>(AppUtils.getContext()) {
+        // Luban compresses the image paths on an io thread. The compressed files become
+        // "images_url" parts on the main thread, and the reply is posted once they are added.
+        Flowable.just(images_urls).observeOn(Schedulers.io()).map(new Function<List<String>, List<File>>() {
             @Override
-            public void onSuccess(Result result) {
+            public List<File> apply(@NonNull List<String> list) throws Exception {
+                return Luban.with(AppUtils.getContext()).load(list).get();
+            }
+        }).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<File>>() {
+            @Override
+            public void accept(List<File> files) throws Exception {
+                imgas[0].addAll(filesToMultipartBodyParts(files));
+                CmiHttpManager.getInstance().commonRequest(mModel.userPostInviation(mapImages, map), new BaseObserver<Result>(AppUtils.getContext()) {
+                    @Override
+                    public void onSuccess(Result result) {
+                        mView.closeLoadV();
+                        // The server's message is shown even on success, before the success callback.
+                        mView.showErrorMsg(result.getMsg());
+                        mView.SuccessComment();
+                    }
+
+                    @Override
+                    public void onFail(ApiException e) {
+                        mView.closeLoadV();
+                        mView.showErrorMsg(e.getMessage());
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+
+                    @Override
+                    public void onSubscribe(Disposable d) {
+
+                    }
+                });
+            }
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable throwable) throws Exception {
                 mView.closeLoadV();
-                // The server's message is shown even on success, before the success callback.
-                mView.showErrorMsg(result.getMsg());
-                mView.SuccessComment();
-            }
-
-            @Override
-            public void onFail(ApiException e) {
-                mView.closeLoadV();
-                mView.showErrorMsg(e.getMessage());
-            }
-
-            @Override
-            public void onComplete() {
-
-            }
-
-            @Override
-            public void onSubscribe(Disposable d) {
-
+                mView.showErrorMsg(throwable.getMessage());
             }
         });
     }
