@@ -35,7 +35,7 @@ public class CommentPresenter extends CommentContranct.CommentPresenter {
                         mView.SuccessCommentList(commentBeanResult.getData().getList(), commentBeanResult.getData().getTotal());
                     }
                 } catch (Exception e) {
-
+                    mView.NoData();
                 }
 
             }
