@@ -26,14 +26,14 @@ public class CommunityNewsPresenter extends CommunityNewsContranct.CommunityNews
         HttpManager.newInstance().commonRequest(mModel.getCommunityNewsList(position, page), new BaseObserver<Result<CommunityNewsBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<CommunityNewsBean> communitynewslistBeanResult) {
-                // The page's list is passed on as is, even when empty. A failed feed request gives
-                // the view no callback.
+                // The page's list is passed on as is, even when empty. A failed feed request
+                // reports ErrorData.
                 mView.SuccessCommuityNewsList(communitynewslistBeanResult.getData().getList());
             }
 
             @Override
             public void onFail(ApiException e) {
-
+                mView.ErrorData();
             }
 
             @Override
@@ -88,7 +88,7 @@ public class CommunityNewsPresenter extends CommunityNewsContranct.CommunityNews
             @Override
             public void onSuccess(Result<CommunityNewsBean> communitynewslistBeanResult) {
                 // Saved posts use the same view callback as the feed, so the view handles both
-                // lists alike. Only this request reports ErrorData on failure.
+                // lists alike. This request also reports ErrorData on failure.
                 mView.SuccessCommuityNewsList(communitynewslistBeanResult.getData().getList());
             }
 
