@@ -80,6 +80,12 @@ public class PostMessagePresenter extends PostMessageContranct.PostMessagePresen
                             partList.addAll(filesToMultipartBodyParts(files));
                             postTopic(college_id, gambit_id, title, info, video_url, users_url,partList,specialty_id);
                         }
+                    }, new Consumer<Throwable>() {
+                        @Override
+                        public void accept(Throwable throwable) throws Exception {
+                            Log.e("图片压缩失败", "" + throwable.getMessage());
+                            mView.showErrorMsg("图片压缩失败");
+                        }
                     });
         }
 
