@@ -29,6 +29,9 @@ public class PraisePresenter extends PraiseContranct.PraisePresenter {
                     @Override
                     public void onSuccess(Result<PraiseBean> entity) {
                         // onFail is empty, so on error the view gets no callback.
+                        if (entity.getData() == null) {
+                            return;
+                        }
                         mView.SuccessPrasieList(entity.getData().getList(),entity.getData().getTotal());
                     }
                     @Override
