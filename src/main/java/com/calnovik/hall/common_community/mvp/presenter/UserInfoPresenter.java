@@ -27,15 +27,16 @@ public class UserInfoPresenter extends UserInfoContranct.UserInfoPresenter {
     public void getUserInfo(String userId) {
         CmiHttpManager.getInstance().commonRequest(mModel.getUserInfo(userId), new BaseObserver<Result<UserInfoBean>>(AppUtils.getContext()) {
 
-            // Unlike the other presenters, these observers do not pass their Disposable to
-            // addSubscribe.
             @Override
             public void onSubscribe(Disposable d) {
+                addSubscribe(d);
             }
 
             @Override
             public void onSuccess(Result<UserInfoBean> result) {
-                mView.SuccessData(result.getData().getInfo());
+                if (result.getData() != null) {
+                    mView.SuccessData(result.getData().getInfo());
+                }
             }
 
             // A failed info request makes no view call, so the screen stays as it was.
@@ -59,7 +60,7 @@ public class UserInfoPresenter extends UserInfoContranct.UserInfoPresenter {
         HttpManager.newInstance().commonRequest(mModel.userAttention(targetId,userId,isAttention), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
-
+                addSubscribe(d);
             }
 
             @Override
