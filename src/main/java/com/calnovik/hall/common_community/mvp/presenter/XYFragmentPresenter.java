@@ -69,7 +69,7 @@ public class XYFragmentPresenter extends XYFragmentContranct.XYFragmentPresenter
                 new BaseObserver<Result<CollegeDataBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result<CollegeDataBean> result) {
-                        if (result==null){
+                        if (result==null||result.getData()==null){
                             mView.ErrorData();
                         }else {
                             // The info part and the class list are passed separately, both taken
@@ -220,7 +220,7 @@ public class XYFragmentPresenter extends XYFragmentContranct.XYFragmentPresenter
                 new  BaseObserver<Result<StickDataBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result<StickDataBean> result) {
-                        if (result!=null){
+                        if (result!=null&&result.getData()!=null){
                             mView.getStickSuccess(result.getData().getList());
                         }
                     }
