@@ -20,9 +20,6 @@ public class KeybordS {
     public static void openKeybord(EditText mEditText, Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN);
-        // toggleSoftInput flips the current state, so if the keyboard is already showing, this
-        // call can hide it.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     /**
