@@ -123,7 +123,7 @@ public class CommentListActivity extends MvpActivity<CommentListPresenter> imple
         GlideManager.getInstance().setCommonPhoto(lztx_img,R.drawable.fragment_home_account_drawable_avatar,CommentListActivity.this,data.getAvatar(),true);
         if(mAdapter != null &&  mAdapter.size()!=0){
             childlist.setAdapter(new CommentChildAdapter(mAdapter,this,null));
-        }else if(mAdapter.size() == 0){
+        }else if(mAdapter == null || mAdapter.size() == 0){
             childlist.setAdapter(new CommentChildAdapter(mAdapter,this,null));
         }
         dz_tv.setText(""+mCommentData.getPraise_count());
@@ -424,6 +424,7 @@ public class CommentListActivity extends MvpActivity<CommentListPresenter> imple
 
                     @Override
                     public void onFail(ApiException e) {
+                        showLongToast(e.getMessage());
                     }
 
                     @Override
@@ -694,8 +695,7 @@ public class CommentListActivity extends MvpActivity<CommentListPresenter> imple
 
         if(type == 0){
             // The balance is deducted and saved locally before the gift request is sent. For
-            // example, a starCoin of 100 and a price of 30 is stored as "70". Neither callback
-            // below writes the balance back.
+            // example, a starCoin of 100 and a price of 30 is stored as "70".
             infoBean.setStarCoin(""+(starCoin-price));
         }else {
             infoBean.setStarLight(""+(starLight-price));
@@ -715,6 +715,12 @@ public class CommentListActivity extends MvpActivity<CommentListPresenter> imple
 
                     @Override
                     public void onFail(ApiException e) {
+                        if(type == 0){
+                            infoBean.setStarCoin(""+starCoin);
+                        }else {
+                            infoBean.setStarLight(""+starLight);
+                        }
+                        AppLoginUserInfoUtils.getInstance().saveLoginInfo(infoBean);
                         showLongToast(e.getMessage());
                         mGiftPop.dismiss();
                     }
