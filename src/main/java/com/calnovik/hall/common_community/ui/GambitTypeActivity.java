@@ -129,16 +129,19 @@ public class GambitTypeActivity extends MvpActivity<GambitTypeActivitPresenter> 
 
     @Override
     public void NoNetWork() {
+        refreshLayout.finishRefresh();
         multipleStatusView.showNoNetwork();
     }
 
     @Override
     public void NoData() {
+        refreshLayout.finishRefresh();
         multipleStatusView.showEmpty();
     }
 
     @Override
     public void ErrorData() {
+        refreshLayout.finishRefresh();
         multipleStatusView.showError();
     }
 
