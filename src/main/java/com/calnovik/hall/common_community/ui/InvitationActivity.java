@@ -660,6 +660,9 @@ public class InvitationActivity extends MvpActivity<InvitationPresenter> impleme
                 if (action==2){
                     finish();
                 }else if (action == 4){
+                    if(invitationData==null){
+                        return;
+                    }
                     // items (the labels) and mMoreList (the action types) are filled in step, so a
                     // dialog position maps to its type. Every items.add needs a matching
                     // mMoreList.add in the same order. For example, a visitor's own post, with
@@ -892,6 +895,9 @@ public class InvitationActivity extends MvpActivity<InvitationPresenter> impleme
             }
             ToActivityUtil.newInsance().toNextActivity(InvitationActivity.this, UserInfoActivity.class, new String[][]{{"uid", uid}});
         }else if (R.id.share_img==id){
+            if(invitationData==null){
+                return;
+            }
             // The title is cut to 15 chars and the info to 30, with smiley placeholders removed.
             // Empty values fall back to fixed default texts.
             String title=invitationData.getTitle().isEmpty()?"示例课堂":getNoEmojiText(invitationData.getTitle(),15);
@@ -1085,6 +1091,12 @@ public class InvitationActivity extends MvpActivity<InvitationPresenter> impleme
 
                     e.printStackTrace();
 
+                } finally {
+                    try {
+                        retriever.release();
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
                 }
 
             }
@@ -1180,7 +1192,7 @@ public class InvitationActivity extends MvpActivity<InvitationPresenter> impleme
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode==KeyEvent.KEYCODE_BACK){
-            finish();
+            onBackPressed();
             return true;
         }
         return super.onKeyDown(keyCode, event);
@@ -1334,6 +1346,12 @@ public class InvitationActivity extends MvpActivity<InvitationPresenter> impleme
 
                     @Override
                     public void onFail(ApiException e) {
+                        if (payMoney==0){
+                            userLoginBean.setStarCoin(""+goldCoin);
+                        }else {
+                            userLoginBean.setStarLight(""+starB);
+                        }
+                        AppLoginUserInfoUtils.getInstance().saveLoginInfo(userLoginBean);
                         showLongToast(e.getMessage());
                         mGiftPop.dismiss();
                     }
