@@ -145,6 +145,8 @@ public class MyAttentionUserActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
+                        smartRefreshLayout.finishRefresh();
+                        smartRefreshLayout.finishLoadMore();
                         if (page == 1) {
                             multipleStatusView.showError();
                         } else {
