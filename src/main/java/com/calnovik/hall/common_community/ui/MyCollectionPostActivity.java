@@ -59,6 +59,8 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
     private String mAttUser = "";
     /*点赞发送请求*/
     private Integer mPriseIndex = -1;
+    /*点赞时记录的条目*/
+    private TopicListBean mPriseBean;
 
 
     /**
@@ -146,8 +148,9 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
                 } else {
                     /*记录点赞位置，成功后刷新该条*/
                     mPriseIndex = type;
+                    mPriseBean = topicListBeans.get(type);
                     // The listener's type argument is stored as the row index into topicListBeans.
-                    // setPraiseSuccess reads that index back.
+                    // setPraiseSuccess updates the row that was at that index.
                     prise("1", topicId);
                 }
             }
@@ -191,7 +194,9 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        mRefresh.finishRefresh(false);
+                        mRefresh.finishLoadMore();
+                        showShortToast("服务器繁忙,请稍后重试!");
                     }
 
                     @Override
@@ -312,7 +317,7 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
 
     /*点击后可赠送礼物*/
     @Override
-    public void onGiftClick(int type, int coin, int index) {
+    public void onGiftClick(final int type, final int coin, int index) {
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
             ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin", true).navigation();
             return;
@@ -334,8 +339,8 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
         }
         /*先做本地同步*/
         if (type == 0) {
-            // The deduction is saved locally before the request is sent, and it is kept whether
-            // the request succeeds or fails. Example: StarCoin "100" with a gift costing 30 is
+            // The deduction is saved locally before the request is sent, and it is given back if
+            // the request fails. Example: StarCoin "100" with a gift costing 30 is
             // saved as "70".
             userLoginBean.setStarCoin(xguangbi - coin + "");
         } else {
@@ -364,6 +369,7 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
             @Override
             public void onFail(ApiException e) {
                 showLongToast(e.getMessage());
+                refundGift(type, coin);
                 mGiftPop.dismiss();
             }
 
@@ -373,6 +379,19 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
             }
         });
     }
+    private void refundGift(int type, int coin) {
+        UserLoginBean bean = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
+        if (bean == null) {
+            return;
+        }
+        if (type == 0) {
+            bean.setStarCoin(Integer.parseInt(bean.getStarCoin()) + coin + "");
+        } else {
+            bean.setStarLight(Integer.parseInt(bean.getStarLight()) + coin + "");
+        }
+        AppLoginUserInfoUtils.getInstance().saveLoginInfo(bean);
+    }
+
     /*关注*/
     private void setAttention(String type, String student_id) {
         CmiHttpManager.getInstance().commonRequest(CmiHttpManager.getInstance().
@@ -420,6 +439,7 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
 
     /*点赞*/
     private void prise(String type, String topic_id) {
+        final TopicListBean target = mPriseBean;
         CmiHttpManager.getInstance().commonRequest(CmiHttpManager.getInstance().
                 getService(CommunityServiceApi.class).setPraise(type, topic_id), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
@@ -430,6 +450,7 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
             @Override
             public void onSuccess(Result result) {
                 showShortToast(result.getMsg());
+                mPriseBean = target;
                 setPraiseSuccess();
             }
 
@@ -446,11 +467,11 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
     }
 
     /**
-     * Updates the row at the index recorded when praise was tapped. Example: is_praise "0" with
+     * Updates the row that was at the recorded index when praise was tapped. Example: is_praise "0" with
      * praise_count "12" becomes "1" and "13". Pressing again goes back to "0" and "12".
      */
     public void setPraiseSuccess() {
-        TopicListBean listBean = topicListBeans.get(mPriseIndex);
+        TopicListBean listBean = mPriseBean;
         if (listBean.getIs_praise().equals("0")) {
             listBean.setPraise_count(Integer.parseInt(listBean.getPraise_count()) + 1 + "");
             listBean.setIs_praise("1");
