@@ -56,6 +56,7 @@ public class MyGiftActivity extends BaseActivity {
 
         ViewPageAdapter pageAdapter = new ViewPageAdapter(getSupportFragmentManager(),fragments);
         view_pager.setAdapter(pageAdapter);
+        view_pager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tab_layout));
 
     }
 
