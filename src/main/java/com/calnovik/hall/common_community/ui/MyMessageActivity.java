@@ -21,6 +21,7 @@ import com.wb.baselib.utils.RefreshUtils;
 import com.wb.baselib.view.MyListView;
 import com.wb.baselib.view.TopBarView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -37,6 +38,7 @@ public class MyMessageActivity extends BaseActivity {
     private int mPage =1;
     private List<MyMessageItemData> mData;
     private MyMessageAdapter mAdapter;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -72,6 +74,12 @@ public class MyMessageActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
+    @Override
     protected void setListener() {
         mTop.setListener(new TopBarView.OnTitleBarListener() {
             @Override
@@ -97,7 +105,7 @@ public class MyMessageActivity extends BaseActivity {
                 new BaseObserver<ResultPaginate<MyMessageItemData>>(AppUtils.getContext()) {
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -112,7 +120,8 @@ public class MyMessageActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        mRefresh.finishLoadMore();
+                        showShortToast(e.getMessage());
                     }
 
                     @Override
