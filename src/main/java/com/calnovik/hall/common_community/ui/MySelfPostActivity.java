@@ -123,8 +123,8 @@ public class MySelfPostActivity extends BaseActivity implements XYCollectCallbac
                 if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
                     ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin", true).navigation();
                 } else {
-                    // The row position is kept because setPraiseSuccess finds the post to update
-                    // through mPriseIndex once the request returns.
+                    // The row position is kept because prise takes the post to update from
+                    // mPriseIndex when the request is sent.
                     mPriseIndex = position;
                     prise("1", topicID);
                 }
@@ -170,8 +170,12 @@ public class MySelfPostActivity extends BaseActivity implements XYCollectCallbac
                 RefreshUtils.getInstance(mRefresh, MySelfPostActivity.this).isLoadData(true);
                 if (o != null && o.getData() != null) {
                     onGetMyPost(o.getData().getList());
+                } else if (mPage == 1) {
+                    topicListBeans.clear();
+                    mAdapter.notifyDataSetChanged();
+                    mMutil.showEmpty();
                 } else {
-                    mPage.intValue();
+                    mMutil.showContent();
                 }
             }
 
@@ -304,7 +308,7 @@ public class MySelfPostActivity extends BaseActivity implements XYCollectCallbac
 
     //赠送礼物
     @Override
-    public void onGiftClick(int currencyType, int cost, int giftID) {
+    public void onGiftClick(final int currencyType, final int cost, int giftID) {
         //未登录无法赠送
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
             ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin", true).navigation();
@@ -345,6 +349,15 @@ public class MySelfPostActivity extends BaseActivity implements XYCollectCallbac
             public void onFail(ApiException e) {
                 showLongToast(e.getMessage());
                 mGiftPop.dismiss();
+                UserLoginBean info = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
+                if (info != null) {
+                    if (currencyType == 0) {
+                        info.setStarCoin(Integer.parseInt(info.getStarCoin()) + cost + "");
+                    } else {
+                        info.setStarLight(Integer.parseInt(info.getStarLight()) + cost + "");
+                    }
+                    AppLoginUserInfoUtils.getInstance().saveLoginInfo(info);
+                }
             }
 
             @Override
@@ -418,11 +431,16 @@ public class MySelfPostActivity extends BaseActivity implements XYCollectCallbac
      * @param topicID
      */
     private void prise(String type, String topicID) {
+        final TopicListBean target = topicListBeans.get(mPriseIndex);
         CmiHttpManager.getInstance().commonRequest(CmiHttpManager.getInstance().getService(CommunityServiceApi.class).setPraise(type, topicID), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result o) {
                 showShortToast(o.getMsg());
-                setPraiseSuccess();
+                int index = topicListBeans.indexOf(target);
+                if (index >= 0) {
+                    mPriseIndex = index;
+                    setPraiseSuccess();
+                }
             }
 
             @Override
