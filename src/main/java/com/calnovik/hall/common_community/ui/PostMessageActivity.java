@@ -130,6 +130,7 @@ public class PostMessageActivity extends AppCompatActivity implements View.OnCli
         try {
             htId = getIntent().getStringExtra("htId");
             htTitle = getIntent().getStringExtra("htTitle");
+            ht = htId;
         }catch (Exception e){
 
         }
@@ -444,7 +445,7 @@ public class PostMessageActivity extends AppCompatActivity implements View.OnCli
 
         // A topic passed in the intent is inserted into the text, with any "#" characters removed
         // from its title first.
-        if (htId!=null||htTitle!=null){
+        if (htId!=null&&htTitle!=null){
             TopicModel topicModel = new TopicModel();
             topicModel.setTopicId(htId);
             topicModel.setTopicName(htTitle.replace("#",""));
@@ -647,8 +648,15 @@ public class PostMessageActivity extends AppCompatActivity implements View.OnCli
      */
     public Bitmap getVideoThumb(String path) {
         MediaMetadataRetriever media = new MediaMetadataRetriever();
-        media.setDataSource(path);
-        return media.getFrameAtTime();
+        try {
+            media.setDataSource(path);
+            return media.getFrameAtTime();
+        } finally {
+            try {
+                media.release();
+            } catch (Exception e) {
+            }
+        }
     }
 
     @Override
