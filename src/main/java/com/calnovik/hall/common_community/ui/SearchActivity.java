@@ -79,6 +79,7 @@ public class SearchActivity extends MvpActivity<SearchActivityPresenter>
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.main_activity_search);
         multipleStatusView = (MultipleStatusView) getViewById(R.id.multiplestatusview);
+        cancel = (TextView) getViewById(R.id.search_cancel);
         // With no keyword, only the error state is shown and no request is made. The views after
         // this point stay unbound.
         words = getIntent().getStringExtra("words");
@@ -87,7 +88,6 @@ public class SearchActivity extends MvpActivity<SearchActivityPresenter>
             return;
         }
         smartRefreshLayout = (SmartRefreshLayout) getViewById(R.id.refreshLayout);
-        cancel = (TextView) getViewById(R.id.search_cancel);
         editText = (EditText) getViewById(R.id.search_editText);
         listView = (ListView) getViewById(R.id.p_lv);
         RefreshUtils.getInstance(smartRefreshLayout, this).defaultRefreSh();
@@ -120,6 +120,9 @@ public class SearchActivity extends MvpActivity<SearchActivityPresenter>
                 finish();
             }
         });
+        if (TextUtils.isEmpty(words)) {
+            return;
+        }
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -371,6 +374,12 @@ public class SearchActivity extends MvpActivity<SearchActivityPresenter>
 
                     @Override
                     public void onFail(ApiException e) {
+                        if (coinType == 0){
+                            userLoginBean.setStarCoin(""+mmxb);
+                        }else{
+                            userLoginBean.setStarLight(""+xqb);
+                        }
+                        AppLoginUserInfoUtils.getInstance().saveLoginInfo(userLoginBean);
                         showLongToast(e.getMessage());
                         mGiftPop.dismiss();
                     }
