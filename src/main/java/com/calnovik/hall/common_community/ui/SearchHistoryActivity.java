@@ -200,13 +200,13 @@ public class SearchHistoryActivity extends BaseActivity {
         for (int i = 0; i < sourceStrArray.length; i++) {
             linkedList.addLast(sourceStrArray[i]);
             if (currentT.equals(sourceStrArray[i])) {
-                linkedList.remove(i);
+                linkedList.removeLast();
             }
         }
         linkedList.addFirst(currentT);
-        // Only one entry is added per call, so the list can exceed 10 by one at most. Trimming at
-        // exactly 11 keeps 10.
-        if (linkedList.size() == 11) {
+        // A keyword containing a comma adds more than one entry, so trimming from the end keeps
+        // at most 10.
+        while (linkedList.size() > 10) {
             linkedList.removeLast();
         }
         saveHistory(linkedList);
