@@ -214,12 +214,12 @@ public class SearchUserHistoryActivity extends BaseActivity {
             arr.addLast(str[i]);
             //  删除已经存在的数据
             if (currentT.equals(str[i])) {
-                arr.remove(i);
+                arr.removeLast();
             }
         }
         //最新添加到最前面，实现数据的排序
         arr.addFirst(currentT);
-        if (arr.size() == 11) {
+        while (arr.size() > 10) {
             arr.removeLast();
         }
         saveHistory(arr);
