@@ -119,6 +119,9 @@ public class SubjectDetalisActivity extends MvpActivity<SubjectDetalisActivityPr
                 mPresenter.getTopicPostList(subjectId,page);
             }
         });
+        if (refreshLayout == null || adapter == null) {
+            return;
+        }
         refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
