@@ -52,6 +52,7 @@ public class TopicDetalisActivity extends MvpActivity<TopicDetalisActivityPresen
     private GambitInfoBean gambitInfoBean;
     private TopicDetailsFragment hotFragment,newFragment;
     private List<GiftItemBean> giftList;
+    private Disposable giftDisposable;
 
     @Override
     protected void initView(Bundle savedInstanceState) {
@@ -210,6 +211,9 @@ public class TopicDetalisActivity extends MvpActivity<TopicDetalisActivityPresen
     }
     @Override
     protected void onDestroy() {
+        if (giftDisposable != null && !giftDisposable.isDisposed()) {
+            giftDisposable.dispose();
+        }
         super.onDestroy();
         RxBus.getIntanceBus().post(new RxMessageBean(369,"更新",""));
     }
@@ -237,6 +241,7 @@ public class TopicDetalisActivity extends MvpActivity<TopicDetalisActivityPresen
         CmiHttpManager.getInstance().commonRequest(CmiHttpManager.getInstance().getService(CommunityServiceApi.class).getGiftList(), new BaseObserver<Result<GiftListBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable disposable) {
+                giftDisposable = disposable;
             }
 
             @Override
