@@ -372,6 +372,8 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> implements 
         }
         //更新sp
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(loginBean);
+        final int refundType = coinType;
+        final int refundCoin = coin;
         //赠送礼物
         CmiHttpManager.getInstance().commonRequest(CmiHttpManager.getInstance().getService(CommunityServiceApi.class).giveGift("" + position, "1", mTopicID), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
@@ -390,6 +392,15 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> implements 
             @Override
             public void onFail(ApiException e) {
                 showLongToast(e.getMessage());
+                UserLoginBean failBean = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
+                if (failBean != null) {
+                    if (refundType == 0) {
+                        failBean.setStarCoin("" + (Integer.parseInt(failBean.getStarCoin()) + refundCoin));
+                    } else {
+                        failBean.setStarLight("" + (Integer.parseInt(failBean.getStarLight()) + refundCoin));
+                    }
+                    AppLoginUserInfoUtils.getInstance().saveLoginInfo(failBean);
+                }
                 mGiftPop.dismiss();
             }
 
