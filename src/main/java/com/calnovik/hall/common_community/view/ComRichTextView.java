@@ -99,7 +99,7 @@ public class ComRichTextView  extends LinearLayout {
 
     public ComRichTextView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        context.obtainStyledAttributes(attrs, R.styleable.ComRichTextView);
+        context.obtainStyledAttributes(attrs, R.styleable.ComRichTextView).recycle();
         mMaxHeight = 0;
         initView(context);
     }
