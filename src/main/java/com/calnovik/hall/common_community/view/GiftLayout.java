@@ -48,6 +48,7 @@ public class GiftLayout extends LinearLayout {
      * Selected gift as a 1-based index into giftList; 0 means nothing is selected.
      */
     private Integer mSelGift = 0;
+    private View mSelView;
 
     public GiftLayout(Context context) {
         super(context);
@@ -206,8 +207,13 @@ public class GiftLayout extends LinearLayout {
                 if (view.isSelected()) {
                     view.setSelected(false);
                     mSelGift = 0;
+                    mSelView = null;
                 } else {
+                    if (mSelView != null) {
+                        mSelView.setSelected(false);
+                    }
                     view.setSelected(true);
+                    mSelView = view;
                     // 记录在整个礼物列表中的位置（从1开始）
                     mSelGift = pos + i + 1;
                 }
