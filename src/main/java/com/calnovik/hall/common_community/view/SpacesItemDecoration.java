@@ -71,7 +71,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
         //改变item间的间隔
         outRect.top = space;
         int position = parent.getChildLayoutPosition(view);
-        int count = parent.getChildCount();
+        int count = layoutManager.getItemCount();
         //第一行不需要加间隔
         if (isFirstRow(position)) {
             outRect.top = 0;
@@ -102,7 +102,7 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     }
 
     boolean isLastRow(int position, int count) {
-        return (count - position) <= this.column;
+        return position / this.column == (count - 1) / this.column;
     }
 
     /**
