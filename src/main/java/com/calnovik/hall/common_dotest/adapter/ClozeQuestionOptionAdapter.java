@@ -1,6 +1,7 @@
 package com.calnovik.hall.common_dotest.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -115,6 +116,7 @@ public class ClozeQuestionOptionAdapter extends BaseAdapter {
         TextView question_index_tv;
         TextView question_option_tv;
         TextView right_answer_tv;
+        ColorStateList defaultOptionColors;
     }
 
 
@@ -130,6 +132,7 @@ public class ClozeQuestionOptionAdapter extends BaseAdapter {
             mHolder.question_index_tv = view.findViewById(R.id.question_index_tv);
             mHolder.question_option_tv = view.findViewById(R.id.question_option_tv);
             mHolder.right_answer_tv = view.findViewById(R.id.right_answer_tv);
+            mHolder.defaultOptionColors = mHolder.question_option_tv.getTextColors();
             view.setTag(mHolder);
         }else{
             view = convertView;
@@ -140,12 +143,16 @@ public class ClozeQuestionOptionAdapter extends BaseAdapter {
 
         if (mUserAnswerList.size() > position && mUserAnswerList.get(position).length() > 0){
             mHolder.question_option_tv.setText(mUserAnswerList.get(position));
+        }else{
+            mHolder.question_option_tv.setText("");
         }
 
         if (analisys){
             if(mUserAnswerList.size() <= position || mUserAnswerList.get(position).equals("")){
                 mHolder.question_option_tv.setText("未作答");
                 mHolder.question_option_tv.setTextColor(mContext.getResources().getColor(R.color.red));
+            }else{
+                mHolder.question_option_tv.setTextColor(mHolder.defaultOptionColors);
             }
 
             if (mRightAnswerList.size() > position && mRightAnswerList.get(position).length() > 0){
