@@ -233,8 +233,8 @@ public class EssayQuestionAdapter extends BaseAdapter {
     }
 
     public void submitAnswer(final ListView listView) {
-        // Child 1 is the editor row only while row 0 is the first visible child.
-        final EssayQuestionTwoHolder holder = (EssayQuestionTwoHolder) listView.getChildAt(1).getTag();
+        // The child index of the editor row counts from the first visible row.
+        final EssayQuestionTwoHolder holder = (EssayQuestionTwoHolder) listView.getChildAt(1 - listView.getFirstVisiblePosition()).getTag();
         // The text is trimmed and reported with type 1, whatever the question's own type is.
         String userAnswer = holder.writing_et.getText().toString().trim();
         mCall.getUserSelectOption(userAnswer, 1);
