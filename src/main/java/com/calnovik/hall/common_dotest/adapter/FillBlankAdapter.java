@@ -1,6 +1,7 @@
 package com.calnovik.hall.common_dotest.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
@@ -133,6 +134,7 @@ public class FillBlankAdapter extends BaseAdapter {
             holder.index_tv = (TextView) convertView.findViewById(R.id.index_tv);
             holder.writing_et = (EditText) convertView.findViewById(R.id.writing_et);
             holder.right_answer_tv= (TextView) convertView.findViewById(R.id.right_answer_tv);
+            holder.textColors = holder.writing_et.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (FillHolder) convertView.getTag();
@@ -151,6 +153,7 @@ public class FillBlankAdapter extends BaseAdapter {
         // In answer-viewing mode no watcher is attached, so the red "未作答" placeholder is never
         // stored as an answer.
         if(analisys){//查看答案
+            holder.writing_et.setTextColor(holder.textColors);
             if(mUserAnswerList.size()<=position){
                 holder.writing_et.setText("未作答");
                 holder.writing_et.setTextColor(mContext.getResources().getColor(R.color.red));
@@ -294,6 +297,7 @@ public class FillBlankAdapter extends BaseAdapter {
         EditText writing_et;
         TextView right_answer_tv;
         FillTextWatcher watcher;
+        ColorStateList textColors;
     }
 
     class FillBlankAnalyseHoler{
