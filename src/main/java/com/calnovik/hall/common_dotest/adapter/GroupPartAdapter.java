@@ -74,8 +74,9 @@ public class GroupPartAdapter extends BaseAdapter {
             }
 
             // A new MediaUtil is created on every bind and stored in the field. The click listener
-            // reads the field, so it acts on the instance from the latest bind.
-            mediaUtil = new MediaUtil(mContext, null);
+            // keeps the instance from its own bind.
+            final MediaUtil partMedia = new MediaUtil(mContext, null);
+            mediaUtil = partMedia;
             mediaUtil.setProgressBar(holder.part_sb_main_bar);
             mediaUtil.setMediaTime(holder.part_media_time_tv);
             holder.part_media_play_bt.setOnClickListener(new View.OnClickListener() {
@@ -84,14 +85,14 @@ public class GroupPartAdapter extends BaseAdapter {
                 public void onClick(View v) {
                     // Playing pauses, paused resumes, and anything else starts this part's file
                     // from the beginning.
-                    if (mediaUtil.isPlaying()) {
-                        mediaUtil.pause();
+                    if (partMedia.isPlaying()) {
+                        partMedia.pause();
                         ((ImageButton) v).setImageResource(android.R.drawable.ic_media_play);
-                    } else if (mediaUtil.isPause()) {
-                        mediaUtil.play();
+                    } else if (partMedia.isPause()) {
+                        partMedia.play();
                         ((ImageButton) v).setImageResource(android.R.drawable.ic_media_pause);
                     } else {
-                        mediaUtil.playMusic(mLists.get(position).filePath());
+                        partMedia.playMusic(mLists.get(position).filePath());
                         ((ImageButton) v).setImageResource(android.R.drawable.ic_media_pause);
                     }
                 }
@@ -103,6 +104,10 @@ public class GroupPartAdapter extends BaseAdapter {
                 holder.part_sb_main_bar.setVisibility(View.GONE);
                 holder.part_media_play_bt.setVisibility(View.GONE);
                 holder.part_media_time_tv.setVisibility(View.GONE);
+            }else{
+                holder.part_sb_main_bar.setVisibility(View.VISIBLE);
+                holder.part_media_play_bt.setVisibility(View.VISIBLE);
+                holder.part_media_time_tv.setVisibility(View.VISIBLE);
             }
             // A new sub-question adapter is built on each bind. It takes mCall at that moment, so
             // setmCall must be called before rows are bound for answers to reach it.
