@@ -62,7 +62,7 @@ public class LineLinkAdapter extends BaseAdapter {
     }
     @Override
     public int getCount() {
-        return 4;
+        return 5;
     }
     @Override
     public Object getItem(int position) {
