@@ -1,6 +1,7 @@
 package com.calnovik.hall.common_dotest.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -84,6 +85,8 @@ public class LineLinkSelectAdapter extends BaseAdapter{
             holder.question_index_tv=(TextView) convertView.findViewById(R.id.question_index_tv);
             holder.question_option_tv=(TextView) convertView.findViewById(R.id.question_option_tv);
             holder.right_answer_tv=(TextView) convertView.findViewById(R.id.right_answer_tv);
+            holder.defaultText=holder.question_option_tv.getText();
+            holder.defaultColor=holder.question_option_tv.getTextColors();
             convertView.setTag(holder);
         }else {
             holder = (SelectHolder) convertView.getTag();
@@ -91,9 +94,10 @@ public class LineLinkSelectAdapter extends BaseAdapter{
         final SelectHolder finalHolder = holder;
         // Rows are numbered from 1, so position 0 shows "(1)".
         holder.question_index_tv.setText("("+(position+1)+")");
+        holder.question_option_tv.setTextColor(holder.defaultColor);
         if (mUserAnswerList.size()>position&&mUserAnswerList.get(position).length()>0){
             holder.question_option_tv.setText(mUserAnswerList.get(position));
-        }
+        }else holder.question_option_tv.setText(holder.defaultText);
         if (mAnalysis){
             // In analysis mode an empty answer is shown as unanswered in red, and the second text
             // shows the correct answer or a no-answer note.
@@ -127,14 +131,19 @@ public class LineLinkSelectAdapter extends BaseAdapter{
                                                                              StyledDialog.dismissLoading();
                                                                          }else {
                                                                              finalHolder.question_option_tv.setText(option[which]);
-                                                                             // Stores the prefixed form, the same form the
-                                                                             // constructor strips. For example, position 1 with
-                                                                             // "C" gives "2C".
-                                                                             mUserAnswerList.set(position,(position+1)+option[which]);
+                                                                             // Stores the bare letter, the same form the
+                                                                             // constructor keeps; the reported string restores the
+                                                                             // prefix. For example, position 1 with "C" gives "2C".
+                                                                             mUserAnswerList.set(position,option[which]);
                                                                              if (mCall!=null){
                                                                                  // The whole list is serialised and reported on every
                                                                                  // pick, but only when a callback is set.
-                                                                                 mUserAnswer= StrUtils.getInstance().ListToString(mUserAnswerList);
+                                                                                 List<String> answers=new ArrayList<>();
+                                                                                 for (int j = 0; j < mUserAnswerList.size(); j++) {
+                                                                                     String a=mUserAnswerList.get(j);
+                                                                                     answers.add(a.length()>0?(j+1)+a:"");
+                                                                                 }
+                                                                                 mUserAnswer= StrUtils.getInstance().ListToString(answers);
                                                                                  mCall.onQuestionAnswer(mQuestion.getID().toString(),mUserAnswer,mQuestion.getQuesType());
                                                                              }
                                                                          }
@@ -148,5 +157,7 @@ public class LineLinkSelectAdapter extends BaseAdapter{
     }
     class SelectHolder{
         TextView question_option_tv,question_index_tv,right_answer_tv;
+        CharSequence defaultText;
+        ColorStateList defaultColor;
     }
 }
