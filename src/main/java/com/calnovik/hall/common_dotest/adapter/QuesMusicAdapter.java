@@ -31,6 +31,7 @@ public class QuesMusicAdapter extends BaseAdapter implements MediaUtil.MediaCall
      */
     private Integer mPlaying=-1;
     private MediaUtil mMusic;
+    private MusicHolder mPlayingHolder;
 
     public QuesMusicAdapter(List<String> list,Context context){
         this.mList=list;this.mContext=context;
@@ -77,8 +78,14 @@ public class QuesMusicAdapter extends BaseAdapter implements MediaUtil.MediaCall
         if (position==mPlaying){
             mMusic.setMediaTime(holder.music_time);
             mMusic.setProgressBar(holder.progress);
+            mPlayingHolder=holder;
         }
         else {
+            if (holder==mPlayingHolder){
+                mMusic.setMediaTime(new TextView(mContext));
+                mMusic.setProgressBar(new SeekBar(mContext));
+                mPlayingHolder=null;
+            }
             holder.music_icon.setImageDrawable(mContext.getResources().getDrawable(R.drawable.public_media_play));
             holder.progress.setProgress(0);
         }
