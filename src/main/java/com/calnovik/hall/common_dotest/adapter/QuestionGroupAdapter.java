@@ -105,9 +105,9 @@ public class QuestionGroupAdapter extends BaseAdapter {
         }else {
             holder = (GroupFileHolder) convertView.getTag();
         }
-        // A new player with no callback is made on every bind. It drives this row's seek bar and
+        // A player with no callback is made on the first bind and kept. It drives this row's seek bar and
         // time text.
-        mediaUtil=new MediaUtil(mContext,null);
+        if (mediaUtil==null) mediaUtil=new MediaUtil(mContext,null);
         mediaUtil.setProgressBar(holder.sb_main_bar);mediaUtil.setMediaTime(holder.media_time_tv);
         holder.media_play_bt.setOnClickListener(new View.OnClickListener() {
             @Override
