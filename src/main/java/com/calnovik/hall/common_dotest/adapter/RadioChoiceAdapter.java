@@ -132,9 +132,11 @@ public class RadioChoiceAdapter extends BaseAdapter {
             view = convertView;
             fileHolder = (RadioFileHolder) view.getTag();
         }
-        // A new MediaUtil is made on each bind and stored in the field. The click listener reads
-        // the field when clicked, so it drives the most recently bound player.
-        mediaUtil = new MediaUtil(mContext, null);
+        // One MediaUtil is made on the first bind and kept in the field; later binds reattach it
+        // to the row's views. The click listener reads the field when clicked.
+        if (mediaUtil == null) {
+            mediaUtil = new MediaUtil(mContext, null);
+        }
         mediaUtil.setProgressBar(fileHolder.sb_main_bar);
         mediaUtil.setMediaTime(fileHolder.media_time_tv);
         fileHolder.media_play_bt.setOnClickListener(new View.OnClickListener() {
