@@ -58,8 +58,9 @@ public class SubQuestionAdapter extends BaseAdapter {
 		// Positions past the end of the list get no view.
 		if (position < mLists.size()) {
 			QuestionBean questionBankBean = mLists.get(position);
-			// Rows are built and bound only when convertView is null. A passed-in view is returned
-			// unchanged.
+			// Each row is built and bound for its own sub-question. A passed-in view is not reused,
+			// since its view class and content may belong to another row.
+			convertView = null;
 			if (convertView == null) {
 				// Types 1 to 4 share GroupRadioChoiceView and type 5 uses FillBlankView.
 				if (mLists.get(position).getQuesType() >= 1 && mLists.get(position).getQuesType() <= 4) {
