@@ -37,8 +37,8 @@ public class AnswerSheetFragment extends LazyFragment {
     private AnswerSheetCall mCall;
 
     /**
-     * A single static instance is shared. newInstance returns it on every call and only replaces
-     * its arguments.
+     * The most recently created instance. newInstance creates a new one on every call; it is
+     * cleared when that instance is destroyed.
      */
     public static AnswerSheetFragment answerSheetFragment;
 
@@ -46,8 +46,7 @@ public class AnswerSheetFragment extends LazyFragment {
 
     public static AnswerSheetFragment newInstance(ExamPaperBean examInfo,
                                                   Map<String, UserPostData> answer) {
-        if (answerSheetFragment == null)
-            answerSheetFragment = new AnswerSheetFragment();
+        answerSheetFragment = new AnswerSheetFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("examInfo", examInfo);
         // The answer map is stored as a JSON string under "answer". Gson writes a null map as the
@@ -169,5 +168,12 @@ public class AnswerSheetFragment extends LazyFragment {
     @Override
     public boolean isLazyFragment() {
         return false;
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (answerSheetFragment == this)
+            answerSheetFragment = null;
     }
 }
