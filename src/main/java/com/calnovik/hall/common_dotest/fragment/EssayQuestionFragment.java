@@ -87,7 +87,7 @@ public class EssayQuestionFragment extends LazyFragment {
         super.setUserVisibleHint(isVisibleToUser);
         // When the page becomes hidden, the current text is sent once more with isvar set to true,
         // marking it as the committed answer.
-        if (!isVisibleToUser && mCall != null) {
+        if (!isVisibleToUser && mCall != null && mEditText != null) {
             /* 页面不再显示时，把当前输入的答案回调给父界面 */
             String str = mEditText.getText().toString();
             mCall.CutCurrentViewPage(questionBankBean.getID(), str, true);
