@@ -64,6 +64,7 @@ public class MediaUtil implements MediaPlayer.OnPreparedListener, MediaPlayer.On
             Log.i(TAG, "playMusic: isPlaying");
             stopMusic();//停止已经播放的音乐
         }
+        mediaPlayer.reset();
         try {
             mPause = false;
 
@@ -121,8 +122,8 @@ public class MediaUtil implements MediaPlayer.OnPreparedListener, MediaPlayer.On
             return;
         }
         mPause = false;
-        mediaPlayer.reset();
         mediaPlayer.stop();
+        mediaPlayer.reset();
     }
 
     /**
