@@ -151,8 +151,8 @@ public class GroupPartsView extends QuesBaseBiew {
     }
 
     public void reset(){
-        if (mQuesList.getChildCount() > 0){
-            mQuesList.removeAllViews();
+        if (mQuesContent.getChildCount() > 0){
+            mQuesContent.removeAllViews();
         }
     }
 }
