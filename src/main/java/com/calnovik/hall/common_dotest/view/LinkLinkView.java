@@ -164,7 +164,6 @@ public class LinkLinkView extends QuesBaseBiew {
     private void fillAnalyse(){
         if (isAnalisys) {
             mAnalyseLayout.setVisibility(VISIBLE);
-            mAnalyseLayout.setVisibility(GONE);
             mRightTitle.setVisibility(GONE);
             // A null analysis and an empty analysis both show the fixed placeholder text.
             if (questionBankBean.getAnalysis() != null && questionBankBean.getAnalysis().length() > 0){
