@@ -36,8 +36,8 @@ import java.util.Map;
 public class CommonAnalysisModel implements CommonAnalysisContranct.CommonAnalysisModel {
   @Override
   public Observable<List<QuestionBankBean>> getCommonTest(final String mkType, final String type, final String id, final int groupId) {
-    // The request starts only when subscribed, and each subscription makes a new call. Only onNext
-    // is ever called on the emitter, once per successful response.
+    // The request starts only when subscribed, and each subscription makes a new call. onNext is
+    // called on the emitter once per successful response, and onError when the request fails.
     return Observable.create(new ObservableOnSubscribe<List<QuestionBankBean>>() {
       @Override
       public void subscribe(ObservableEmitter<List<QuestionBankBean>> emitter) throws Exception {
@@ -83,7 +83,7 @@ public class CommonAnalysisModel implements CommonAnalysisContranct.CommonAnalys
 
               @Override
               public void onFail(ApiException e) {
-
+                emitter.onError(e);
               }
 
               @Override
@@ -114,7 +114,7 @@ public class CommonAnalysisModel implements CommonAnalysisContranct.CommonAnalys
 
               @Override
               public void onFail(ApiException e) {
-
+                emitter.onError(e);
               }
 
               @Override
@@ -149,7 +149,7 @@ public class CommonAnalysisModel implements CommonAnalysisContranct.CommonAnalys
 
               @Override
               public void onFail(ApiException e) {
-
+                emitter.onError(e);
               }
 
               @Override
