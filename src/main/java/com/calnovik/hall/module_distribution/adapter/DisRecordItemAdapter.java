@@ -78,7 +78,7 @@ public class DisRecordItemAdapter extends BaseAdapter {
         //订单状态（1：待支付，2：已支付，3：已超时，7：已完成，8：已取消）
         if(item.getPay_states().equals("1")){
             // Codes are compared as strings, so pay_states must be non-null because equals is
-            // called on it. A code outside the listed ones writes no status text.
+            // called on it. A code outside the listed ones clears the status text.
             holder.pay_states_tv.setText("订单状态：待支付");
         }else if(item.getPay_states().equals("2")){
             holder.pay_states_tv.setText("订单状态：已支付");
@@ -88,6 +88,8 @@ public class DisRecordItemAdapter extends BaseAdapter {
             holder.pay_states_tv.setText("订单状态：已完成");
         }else if(item.getPay_states().equals("8")){
             holder.pay_states_tv.setText("订单状态：已取消");
+        }else{
+            holder.pay_states_tv.setText("");
         }
 
         // Order price and share amount are both divided by 100, e.g. "9900" shows 99.0; null or
