@@ -83,6 +83,8 @@ public class DisUserItemAdapter extends BaseAdapter {
         holder.user_nickname_tv.setText("用户昵称："+userItemData.getUser_nickname());
 
         //多选
+        holder.select_cx.setOnCheckedChangeListener(null);
+        holder.select_cx.setChecked(selectUserSet.contains(userItemData));
         holder.select_cx.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
