@@ -73,8 +73,8 @@ public class PerformanceDetailItemAdapter extends BaseAdapter {
         mViewHolder.user_name_tv.setText("购买用户：" + data.getUser_name());
         // created_at must be a numeric string, or parsing throws while the row is bound.
         mViewHolder.created_at_tv.setText("创建时间：" + TimeUtils.newInsantce().getDateToString(Long.parseLong(data.getCreated_at()),"yyyy-MM-dd HH:mm:ss"));
-        // Only pay states 1, 2, 3, 7 and 8 get a label. Any other value sets no text, so the view
-        // keeps whatever it already held. getPay_states() must not be null.
+        // Only pay states 1, 2, 3, 7 and 8 get a label. Any other value clears the text, so the view
+        // does not keep what it already held. getPay_states() must not be null.
         if(data.getPay_states().equals("1")){
             mViewHolder.pay_states_tv.setText("订单状态：待支付");
         }else if(data.getPay_states().equals("2")){
@@ -85,6 +85,8 @@ public class PerformanceDetailItemAdapter extends BaseAdapter {
             mViewHolder.pay_states_tv.setText("订单状态：已完成");
         }else if(data.getPay_states().equals("8")){
             mViewHolder.pay_states_tv.setText("订单状态：已取消");
+        }else{
+            mViewHolder.pay_states_tv.setText("");
         }
         // Amounts arrive as strings in hundredths and are divided by 100 as floats. For example,
         // "1999" shows as 19.99 and "500" as 5.0.
