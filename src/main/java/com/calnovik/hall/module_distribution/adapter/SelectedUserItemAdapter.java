@@ -79,6 +79,8 @@ public class SelectedUserItemAdapter extends BaseAdapter {
             mViewHolder.smoking_proportional_tv =   (TextView)convertView.findViewById(R.id.smoking_proportional_tv);
             mViewHolder.upper_limit_tv =  (TextView)convertView.findViewById(R.id.upper_limit_tv);
             mViewHolder.upper_limit_ll = (LinearLayout)convertView.findViewById(R.id.upper_limit_ll);
+            mViewHolder.smoking_proportional_default = mViewHolder.smoking_proportional_tv.getText();
+            mViewHolder.upper_limit_default = mViewHolder.upper_limit_tv.getText();
             convertView.setTag(mViewHolder);
         }else{
             mViewHolder = (ViewHolder) convertView.getTag();
@@ -86,13 +88,17 @@ public class SelectedUserItemAdapter extends BaseAdapter {
 
         mViewHolder.user_id_tv.setText(selectedUserData.getUser_id());
         mViewHolder.user_name_tv.setText(selectedUserData.getUser_name());
-        // A value is written only when it parses above zero. Otherwise the view keeps the text it
-        // already holds. Both strings must be numeric, or Float.parseFloat throws while the row is
-        // bound.
+        // A value is written only when it parses above zero. Otherwise the view shows the text the
+        // layout was inflated with. Both strings must be numeric, or Float.parseFloat throws while
+        // the row is bound.
         if(Float.parseFloat(selectedUserData.getSmoking_proportional())>0)
             mViewHolder.smoking_proportional_tv.setText(selectedUserData.getSmoking_proportional());
+        else
+            mViewHolder.smoking_proportional_tv.setText(mViewHolder.smoking_proportional_default);
         if(Float.parseFloat(selectedUserData.getUpper_limit())>0)
             mViewHolder.upper_limit_tv.setText(selectedUserData.getUpper_limit());
+        else
+            mViewHolder.upper_limit_tv.setText(mViewHolder.upper_limit_default);
 
         // hideUpperLimit is fixed when the adapter is built, so either every row hides the limit
         // block or none does.
@@ -129,6 +135,8 @@ public class SelectedUserItemAdapter extends BaseAdapter {
         TextView smoking_proportional_tv;//分成比例
         TextView upper_limit_tv;//下级分销商上限
         LinearLayout upper_limit_ll;//下级分销商上限
+        CharSequence smoking_proportional_default;
+        CharSequence upper_limit_default;
     }
 
 }
