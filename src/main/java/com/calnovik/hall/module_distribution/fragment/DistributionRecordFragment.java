@@ -27,6 +27,7 @@ import com.wb.baselib.utils.RefreshUtils;
 import com.wb.baselib.view.MultipleStatusView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -151,7 +152,8 @@ public class DistributionRecordFragment extends MvpFragment<DistributionRecordPr
             @Override
             public void onClick(View view) {
                 DatePicker picker = new DatePicker(getActivity());
-                picker.setRangeEnd(2025, 12, 31);
+                Calendar today = Calendar.getInstance();
+                picker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
                 picker.setRangeStart(1970, 1, 1);
                 picker.setSelectedItem(2000, 1, 1);
                 // The finish year, month and day are always set together, so a non-empty year
@@ -180,7 +182,8 @@ public class DistributionRecordFragment extends MvpFragment<DistributionRecordPr
             @Override
             public void onClick(View view) {
                 DatePicker picker = new DatePicker(getActivity());
-                picker.setRangeEnd(2025, 12, 31);
+                Calendar today = Calendar.getInstance();
+                picker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
                 picker.setRangeStart(1970, 1, 1);
                 picker.setSelectedItem(2000, 1, 1);
                 // Same rule in reverse: a chosen start date becomes the earliest date the finish
