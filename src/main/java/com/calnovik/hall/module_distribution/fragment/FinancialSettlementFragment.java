@@ -27,6 +27,7 @@ import com.wb.baselib.utils.RefreshUtils;
 import com.wb.baselib.view.MultipleStatusView;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -172,7 +173,8 @@ public class FinancialSettlementFragment extends MvpFragment<FinancialSettlement
                 DatePicker picker = new DatePicker(getActivity());
                 // This is the default selectable range and initial item, used when the other date
                 // is unset.
-                picker.setRangeEnd(2025, 12, 31);
+                Calendar today = Calendar.getInstance();
+                picker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
                 picker.setRangeStart(1970, 1, 1);
                 picker.setSelectedItem(2000, 1, 1);
 
@@ -209,7 +211,8 @@ public class FinancialSettlementFragment extends MvpFragment<FinancialSettlement
             @Override
             public void onClick(View v) {
                 DatePicker picker = new DatePicker(getActivity());
-                picker.setRangeEnd(2025, 12, 31);
+                Calendar today = Calendar.getInstance();
+                picker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
                 picker.setRangeStart(1970, 1, 1);
                 picker.setSelectedItem(2000, 1, 1);
 
