@@ -51,10 +51,10 @@ public class DisUserListPresenter extends DisUserListContract.DisUserListPresent
                                 if (page == 1) {
                                     mView.NoData();
                                 }else {
-                                    // An empty later page shows the last-data message but passes
-                                    // true to isLoadData.
+                                    // An empty later page shows the last-data message and passes
+                                    // false to isLoadData.
                                     mView.showErrorMsg("已是最后数据！");
-                                    mView.isLoadData(true);
+                                    mView.isLoadData(false);
                                 }
                             }else {
                                 mView.SuccessData(result.getData().getList());
