@@ -59,10 +59,10 @@ public class DistributionCenterPresenter extends DistributionCenterContract.Dist
                                 if (page == 1) {
                                     mView.NoData();
                                 }else {
-                                    // An empty later page still passes true to isLoadData after
+                                    // An empty later page passes false to isLoadData after
                                     // the last-data message.
                                     mView.showErrorMsg("已是最后数据！");
-                                    mView.isLoadData(true);
+                                    mView.isLoadData(false);
                                 }
                             }else {
                                 mView.SuccessData(result.getData().getData());
