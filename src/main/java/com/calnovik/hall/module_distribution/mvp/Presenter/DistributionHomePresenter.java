@@ -88,7 +88,7 @@ public class DistributionHomePresenter extends DistributionHomeContract.Distribu
                                     mView.NoData();
                                 }else {
                                     mView.showErrorMsg("已是最后数据！");
-                                    mView.isLoadData(true);
+                                    mView.isLoadData(false);
                                 }
                             }else {
                                 mView.SuccessData(result.getData().getData());
