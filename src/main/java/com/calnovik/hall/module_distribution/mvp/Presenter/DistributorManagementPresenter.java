@@ -46,7 +46,7 @@ public class DistributorManagementPresenter extends DistributorManagementContrac
                         mView.NoData();
                     } else {
                         mView.showErrorMsg("已是最后数据！");
-                        mView.isLoadData(true);
+                        mView.isLoadData(false);
                     }
 
                 } else {
@@ -85,7 +85,7 @@ public class DistributorManagementPresenter extends DistributorManagementContrac
 
     /**
      * Sends the id and state to the model. SuccessOperate fires only for a non-null result, and
-     * failures reach no view callback.
+     * a failure shows the network error text.
      */
     @Override
     public void operateDistributor(String id, String state) {
@@ -99,7 +99,7 @@ public class DistributorManagementPresenter extends DistributorManagementContrac
 
             @Override
             public void onFail(ApiException e) {
-
+                mView.showErrorMsg(AppUtils.getContext().getResources().getString(R.string.network_error));
             }
 
             @Override
