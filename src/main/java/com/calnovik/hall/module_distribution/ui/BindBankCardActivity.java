@@ -54,6 +54,7 @@ public class BindBankCardActivity extends MvpActivity<BindBankCardPresenter> imp
                     commit;//提交
 
     private int time =60;
+    private boolean smsConsumerRegistered;
     private String strBankName,strBankType;
 
     @Override
@@ -153,8 +154,10 @@ public class BindBankCardActivity extends MvpActivity<BindBankCardPresenter> imp
                 if (!telCheck(phone)){return;}
                 getSendCodeType("editmobile",phone);
                 // The SMS reply comes back through the bus. getSmsCodeData posts the Result, and
-                // this consumer shows its message. Only status 200 starts the countdown. A new
-                // consumer is registered on every click.
+                // this consumer shows its message. Only status 200 starts the countdown. The
+                // consumer is registered on the first click only.
+                if (!smsConsumerRegistered) {
+                smsConsumerRegistered = true;
                 RxBus.getIntanceBus().registerRxBus(Result.class, new Consumer<Result>() {
                     @Override
                     public void accept(Result value) throws Exception {
@@ -166,6 +169,7 @@ public class BindBankCardActivity extends MvpActivity<BindBankCardPresenter> imp
                         }
                     }
                 });
+                }
             }
         });
 
@@ -268,6 +272,12 @@ public class BindBankCardActivity extends MvpActivity<BindBankCardPresenter> imp
             }
         }
     };
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 
     @Override
     public void showErrorMsg(String msg) {
