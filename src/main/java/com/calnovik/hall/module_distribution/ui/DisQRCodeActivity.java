@@ -44,7 +44,7 @@ public class DisQRCodeActivity extends MvpActivity<DisQRCodePresenter> implement
         multipleStatusView = getViewById(R.id.multiplestatusview);
         multipleStatusView.showContent();
         // The status view is set to content and then hidden. The load, empty, error and no-network
-        // callbacks switch its state.
+        // callbacks show it and switch its state; a successful load hides it again.
         multipleStatusView.setVisibility(View.GONE);
         qrcode_img = getViewById(R.id.qrcode_img);
         url_tv = getViewById(R.id.url_tv);
@@ -85,16 +85,19 @@ public class DisQRCodeActivity extends MvpActivity<DisQRCodePresenter> implement
 
     @Override
     public void ShowLoadView() {
+        multipleStatusView.setVisibility(View.VISIBLE);
         multipleStatusView.showLoading();
     }
 
     @Override
     public void NoNetWork() {
+        multipleStatusView.setVisibility(View.VISIBLE);
         multipleStatusView.showNoNetwork();
     }
 
     @Override
     public void NoData() {
+        multipleStatusView.setVisibility(View.VISIBLE);
         multipleStatusView.showEmpty();
     }
 
@@ -102,6 +105,7 @@ public class DisQRCodeActivity extends MvpActivity<DisQRCodePresenter> implement
     public void SuccessData(DisQRCodeBean qrcodeBean) {
         // The bean is kept in a field. The URL text and the QR image both come from it.
         this.qrcodeBean = qrcodeBean;
+        multipleStatusView.setVisibility(View.GONE);
         url_tv.setText(qrcodeBean.getUrl());
 
         GlideManager.getInstance().setCommonPhoto(qrcode_img, R.drawable.list_qst, this,qrcodeBean.getQrCode() ,true);
@@ -109,6 +113,7 @@ public class DisQRCodeActivity extends MvpActivity<DisQRCodePresenter> implement
 
     @Override
     public void ErrorData() {
+        multipleStatusView.setVisibility(View.VISIBLE);
         multipleStatusView.showError();
     }
 
