@@ -83,9 +83,16 @@ public class DistributorActivity extends BaseActivity {
             public void onClick(View view) {
                 String smoking_proportional = smoking_proportional_fx_et.getText().toString().trim();
                 String upper_limit = upper_limit_fx_et.getText().toString().trim();
-                // Only an upper bound is enforced. The ratio is treated as a percentage, and
-                // exactly 100 is accepted.
-                if (Float.parseFloat(smoking_proportional) > 100) {
+                // Besides requiring a number, only an upper bound is enforced. The ratio is treated
+                // as a percentage, and exactly 100 is accepted.
+                float proportional;
+                try {
+                    proportional = Float.parseFloat(smoking_proportional);
+                } catch (NumberFormatException e) {
+                    showShortToast("请输入抽成比例");
+                    return;
+                }
+                if (proportional > 100) {
                     showShortToast("最多百分百");
                     return;
                 }
@@ -122,10 +129,12 @@ public class DistributorActivity extends BaseActivity {
                 }
             }
 
-            // If loading fails, the fields keep their layout defaults and no message is shown.
+            // If loading fails, the fields keep their layout defaults, the error is shown and
+            // saving is disabled.
             @Override
             public void onFail(ApiException e) {
-
+                showLongToast(e.getMessage());
+                btn_save_fx.setEnabled(false);
             }
 
             @Override
