@@ -129,31 +129,43 @@ public class ImmediateWithdrawalActivity extends BaseActivity {
             @Override
             public void onCheckedChanged(RadioGroup radioGroup, int checkId) {
                 if (R.id.miaodao_rb == checkId) {
+                    way_type = "2";
                     String withdraw_price = withdraw_price_et.getText().toString().trim();
-                    // With no amount entered, way_type keeps its previous value and no fee is
-                    // shown, even though the radio button is now checked.
+                    // With no amount entered, no fee is shown, but way_type already follows the
+                    // checked radio button.
                     if (TextUtils.isEmpty(withdraw_price)) {
                         showShortToast("提现金额不合法");
                         return;
                     }
-                    // The fee uses the amount entered when the option is checked. Editing the
-                    // amount afterwards does not recompute it.
-                    way_type = "2";
+                    // The fee shown uses the amount entered when the option is checked. Confirm
+                    // recomputes it from the amount entered at that time.
                     //手续费为 2.5元 加提现金额的 0.05%，秒到比普通多收取 1元手续费
-                    double shouxufee = 2.5 + Math.round(Float.parseFloat(withdraw_price) * 0.0005 * 100) / 100.0;
+                    double shouxufee;
+                    try {
+                        shouxufee = 2.5 + Math.round(Float.parseFloat(withdraw_price) * 0.0005 * 100) / 100.0;
+                    } catch (NumberFormatException e) {
+                        showShortToast("提现金额不合法");
+                        return;
+                    }
                     // The percentage part is rounded to cents, e.g. amount 1234 gives 0.617, which
                     // rounds to 0.62, for a fee of 3.12. Amount 1000 gives 0.5, for a fee of 3.0.
                     shouxufei_tv.setText(shouxufee + "");
                 }
                 if (R.id.putong_rb == checkId) {
+                    way_type = "1";
                     String withdraw_price = withdraw_price_et.getText().toString().trim();
                     if (TextUtils.isEmpty(withdraw_price)) {
                         showShortToast("提现金额不合法");
                         return;
                     }
-                    way_type = "1";
                     //手续费为 1.5元 加提现金额的 0.05%
-                    double shouxufee = 1.5 + Math.round(Float.parseFloat(withdraw_price) * 0.0005 * 100) / 100.0;
+                    double shouxufee;
+                    try {
+                        shouxufee = 1.5 + Math.round(Float.parseFloat(withdraw_price) * 0.0005 * 100) / 100.0;
+                    } catch (NumberFormatException e) {
+                        showShortToast("提现金额不合法");
+                        return;
+                    }
                     shouxufei_tv.setText(shouxufee + "");
                 }
             }
@@ -168,8 +180,7 @@ public class ImmediateWithdrawalActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 String withdraw_price = withdraw_price_et.getText().toString().trim();//提现金额
-                // The fee sent is whatever text the fee view shows, i.e. the value computed at the
-                // last option change.
+                // The fee sent is recomputed below from the entered amount and the checked option.
                 String charge_price = shouxufei_tv.getText().toString().trim();//手续费
                 // The checks run in this order, and only the first failing one shows a toast.
                 if (TextUtils.isEmpty(card_id)) {
@@ -180,9 +191,20 @@ public class ImmediateWithdrawalActivity extends BaseActivity {
                     showShortToast("提现金额不合法");
                     return;
                 }
+                float price;
+                try {
+                    price = Float.parseFloat(withdraw_price);
+                } catch (NumberFormatException e) {
+                    showShortToast("提现金额不合法");
+                    return;
+                }
                 // An amount equal to wait_price is accepted.
-                if (Float.parseFloat(withdraw_price) > Float.parseFloat(wait_price) / 100) {
+                if (price > Float.parseFloat(wait_price) / 100) {
                     showShortToast("提现金额不能超过可提现金额");
+                    return;
+                }
+                if (price <= 0 || price < Float.parseFloat(min_price) / 100) {
+                    showShortToast("提现金额不能低于最低提现金额");
                     return;
                 }
                 // Only a negative wait_price is rejected here. Zero passes this check.
@@ -194,6 +216,9 @@ public class ImmediateWithdrawalActivity extends BaseActivity {
                     showShortToast("请选择到账方式");
                     return;
                 }
+                double shouxufee = ("2".equals(way_type) ? 2.5 : 1.5) + Math.round(price * 0.0005 * 100) / 100.0;
+                charge_price = shouxufee + "";
+                shouxufei_tv.setText(charge_price);
                 getWithdrawal(card_id, withdraw_price, way_type, charge_price);
             }
         });
@@ -231,6 +256,7 @@ public class ImmediateWithdrawalActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
+                showShortToast(e.getMessage());
             }
 
             @Override
