@@ -137,7 +137,8 @@ public class SetBankCardActivity extends MvpActivity<BindBankCardPresenter> impl
                     return;
                 }
                 //开始绑定银行卡了
-                if (type.equals("0")) {
+                if (type.equals("0") || cardItemBean == null || cardItemBean.getList() == null
+                        || cardItemBean.getList().size() == 0) {
                     PhoneUtils.newInstance().getIMEI(AppUtils.getContext());
                     Map<String, String> parma = new HashMap<>();
                     parma.put("card_type", "1");
