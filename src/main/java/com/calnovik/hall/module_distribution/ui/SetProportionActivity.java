@@ -118,6 +118,14 @@ public class SetProportionActivity extends BaseActivity implements SetDistributo
 
     }
 
+    private static boolean isOver100(String value) {
+        try {
+            return Float.parseFloat(value) > 100;
+        } catch (NumberFormatException e) {
+            return true;
+        }
+    }
+
     @Override
     protected void initView(Bundle savedInstanceState) {
         if (hideUpperLimit) {
@@ -138,9 +146,9 @@ public class SetProportionActivity extends BaseActivity implements SetDistributo
                 if (proportion.length() == 0) {
                     return;
                 }
-                // Only values above 100 are rejected here. The trimmed text is stored as typed, so
+                // Values above 100 or not numeric are rejected here. The trimmed text is stored as typed, so
                 // "50.5" is kept as the string "50.5", not as a number.
-                if (Float.parseFloat(proportion) > 100) {
+                if (isOver100(proportion)) {
                     showShortToast("请输入0~100数字");
                     return;
                 }
@@ -163,7 +171,7 @@ public class SetProportionActivity extends BaseActivity implements SetDistributo
                 }
                 // Same rule as the share ratio: an empty field does nothing, and values above 100
                 // are rejected. Here the value goes into upper_limit for every row.
-                if (Float.parseFloat(upper_proportion) > 100) {
+                if (isOver100(upper_proportion)) {
                     showShortToast("请输入0~100数字");
                     return;
                 }
@@ -302,7 +310,7 @@ public class SetProportionActivity extends BaseActivity implements SetDistributo
                 }
                 // Same bounds rule as the "set all" buttons: an empty value is ignored, and a
                 // value above 100 shows a toast and changes nothing.
-                if (Float.parseFloat(input) > 100) {
+                if (isOver100(input)) {
                     showShortToast("请输入0~100数字");
                     return;
                 }
