@@ -120,6 +120,12 @@ public class WithdrawDepositActivity extends BaseActivity {
                     showShortToast("提现金额不合法");
                     return;
                 }
+                try{
+                    Float.parseFloat(withdraw_price);
+                }catch(NumberFormatException e){
+                    showShortToast("提现金额不合法");
+                    return;
+                }
                 // The amount must fall between min_price and wait_price, both ends allowed. Until
                 // the balance response arrives, wait_price is 0, so any amount above 0 is rejected
                 // here.
@@ -182,6 +188,7 @@ public class WithdrawDepositActivity extends BaseActivity {
             // A failed list request leaves card_id empty and opens no bind page.
             @Override
             public void onFail(ApiException e) {
+                showLongToast(e.getMessage());
             }
 
             @Override
@@ -217,10 +224,11 @@ public class WithdrawDepositActivity extends BaseActivity {
                 }
             }
 
-            // Failures are ignored here, so wait_price stays 0 and every positive amount fails the
+            // Failures are shown to the user; wait_price stays 0 and every positive amount fails the
             // upper-limit check on submit.
             @Override
             public void onFail(ApiException e) {
+                showLongToast(e.getMessage());
             }
 
             @Override
