@@ -25,11 +25,11 @@ public class SubmitPaperBean implements Parcelable {
     private Long report_at = 0L;
 
     /**
-     * Reads in exactly the order writeToParcel writes: ten flagged numbers, then answer_card.
+     * Reads in exactly the order writeToParcel writes: eleven flagged numbers, then answer_card.
      * Reordering either side shifts every later read.
      */
     protected SubmitPaperBean(Parcel in) {
-        // A flag byte of 0 means null and no value follows. Any other byte means a double or int
+        // A flag byte of 0 means null and no value follows. Any other byte means a double, int or long
         // follows. The field defaults are overwritten here, so an absent value comes back as null,
         // not zero.
         if (in.readByte() == 0) {
@@ -82,6 +82,11 @@ public class SubmitPaperBean implements Parcelable {
         } else {
             undo_count = in.readInt();
         }
+        if (in.readByte() == 0) {
+            report_at = null;
+        } else {
+            report_at = in.readLong();
+        }
         // Uses ExamPaperBean's class loader so the nested Parcelable class can be found while
         // unparcelling.
         answer_card = in.readParcelable(ExamPaperBean.class.getClassLoader());
@@ -132,7 +137,7 @@ public class SubmitPaperBean implements Parcelable {
     }
 
     /**
-     * Each nullable field costs one flag byte, plus 8 bytes for a Double or 4 for an Integer. For
+     * Each nullable field costs one flag byte, plus 8 bytes for a Double or Long, or 4 for an Integer. For
      * example, a total_score of 85.5 writes byte 1 and then 85.5, while a null total_score writes
      * only byte 0.
      */
@@ -197,6 +202,12 @@ public class SubmitPaperBean implements Parcelable {
         } else {
             dest.writeByte((byte) 1);
             dest.writeInt(undo_count);
+        }
+        if (report_at == null) {
+            dest.writeByte((byte) 0);
+        } else {
+            dest.writeByte((byte) 1);
+            dest.writeLong(report_at);
         }
         // Must stay last to match the read order in the Parcel constructor.
         dest.writeParcelable(answer_card, flags);
