@@ -107,15 +107,15 @@ public class CommonTestModel implements CommonTestContranct.CommonTestModel {
 
                     @Override
                     public void onSuccess(Result result) {
-                        // Only a successful response reaches resultEmitter. onFail passes nothing
-                        // on.
+                        // A successful response reaches resultEmitter as onNext. onFail passes the
+                        // error on.
                         resultEmitter.onNext(result);
 
                     }
 
                     @Override
                     public void onFail(ApiException e) {
-
+                        resultEmitter.onError(e);
                     }
                 });
             }
