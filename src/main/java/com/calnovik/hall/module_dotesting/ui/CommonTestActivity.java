@@ -185,7 +185,7 @@ public class CommonTestActivity extends MvpActivity<CommonTestPresenter> impleme
 
     @Override
     public void SuccessSave(int i) {
-        save_img.setImageResource(i==0?R.drawable.public_collection : R.drawable.public_collection_y);
+        if(save_img != null) save_img.setImageResource(i==0?R.drawable.public_collection : R.drawable.public_collection_y);
         commonQuestionBankView.userSaveTest(i);
     }
 
@@ -395,8 +395,8 @@ public class CommonTestActivity extends MvpActivity<CommonTestPresenter> impleme
     @Override
     protected void onResume() {
         super.onResume();
-        // Restarts the timer that onPause stopped.
-        if(mChronometer == null) return;
+        // Restarts the timer that onPause stopped, unless the screen is untimed or an analysis pause is set.
+        if(mChronometer == null || looksys || getIntent().getIntExtra("from_report", 0) != 0) return;
         //重新开始
         isStartJs();
     }
