@@ -134,9 +134,9 @@ public class PaperListActivity extends BaseActivity {
             public void onSuccess(Result<SubmitPaperBean> result) {
                 // The report screen opens only when data is present. The data is passed as JSON
                 // with look_report set to 1.
+                hidLoadDiaLog();
                 if (result.getData() != null) {
                     String s = new Gson().toJson(result.getData());
-                    hidLoadDiaLog();
                     //查看报告
                     ARouter.getInstance().build("/dotesting/submit_paper_info")
                             .withString("submit_info",s)
@@ -185,6 +185,7 @@ public class PaperListActivity extends BaseActivity {
             @Override
             public void onFail(ApiException e) {
                 // On failure the previously shown list stays as it was.
+                mRefresh.finishRefresh();
                 showShortToast(e.getMessage());
             }
 
