@@ -207,6 +207,7 @@ public class SubmitPaperInfoActivity extends BaseActivity implements TestViewpag
 
             @Override
             public void onFail(ApiException e) {
+                showLongToast("申请阅卷失败");
             }
 
             @Override
@@ -282,6 +283,7 @@ public class SubmitPaperInfoActivity extends BaseActivity implements TestViewpag
             public void onFail(ApiException e) {
                 // Success leaves the dialog to the handler; failure must hide it here.
                 hidLoadDiaLog();
+                mReportCurrnetIndex--;
                 showLongToast("没有报告数据");
             }
             @Override
