@@ -25,6 +25,7 @@ import com.wb.baselib.http.observer.BaseObserver;
 import com.wb.baselib.view.TopBarView;
 
 import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
@@ -51,6 +52,7 @@ public class TestInfoActivity extends BaseActivity {
     TestInfoBean testInfoBean;
     private TopBarView mTopView;
     private MediaPlayer mediaPlayer;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -81,6 +83,7 @@ public class TestInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        mDisposables.clear();
         super.onDestroy();
         // The player is released and nulled so that no later call reaches a released instance.
         if (mediaPlayer != null) {
@@ -144,7 +147,7 @@ public class TestInfoActivity extends BaseActivity {
                 getCommonTest(params), new BaseObserver<Result<ExamPaperBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
@@ -186,7 +189,7 @@ public class TestInfoActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposables.add(d);
             }
 
             @Override
