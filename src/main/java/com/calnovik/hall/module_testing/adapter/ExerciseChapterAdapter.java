@@ -72,6 +72,8 @@ public class ExerciseChapterAdapter extends BaseAdapter{
             // the most recent row.
             mAdapter = new ExerciseSubChapterAdapter(bean.getChildren(),bean.getTitle(),mContext,mListener);
             holder.sub_chapter_list.setAdapter(mAdapter);
+        } else {
+            holder.sub_chapter_list.setAdapter(null);
         }
         return convertView;
     }
