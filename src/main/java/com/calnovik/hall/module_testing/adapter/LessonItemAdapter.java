@@ -88,9 +88,11 @@ public class LessonItemAdapter extends  BaseAdapter{
         }
         holder.title.setText(lessonItemData.getTitle());
         holder.chapter_mgv.setNumColumns(3);
-        // When getChild() is null, no adapter is set for this bind.
+        // When getChild() is null, the grid's adapter is cleared for this bind.
         if (lessonItemData.getChild()!=null){
             holder.chapter_mgv.setAdapter(new ChapterItemAdapter(lessonItemData.getChild(),mContext,mNextID));
+        }else {
+            holder.chapter_mgv.setAdapter(null);
         }
         return convertView;
     }
