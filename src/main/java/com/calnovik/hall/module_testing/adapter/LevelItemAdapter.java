@@ -84,6 +84,8 @@ public class LevelItemAdapter extends BaseAdapter {
             SimpleDateFormat format2 = new SimpleDateFormat("HH:mm");
             Date endTime = new Date(levelItemData.getEndTime() * 1000L);
             holder.time.setText("考试时间: " + format.format(startTime) + "-" + format2.format(endTime));
+            holder.dotest_tv.setEnabled(true);
+            holder.dotest_tv.setClickable(true);
 
             // getCanJoin() values: 0 not started, 1 may enter, 2 exam in progress, 3 ended. Any
             // other value leaves the button text as it was.
@@ -99,7 +101,7 @@ public class LevelItemAdapter extends BaseAdapter {
                     break;
                 case 3:
                     //取决于自己的参考情况
-                    if (Integer.parseInt(levelItemData.getSelf_done_count()) > 0) {
+                    if (levelItemData.getSelf_done_count() != null && Integer.parseInt(levelItemData.getSelf_done_count()) > 0) {
                         //考试结束
                         holder.dotest_tv.setText("查看报告");
                         holder.has_exam.setText("考试结束");
@@ -117,11 +119,12 @@ public class LevelItemAdapter extends BaseAdapter {
         } else {
             // With zero papers the start button is hidden entirely. count_layout is shown either
             // way.
-            if (Integer.parseInt(levelItemData.getPaper_count())==0){
+            if (levelItemData.getPaper_count() == null || Integer.parseInt(levelItemData.getPaper_count())==0){
                 holder.dotest_tv.setVisibility(View.GONE);
                 holder.count_layout.setVisibility(View.VISIBLE);
                 holder.time_layout.setVisibility(View.GONE);
             } else {
+                holder.dotest_tv.setVisibility(View.VISIBLE);
                 holder.dotest_tv.setText("开始做题");
                 holder.count_layout.setVisibility(View.VISIBLE);
                 holder.time_layout.setVisibility(View.GONE);
@@ -148,7 +151,7 @@ public class LevelItemAdapter extends BaseAdapter {
         }
 
         // Example: paper_count 5 and self_done_count 3 give "未做完". The click is forwarded only
-        // when getCanJoin() is 1 or 2, for every paper type.
+        // when getCanJoin() is 1 or 2, for every paper type. An ended exam of type "2" opens its report.
         if (test_count > done_count) {
             holder.finish_tv.setText("未做完");
             holder.dotest_tv.setOnClickListener(new View.OnClickListener() {
@@ -158,6 +161,8 @@ public class LevelItemAdapter extends BaseAdapter {
                         if (levelItemData.getCanJoin() != 0){
                             if (levelItemData.getCanJoin() == 1 || levelItemData.getCanJoin() == 2){
                                 mListener.onDoTestCLick(levelItemData.getId(),levelItemData.getType());
+                            } else if (paperType.equals("2") && levelItemData.getCanJoin() == 3) {
+                                mListener.onLookReportClick(levelItemData.getId(),0,0);
                             }
                         }
 
