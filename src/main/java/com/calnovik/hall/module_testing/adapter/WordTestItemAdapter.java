@@ -182,7 +182,7 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
             holder.quest_name_et.setEnabled(true);
             holder.quest_translation_et.setEnabled(false);
             holder.test_result_img.setVisibility(View.INVISIBLE);
-            userMeaningList.add(position, wordTestItemData.getMeaning());
+            userMeaningList.set(position, wordTestItemData.getMeaning());
             // The field is cleared and then restored from userWordList. A recycled view therefore
             // shows this position's answer, or only the hint when it is empty.
             holder.quest_name_et.clearFocus();
@@ -214,7 +214,7 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
             if (mFocusPosition == -1 && position == 0) {
                 mFocusPosition = 0;
             }
-            if (mFocusPosition == holder.questIndex) {
+            if (mFocusPosition == position) {
                 Log.i("WordTest", mFocusPosition + "----now");
                 holder.quest_name_et.requestFocus();
             }
@@ -232,7 +232,9 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
             }
         }
 
-        mediaUtil = new MediaUtil(mContext, this);
+        if (mediaUtil == null) {
+            mediaUtil = new MediaUtil(mContext, this);
+        }
         holder.quest_sound_bt.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
