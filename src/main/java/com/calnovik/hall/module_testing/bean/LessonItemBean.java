@@ -58,6 +58,9 @@ public class LessonItemBean implements Parcelable {
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
+        parcel.writeString(this.name);
+        parcel.writeString(this.info);
+        parcel.writeString(this.cover_img);
         parcel.writeTypedList(this.list);
     }
 
@@ -69,6 +72,9 @@ public class LessonItemBean implements Parcelable {
      * same position.
      */
     protected LessonItemBean(Parcel pc) {
+        this.name = pc.readString();
+        this.info = pc.readString();
+        this.cover_img = pc.readString();
         this.list = pc.createTypedArrayList(LessonItemData.CREATOR);
     }
 
