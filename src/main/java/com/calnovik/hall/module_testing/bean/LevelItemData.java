@@ -120,8 +120,8 @@ public  class LevelItemData implements Parcelable {
     }
 
     /**
-     * Writes ten strings, from id to self_done_count. The Parcel constructor reads the same ten in
-     * the same order.
+     * Writes ten strings, from id to self_done_count, then the join state and the two times. The
+     * Parcel constructor reads the same values in the same order.
      */
     @Override
     public void writeToParcel(Parcel parcel, int i) {
@@ -135,6 +135,9 @@ public  class LevelItemData implements Parcelable {
     parcel.writeString(this.paper_count);
     parcel.writeString(this.paper_done_count);
     parcel.writeString(this.self_done_count);
+    parcel.writeValue(this.join_exam_states);
+    parcel.writeValue(this.question_start_time);
+    parcel.writeValue(this.question_end_time);
 
     }
 
@@ -153,8 +156,8 @@ public  class LevelItemData implements Parcelable {
     };
 
     /**
-     * Reads must stay in the write order. Because every value is a string, swapping two reads
-     * silently exchanges their values.
+     * Reads must stay in the write order. Because the first ten values are strings, swapping two of
+     * those reads silently exchanges their values.
      */
     protected LevelItemData(Parcel pc) {
         this.id = pc.readString();
@@ -167,5 +170,8 @@ public  class LevelItemData implements Parcelable {
         this.paper_count = pc.readString();
         this.paper_done_count = pc.readString();
         this.self_done_count = pc.readString();
+        this.join_exam_states = (Integer) pc.readValue(Integer.class.getClassLoader());
+        this.question_start_time = (Long) pc.readValue(Long.class.getClassLoader());
+        this.question_end_time = (Long) pc.readValue(Long.class.getClassLoader());
     }
 }
