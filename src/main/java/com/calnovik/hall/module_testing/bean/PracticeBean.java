@@ -45,6 +45,9 @@ public class PracticeBean implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeValue(this.total);
+        dest.writeValue(this.limit);
+        dest.writeValue(this.current_page);
         dest.writeTypedList(this.data);
     }
 
@@ -52,6 +55,9 @@ public class PracticeBean implements Parcelable {
     }
 
     protected PracticeBean(Parcel in) {
+        this.total = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.limit = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.current_page = (Integer) in.readValue(Integer.class.getClassLoader());
         this.data = in.createTypedArrayList(PracticeData.CREATOR);
     }
 
