@@ -84,13 +84,14 @@ public class SaveListData implements Parcelable {
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
-        // Six strings in fixed order; the Parcel constructor reads them in the same sequence.
+        // Six strings then the child list in fixed order; the Parcel constructor reads them in the same sequence.
         dest.writeString(this.classify_id);
         dest.writeString(this.parent_id);
         dest.writeString(this.id);
         dest.writeString(this.classify_name);
         dest.writeString(this.ques_count);
         dest.writeString(this.right_count);
+        dest.writeTypedList(this.child);
     }
 
     public SaveListData() {
@@ -107,6 +108,7 @@ public class SaveListData implements Parcelable {
         this.classify_name = in.readString();
         this.ques_count = in.readString();
         this.right_count = in.readString();
+        this.child = in.createTypedArrayList(SaveListData.CREATOR);
     }
 
     public static final Parcelable.Creator<SaveListData> CREATOR = new Parcelable.Creator<SaveListData>() {
