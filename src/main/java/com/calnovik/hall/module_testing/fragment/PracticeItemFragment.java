@@ -152,6 +152,7 @@ public class PracticeItemFragment extends MvpFragment<PracticeItemPresenter> imp
                 // Resetting to page 1 makes the next SuccessPractice replace the list instead of
                 // appending to it.
                 page = 1;
+                mPresenter.getPracticeListData(classId, page, 10);
             }
         });
         swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
