@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.calnovik.hall.module_testing.R;
 import com.calnovik.hall.module_testing.api.TestApiService;
@@ -103,7 +104,7 @@ public class TestMainFragment extends LazyFragment {
 
             @Override
             public void onFail(ApiException e) {
-
+                Toast.makeText(AppUtils.getContext(), e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
