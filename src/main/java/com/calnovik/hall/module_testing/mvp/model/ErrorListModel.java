@@ -43,13 +43,13 @@ public class ErrorListModel implements ErrorListContranct.ErrorListModel {
     }
 
     /**
-     * Sends uid as user_id and id as classify_id. Only onSuccess passes anything on to the
-     * emitter.
+     * Sends uid as user_id and id as classify_id.
      */
     private void getListNodeMain(String uid, String id, ObservableEmitter<List<NodeBean>> e) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", uid);
         map.put("classify_id", id);
+        final ObservableEmitter<List<NodeBean>> emitter = e;
         Observable<Result<ErrorMainBean>> errorMainData = HttpManager.newInstance().getService(TestApiService.class)
                 .getErrorMainData(map);
         HttpManager.newInstance().commonRequest(errorMainData, new BaseObserver<Result<ErrorMainBean>>(AppUtils.getContext()) {
@@ -66,7 +66,7 @@ public class ErrorListModel implements ErrorListContranct.ErrorListModel {
 
             @Override
             public void onFail(ApiException e) {
-
+                emitter.onError(e);
             }
 
             @Override
@@ -106,5 +106,6 @@ public class ErrorListModel implements ErrorListContranct.ErrorListModel {
         }
         // Emitted once, after every category is converted, in the server's order.
         e.onNext(mNodeBeanList);
+        e.onComplete();
     }
 }
