@@ -43,8 +43,7 @@ public class MySaveTestListModel implements MySaveTestListContranct.MySaveTestLi
     }
 
     /**
-     * Sends uid as user_id and id as classify_id. Only onSuccess passes anything on to the
-     * emitter.
+     * Sends uid as user_id and id as classify_id.
      */
     private void getListNodeMain(String uid, String id, ObservableEmitter<List<NodeBean>> e) {
         Map<String, String> map = new HashMap<>();
@@ -52,6 +51,7 @@ public class MySaveTestListModel implements MySaveTestListContranct.MySaveTestLi
         map.put("classify_id", id);
         Observable<Result<SaveListBean>> saveListData = HttpManager.newInstance().getService(TestApiService.class)
                 .getSaveListData(map);
+        final ObservableEmitter<List<NodeBean>> emitter = e;
         HttpManager.newInstance().commonRequest(saveListData, new BaseObserver<Result<SaveListBean>>(AppUtils.getContext()) {
 
             @Override
@@ -62,7 +62,7 @@ public class MySaveTestListModel implements MySaveTestListContranct.MySaveTestLi
 
             @Override
             public void onFail(ApiException e) {
-
+                emitter.onError(e);
             }
 
             @Override
@@ -110,5 +110,6 @@ public class MySaveTestListModel implements MySaveTestListContranct.MySaveTestLi
         }
         // Emitted once, after every category is converted, in the server's order.
         e.onNext(mNodeBeanList);
+        e.onComplete();
     }
 }
