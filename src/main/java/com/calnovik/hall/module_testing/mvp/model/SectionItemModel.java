@@ -65,7 +65,7 @@ public class SectionItemModel implements SectionItemContranct.SectionItemModel {
         map.put("id", id);
         Observable<Result<SectionItemBean>> sectionDataf = HttpManager
                 .newInstance().getService(TestApiService.class).getSectionDataf(map);
-        // Only onSuccess forwards anything to the emitter.
+        // onSuccess forwards the nodes to the emitter and onFail forwards the error.
         HttpManager.newInstance().commonRequest(sectionDataf, new BaseObserver<Result<SectionItemBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<SectionItemBean> sectionItemBeanResult) {
@@ -79,7 +79,7 @@ public class SectionItemModel implements SectionItemContranct.SectionItemModel {
 
             @Override
             public void onFail(ApiException e) {
-
+                emitter.onError(e);
             }
 
             @Override
@@ -132,5 +132,6 @@ public class SectionItemModel implements SectionItemContranct.SectionItemModel {
 
         // One onNext per response. An empty input list emits an empty node list.
         emitter.onNext(nodes);
+        emitter.onComplete();
     }
 }
