@@ -30,7 +30,7 @@ public class MySaveTestListPresenter extends MySaveTestListContranct.MySaveTestL
                 new BaseObserver<List<NodeBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(List<NodeBean> nodeBeans) {
-                        Log.e("请求到的", nodeBeans.size() + "****");
+                        Log.e("请求到的", (nodeBeans == null ? 0 : nodeBeans.size()) + "****");
                         // An empty list shows the no-data state instead of an empty list.
                         if (nodeBeans == null || nodeBeans.size() == 0) {
                             mView.NoData();
