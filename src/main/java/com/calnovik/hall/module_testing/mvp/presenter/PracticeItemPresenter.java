@@ -42,7 +42,7 @@ public class PracticeItemPresenter extends PracticeItemContranct.PracticeItemPre
                         mView.NoData();
                     }else{
                         mView.showErrorMsg("已是最后数据！");
-                        mView.isLoadData(true);
+                        mView.isLoadData(false);
                     }
                 }else {
                     mView.SuccessPractice(practiceBeanResult.getData().getList());
