@@ -47,12 +47,12 @@ public class TextBookItemPresenter extends TextBookItemContranct.TextBookItemPre
 
                         // An empty page 1 shows the no-data state. An empty later page only shows
                         // the last-data message.
-                        if (result.getData().getData()==null || result.getData().getData().size()==0){
+                        if (result.getData()==null || result.getData().getData()==null || result.getData().getData().size()==0){
                             if (page==1){
                                 mView.NoData();
                             }else{
                                 mView.showErrorMsg("已是最后数据！");
-                                mView.isLoadData(true);
+                                mView.isLoadData(false);
                             }
 
                             return;
