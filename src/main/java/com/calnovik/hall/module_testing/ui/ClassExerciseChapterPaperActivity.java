@@ -110,6 +110,10 @@ public class ClassExerciseChapterPaperActivity extends BaseActivity implements C
                         new BaseObserver<Result<ExercisePaperListBean>>(AppUtils.getContext()) {
                             @Override
                             public void onSuccess(Result<ExercisePaperListBean> result) {
+                                if (result==null || result.getData()==null){
+                                    hidLoadDiaLog();
+                                    return;
+                                }
                                 onSuccessGetData(result.getData());
                                 hidLoadDiaLog();
                             }
