@@ -99,6 +99,9 @@ public class ClassExerciseInfoAvtivity extends BaseActivity implements ClassExer
                     showShortToast("未登录");
                     return;
                 }
+                if (mExerciseData == null) {
+                    return;
+                }
                 // An isCollect of 1 means collected, so this tap removes it. Any other value is
                 // treated as not collected, so the tap adds it.
                 if (mExerciseData.getIsCollect() == 1) {
@@ -133,6 +136,10 @@ public class ClassExerciseInfoAvtivity extends BaseActivity implements ClassExer
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<ClassExerciseChapterListBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<ClassExerciseChapterListBean> classExerciseChapterListBeanResult) {
+                if (classExerciseChapterListBeanResult == null || classExerciseChapterListBeanResult.getData() == null) {
+                    hidLoadDiaLog();
+                    return;
+                }
                 showData(classExerciseChapterListBeanResult.getData());
                 hidLoadDiaLog();
             }
