@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calnovik.hall.module_testing.R;
@@ -41,6 +42,7 @@ public class ErrorMainActivity extends BaseActivity {
     private ScrollIndicatorView scrollIndicatorView;
     private ViewPager mViewPager;
     private TopBarView topBarView;
+    private Disposable mClassFlyDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -63,7 +65,7 @@ public class ErrorMainActivity extends BaseActivity {
         //加载列表数据
         Observable<Result<ClassflyListBean>> sub = HttpManager.newInstance().getService(TestApiService.class).getClassFlyData();
         // The tabs are only built on success. On failure nothing is set up, so the pager stays
-        // empty with no message.
+        // empty and the error message is shown.
         HttpManager.newInstance().commonRequest(sub, new BaseObserver<Result<ClassflyListBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<ClassflyListBean> classflyListBeanResult) {
@@ -93,7 +95,7 @@ public class ErrorMainActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
-
+                Toast.makeText(ErrorMainActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -103,9 +105,17 @@ public class ErrorMainActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mClassFlyDisposable = d;
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mClassFlyDisposable != null && !mClassFlyDisposable.isDisposed()) {
+            mClassFlyDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
