@@ -8,6 +8,7 @@ import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calnovik.hall.module_testing.R;
@@ -42,6 +43,7 @@ public class MySaveTestActivity extends BaseActivity {
     private ViewPager mViewPager;
     private ScrollIndicatorView scrollIndicatorView;
     private TopBarView topBarView;
+    private Disposable mClassFlyDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -66,7 +68,7 @@ public class MySaveTestActivity extends BaseActivity {
                 AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mClassFlyDisposable = d;
             }
 
             @Override
@@ -97,7 +99,7 @@ public class MySaveTestActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
-
+                Toast.makeText(MySaveTestActivity.this, "获取分类失败", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -120,6 +122,14 @@ public class MySaveTestActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mClassFlyDisposable != null && !mClassFlyDisposable.isDisposed()) {
+            mClassFlyDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
