@@ -7,6 +7,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.calnovik.hall.module_testing.R;
@@ -41,6 +42,7 @@ public class PracticeActivity extends BaseActivity {
     private ViewPager mViewPager;
     private ScrollIndicatorView scrollIndicatorView;
     private TopBarView topBarView;
+    private Disposable mClassFlyDisposable;
 
     private String type; // 1 历年真题，其他为模拟考试
 
@@ -68,7 +70,7 @@ public class PracticeActivity extends BaseActivity {
                 AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
-
+                mClassFlyDisposable = d;
             }
 
             @Override
@@ -100,7 +102,7 @@ public class PracticeActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
-
+                Toast.makeText(PracticeActivity.this, e.getMessage(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -122,6 +124,14 @@ public class PracticeActivity extends BaseActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mClassFlyDisposable != null && !mClassFlyDisposable.isDisposed()) {
+            mClassFlyDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
