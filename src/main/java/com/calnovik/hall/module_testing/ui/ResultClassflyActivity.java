@@ -63,8 +63,8 @@ public class ResultClassflyActivity extends BaseActivity
         topBarView = getViewById(R.id.topBarView);
         multipleStatusView = getViewById(R.id.mFilterContentView);
         multipleStatusView.showContent();
-        // The loading view stays up until onSuccess shows the content. A failed request leaves it
-        // showing.
+        // The loading view stays up until onSuccess shows the content. A failed request shows the
+        // error view, which offers a retry.
         multipleStatusView.showLoading();
         mGridView = getViewById(R.id.p_gv);
         userItemDataList = new ArrayList<>();
@@ -132,7 +132,14 @@ public class ResultClassflyActivity extends BaseActivity
 
             @Override
             public void onFail(ApiException ex) {
-
+                multipleStatusView.showError();
+                multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        multipleStatusView.showLoading();
+                        initData();
+                    }
+                });
             }
 
             @Override
