@@ -41,6 +41,7 @@ public class SectionActivity extends BaseActivity {
     private ViewPager mViewPager;
     private ScrollIndicatorView scrollIndicatorView;
     private TopBarView topBarView;
+    private Disposable mClassFlyDisposable;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -91,7 +92,7 @@ public class SectionActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException ex) {
-
+                showShortToast(ex.getMessage());
             }
 
             @Override
@@ -101,7 +102,7 @@ public class SectionActivity extends BaseActivity {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mClassFlyDisposable = d;
             }
         });
 
@@ -121,6 +122,14 @@ public class SectionActivity extends BaseActivity {
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mClassFlyDisposable != null && !mClassFlyDisposable.isDisposed()) {
+            mClassFlyDisposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override
