@@ -24,12 +24,15 @@ public class TestActivity extends BaseActivity
     @Override
     protected void initView(Bundle savedInstanceState)
     {
-        // replace leaves exactly one fragment in the container. On recreation it swaps the
-        // restored fragment for a new TestMainFragment.
+        // replace leaves exactly one fragment in the container. On recreation the
+        // restored fragment is kept.
         setContentView(R.layout.test_test_layout);
         // commitAllowingStateLoss does not throw if the state is already saved, but this
         // transaction can then be lost.
-        getSupportFragmentManager().beginTransaction().replace(R.id.container, new TestMainFragment()).commitAllowingStateLoss();
+        if (savedInstanceState == null)
+        {
+            getSupportFragmentManager().beginTransaction().replace(R.id.container, new TestMainFragment()).commitAllowingStateLoss();
+        }
     }
 
     @Override
