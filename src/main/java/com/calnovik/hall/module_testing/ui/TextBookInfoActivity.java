@@ -110,6 +110,7 @@ public class TextBookInfoActivity extends MvpActivity<TextBookInfoPresenter> imp
                 }
                 // Reads textBookInfoBean, which SuccessData sets. An is_collect of "1" means
                 // collected, so the click removes it, and any other value adds it.
+                if (textBookInfoBean == null) return;
                 if(textBookInfoBean.getInfo().getIs_collect().equals("1")){
                     delCollection();
                 }else {
