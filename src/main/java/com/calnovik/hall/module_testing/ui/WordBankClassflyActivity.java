@@ -66,7 +66,7 @@ public class WordBankClassflyActivity extends BaseActivity {
         topBarView = (TopBarView) getViewById(R.id.topBarView);
         multipleStatusView = (MultipleStatusView) getViewById(R.id.mFilterContentView);
         // showLoading comes last, so the loading view stays up until onSuccess calls showContent.
-        // onFail changes nothing.
+        // onFail replaces it with the error view, which offers a retry.
         multipleStatusView.showContent();
         multipleStatusView.showLoading();
         mGridView = (GridView) getViewById(R.id.p_gv);
@@ -129,7 +129,14 @@ public class WordBankClassflyActivity extends BaseActivity {
 
             @Override
             public void onFail(ApiException e) {
-
+                multipleStatusView.showError();
+                multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        multipleStatusView.showLoading();
+                        initData();
+                    }
+                });
             }
 
             @Override
