@@ -93,7 +93,7 @@ public class ImageDetailFragment extends Fragment implements EasyPermissions.Per
                             if(getPermission()) {
                                 SaveImageViewUtils saveImageViewUtils = new SaveImageViewUtils(getActivity());
                                 try {
-                                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMdd");
+                                    SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyyMMddHHmmssSSS");
                                     RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) mImageView.getLayoutParams();
                                     String saveName = "images" + simpleDateFormat.format(new Date(System.currentTimeMillis())) + ".jpeg";
                                     saveImageViewUtils.SaveBitmapFromView(mImageView, saveName);
