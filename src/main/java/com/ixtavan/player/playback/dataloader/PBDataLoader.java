@@ -363,10 +363,17 @@ public class PBDataLoader {
                         if(!TextUtils.isEmpty(responseString)){
                             ExpressionBean expressionBean  = new Gson().fromJson(responseString, ExpressionBean.class);
                             PBDataLoader.this.onResponse(expressionBean, callback);
+                        } else {
+                            PBDataLoader.this.onFailure(new LPError(response.code(), response.message()), callback);
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        PBDataLoader.this.onFailure(new LPError(-4, e), callback);
                     }
+                } else if (response == null) {
+                    PBDataLoader.this.onFailure(mNoNetWorkException, callback);
+                } else {
+                    PBDataLoader.this.onFailure(new LPError(response.code(), response.message()), callback);
                 }
             }
         });
@@ -393,6 +400,8 @@ public class PBDataLoader {
                         if (!TextUtils.isEmpty(responseString)) {
                             ExpressionBean expressionBean = new Gson().fromJson(responseString, ExpressionBean.class);
                             subscriber.onNext(expressionBean);
+                        } else {
+                            subscriber.onError(new LPError(response.code(), response.message()));
                         }
                     } else {
                         subscriber.onError(new LPError(response.code(), response.message()));
