@@ -11,6 +11,7 @@ import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
@@ -72,8 +73,9 @@ public class PrepareSignalTask extends LPSDKTaskQueue.TaskItem<PBRoomData> {
                 }
 
                 Gson gson = new Gson();
+                JsonReader reader = null;
                 try {
-                    JsonReader reader = new JsonReader(new FileReader(mRoomData.signal.chatFileInfo.localFile));
+                    reader = new JsonReader(new FileReader(mRoomData.signal.chatFileInfo.localFile));
                     ChatFileItem[] chatFileItems = gson.fromJson(reader, ChatFileItem[].class);
                     // The segment count must match the chat file count. The exception sends this
                     // to the catch, which prepares without segments.
@@ -96,6 +98,8 @@ public class PrepareSignalTask extends LPSDKTaskQueue.TaskItem<PBRoomData> {
                     // Any failure here, including a missing chatFileInfo, falls back to preparing
                     // with the "all" file and no segments.
                     mSAEngine.prepare(mRoomData.signal.all.localFile, null);
+                } finally {
+                    closeQuietly(reader);
                 }
             }
 
@@ -115,8 +119,9 @@ public class PrepareSignalTask extends LPSDKTaskQueue.TaskItem<PBRoomData> {
 
         List<MessageSendBean> msgs = new LinkedList<>();
 
+        JsonReader reader = null;
         try {
-            JsonReader reader = new JsonReader(new FileReader(mRoomData.signal.all.localFile));
+            reader = new JsonReader(new FileReader(mRoomData.signal.all.localFile));
             reader.beginArray();
             while (reader.hasNext()) {
                 // Absent fields keep these defaults: empty strings and -1.
@@ -177,6 +182,8 @@ public class PrepareSignalTask extends LPSDKTaskQueue.TaskItem<PBRoomData> {
             e.printStackTrace();
             mSAEngine.prepare(mRoomData.signal.all.localFile, null);
             return;
+        } finally {
+            closeQuietly(reader);
         }
 
         // With no chat messages, no chat file is written.
@@ -190,8 +197,9 @@ public class PrepareSignalTask extends LPSDKTaskQueue.TaskItem<PBRoomData> {
         File fAll = new File(signalDir, classId + "chat0");
         String sJson = gson.toJson(msgs);
         if (!TextUtils.isEmpty(sJson)) {
+            BufferedSink sout = null;
             try {
-                BufferedSink sout = Okio.buffer(Okio.sink(fAll));
+                sout = Okio.buffer(Okio.sink(fAll));
                 sout.writeUtf8(sJson);
                 sout.close();
                 // The segment spans the first to the last message's offsetTimestamp in file order.
@@ -202,7 +210,19 @@ public class PrepareSignalTask extends LPSDKTaskQueue.TaskItem<PBRoomData> {
                 mSAEngine.prepare(mRoomData.signal.all.localFile, fs);
             } catch (Exception e) {
                 e.printStackTrace();
+                mSAEngine.prepare(mRoomData.signal.all.localFile, null);
+            } finally {
+                closeQuietly(sout);
             }
+        }
+    }
+
+    private static void closeQuietly(Closeable c) {
+        if (c == null) return;
+        try {
+            c.close();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
