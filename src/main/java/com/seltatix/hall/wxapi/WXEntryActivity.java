@@ -108,11 +108,17 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				// 解析JSON获取access_token和openid
 				Gson gson = new Gson();
 				AccessTokenBean tokenBean = gson.fromJson(responseData, AccessTokenBean.class);
+				if (tokenBean == null || tokenBean.access_token == null) {
+					finish();
+					return;
+				}
 				// 使用access_token和openid获取用户信息
 				getUserInfo(tokenBean.access_token, tokenBean.openid);
 			} catch (IOException e) {
 				e.printStackTrace();
+				finish();
 			}catch(Exception e){
+				finish();
 				Log.e("WX",e.getMessage());
 			}
 		}).start();
@@ -142,6 +148,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 			finish();
 		} catch (IOException e) {
 			e.printStackTrace();
+			finish();
 		}
 	}
 
