@@ -255,7 +255,9 @@ public class CoordinatorTabLayout extends CoordinatorLayout {
         mTabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-
+                if (mOnTabSelectedListener != null) {
+                    mOnTabSelectedListener.onTabSelected(tab);
+                }
             }
 
             @Override
