@@ -62,6 +62,7 @@ public class OrdeItemAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.order_item_adapter_orderitem_layout, null);
             holder.order_title = convertView.findViewById(R.id.order_title);
             holder.course_type_tv = convertView.findViewById(R.id.course_type_tv);
+            holder.course_type_tv.setTag(holder.course_type_tv.getText());
             holder.courseinfo_ll = convertView.findViewById(R.id.courseinfo_ll);
             holder.order_time = convertView.findViewById(R.id.order_time);
             holder.teacher_tv = convertView.findViewById(R.id.teacher_tv);
@@ -87,6 +88,7 @@ public class OrdeItemAdapter extends BaseAdapter {
         // Shop type "1" shows the course info block. Any other value is labelled "比赛" and the
         // block is hidden. A null shop type throws.
         if (orderListBean.getShop_type().equals("1")) {
+            holder.course_type_tv.setText((CharSequence) holder.course_type_tv.getTag());
             holder.courseinfo_ll.setVisibility(View.VISIBLE);
         } else {
             holder.course_type_tv.setText("比赛");
