@@ -68,6 +68,8 @@ public class UserCanCouponAdapter extends BaseAdapter {
         // shown in yuan. For example, "2000" shows as "￥20.0". Otherwise the amount collapses
         // (GONE) while the threshold text keeps its space (INVISIBLE).
         if (bean.getCoupon_user_id() > 0) {
+            holder.account_tv.setVisibility(View.VISIBLE);
+            holder.threshold_tv.setVisibility(View.VISIBLE);
             holder.account_tv.setText("￥" + (Float.parseFloat(bean.getAccount()) / 100f));
             holder.threshold_tv.setText("满" + Float.parseFloat(bean.getAccount()) / 100f + "可用");
         } else {
