@@ -198,6 +198,9 @@ public class DownOrderData implements Parcelable {
         dest.writeString(this.created_at);
         dest.writeString(this.updated_at);
         dest.writeString(this.order_status);
+        dest.writeString(this.shop_price);
+        dest.writeString(this.id);
+        dest.writeValue(this.cancel_time);
     }
 
     protected DownOrderData(Parcel in) {
@@ -219,6 +222,9 @@ public class DownOrderData implements Parcelable {
         this.created_at = in.readString();
         this.updated_at = in.readString();
         this.order_status = in.readString();
+        this.shop_price = in.readString();
+        this.id = in.readString();
+        this.cancel_time = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     @Override
