@@ -300,7 +300,6 @@ public class OrderListFragment extends MvpFragment<OrderPresenter> implements Or
                             // Message type 901 is the one the RxBus consumer above reacts to by
                             // reloading.
                             RxBus.getIntanceBus().post(new RxMessageBean(901,"",""));
-                            mPresenter.getOrderList(pay_states,page);
                         }
                     }
                 }).builder();
