@@ -54,12 +54,12 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
                 }else {
                     // An empty page 1 means there are no orders at all. An empty later page means
                     // the previous page was the last one.
-                    if (result.getData().getData() == null || result.getData().getData().size() == 0){
+                    if (result.getData() == null || result.getData().getData() == null || result.getData().getData().size() == 0){
                         if (page == 1){
                             mView.NoData();
                         }else {
                             mView.showErrorMsg("已是最后数据！");
-                            mView.isLoadData(true);
+                            mView.isLoadData(false);
                         }
 
                     }else {
