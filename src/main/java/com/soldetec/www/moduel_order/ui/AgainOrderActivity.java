@@ -200,6 +200,7 @@ public class AgainOrderActivity extends MvpActivity<PayOrderPresenter> implement
     }
 
     private void showAllCouponPop() {
+        if (mShopInfoData == null) return;
         if (mPop == null) {
             View mPopView = LayoutInflater.from(this).inflate(R.layout.order_shop_coupon, null);
             final ListView mListView = mPopView.findViewById(R.id.coupon_list);
@@ -221,9 +222,12 @@ public class AgainOrderActivity extends MvpActivity<PayOrderPresenter> implement
                         // no coupon, and postOrder then sends coupon_id "0". The early return
                         // leaves the popup open.
                         userSltCouponIndex = -1;
+                        adapter.setSelectIndex(-1);
+                        adapter.notifyDataSetChanged();
                         mSelectCoupon.setText("请选择优惠券");
                         mSavePrice.setText("￥0");
-                        mOrderPrice.setText("￥" + mShopInfoData.getPrice());
+                        mShopPrice.setText("￥" + mShopInfoData.getPrice());
+                        mOrderPrice.setText("￥" + ((int) (Math.round(Double.parseDouble(mShopInfoData.getPrice()) * 100) * Double.parseDouble(mShopInfoData.getDiscount()))) * 1.0 / 100);
                         return;
                     }
 
@@ -244,10 +248,10 @@ public class AgainOrderActivity extends MvpActivity<PayOrderPresenter> implement
                         // cents, so the order shows ￥40.0 and the saving ￥10.0.
                         Double price = (Double.parseDouble(mShopInfoData.getBasePrice()) * 100) * Double.parseDouble(courseCouponData.getDiscount()) / 10;
                         // 本次优惠多少
-                        mSavePrice.setText("￥" + (Double.parseDouble(mShopInfoData.getBasePrice()) * 100 - price) / 100);
+                        mSavePrice.setText("￥" + Math.round(Double.parseDouble(mShopInfoData.getBasePrice()) * 100 - price) / 100.0);
                         mShopPrice.setText("商品价格 ￥" + mShopInfoData.getBasePrice());
                         // 现价多少
-                        mOrderPrice.setText("￥" + price / 100);
+                        mOrderPrice.setText("￥" + Math.round(price) / 100.0);
                     } else {
 
                         // 折后价格
@@ -264,11 +268,11 @@ public class AgainOrderActivity extends MvpActivity<PayOrderPresenter> implement
                         }
 
                         // 本次优惠多少
-                        mSavePrice.setText("￥" + cccCacc / 100);
-                        mShopPrice.setText("商品价格 ￥" + discount / 100);
+                        mSavePrice.setText("￥" + Math.round(cccCacc) / 100.0);
+                        mShopPrice.setText("商品价格 ￥" + Math.round(discount) / 100.0);
 
                         // 现价多少
-                        mOrderPrice.setText("￥" + (discount - cccCacc) / 100);
+                        mOrderPrice.setText("￥" + Math.round(discount - cccCacc) / 100.0);
                     }
 
                     // Only reached after a new selection; deselecting returns before this point.
@@ -519,7 +523,7 @@ public class AgainOrderActivity extends MvpActivity<PayOrderPresenter> implement
         if (orderType.equals("1")) {
             // Price × discount in cents, truncated to int, then converted back to yuan. Example:
             // "99.9" × "0.85" gives 8491.5, truncated to 8491, shown as ￥84.91.
-            mOrderPrice.setText("￥" + ((int) (Double.parseDouble(mShopInfoData.getPrice()) * 100 * Double.parseDouble(mShopInfoData.getDiscount()))) * 1.0 / 100);
+            mOrderPrice.setText("￥" + ((int) (Math.round(Double.parseDouble(mShopInfoData.getPrice()) * 100) * Double.parseDouble(mShopInfoData.getDiscount()))) * 1.0 / 100);
             if (null == mShopInfoData.getCoupon_list() || 0 == mShopInfoData.getCoupon_list().size()) {
                 mSelectCoupon.setText("无可用优惠券");
                 mAllCoupon.setVisibility(View.GONE);
