@@ -25,6 +25,7 @@ import com.wb.rxbus.taskBean.RxLoginBean;
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -64,9 +65,9 @@ public class CourseRefundActivity extends BaseActivity {
         // product name.
         shop_name_tv.setText("订单编号："+OrderId);
         shop_time_tv.setText("商品名称："+OrderName);
-        // Integer.parseInt throws if the "OrderPrice" extra is missing or not an integer. Integer
-        // division drops the remainder, so 1999 is shown as 19.
-        shop_price_tv.setText("退款金额："+Integer.parseInt(OrderPrice)/100);
+        // Integer.parseInt throws if the "OrderPrice" extra is missing or not an integer. The
+        // price is in cents and is shown in yuan, so 1999 is shown as 19.99 and 19900 as 199.
+        shop_price_tv.setText("退款金额："+new BigDecimal(Integer.parseInt(OrderPrice)).movePointLeft(2).stripTrailingZeros().toPlainString());
         dex_tv=getViewById(R.id.dex_tv);
         post_tk_tv=getViewById(R.id.post_tk_tv);
         check1=getViewById(R.id.check1);
