@@ -239,6 +239,10 @@ public class MatchOrderActivity extends MvpActivity<PayOrderPresenter> implement
                     address_mobile.setText(rxMessageBean.getExtras());
                     select_address_rel.setVisibility(View.GONE);
                     modify_address_rel.setVisibility(View.VISIBLE);
+                } else if (rxMessageBean.getMessageType() == 7000) {
+                    couponId = rxMessageBean.getMessage();
+                } else if (rxMessageBean.getMessageType() == 7001) {
+                    userBalance = rxMessageBean.getExtras();
                 } else if(rxMessageBean.getMessageType() ==901){
                     MatchOrderActivity.this.finish();
                 }
@@ -482,6 +486,8 @@ public class MatchOrderActivity extends MvpActivity<PayOrderPresenter> implement
                                 RxBus.getIntanceBus().post(new RxMessageBean(901, "", ""));
                                 MatchOrderActivity.this.finish();
                             } else {
+                                orderNumber = msgBeanResult.getData().getOrder_data().getOrder_number();
+                                postOrderFinish = true;
                                 if(currentPayType.equals("1")){
                                     //支付宝支付
                                     mPresenter.payZfb(msgBeanResult.getData().getOrder_data().getOrder_number());
@@ -695,6 +701,9 @@ public class MatchOrderActivity extends MvpActivity<PayOrderPresenter> implement
                     match_price_tv.setText("报名费用：￥"+(Float.parseFloat(mShopInfoData.getPrice())/100));
                     shpo_price_tv.setText("￥"+(Float.parseFloat( mShopInfoData.getPrice())/100));
                     sj_price_tv.setText("￥"+(Float.parseFloat(mShopInfoData.getPrice())/100));
+                    price = (Float.parseFloat(mShopInfoData.getPrice())/100)+"";
+                    getUserCanCouponList(orderType);
+                    getUserBalance();
 
                 }
 
