@@ -196,6 +196,7 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoPresenter> implement
         }else if(orderInfoBean.getPayStates()==4||orderInfoBean.getPayStates()==6){
             //已取消
             mOperate.setText("已取消");
+            mOperate.setVisibility(View.VISIBLE);
             mOperate.setEnabled(false);
             mOperate.setClickable(false);
         }else if(orderInfoBean.getPayStates()>7){
