@@ -207,6 +207,7 @@ public class PayOrderActivity  extends MvpActivity<PayOrderPresenter> implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeMessages(1);
         RxBus.getIntanceBus().unSubscribe(this);
     }
 
