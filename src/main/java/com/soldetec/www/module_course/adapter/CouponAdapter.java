@@ -154,7 +154,7 @@ public class CouponAdapter extends BaseAdapter {
 
             holder.use_ll.setVisibility(View.GONE);
             holder.invalid_ll.setVisibility(View.VISIBLE);
-            holder.invalid_tv.setText("已过期");
+            holder.invalid_tv.setText(couponData.getStates()==3 && Long.valueOf(couponData.getExpire())*1000 >= System.currentTimeMillis() ? "暂不可用" : "已过期");
         }
         return convertView;
     }
