@@ -410,6 +410,10 @@ public class CourseInfoAdapter extends BaseAdapter {
     public View getTwoView(int position, final View convertView) {
         View view = convertView;
         MyTwoHolder myTwoHolder;
+        if (view != null && ((MyTwoHolder) view.getTag()).course_wb == null
+                && courseInfoBean != null && courseInfoBean.getInfo() != null) {
+            view = null;
+        }
         if (view == null) {
             // The page is loaded and configured only when the row is first inflated. A recycled
             // row keeps the page already loaded, and a later change of course id does not reload
@@ -417,8 +421,8 @@ public class CourseInfoAdapter extends BaseAdapter {
             view = LayoutInflater.from(mContext).inflate(R.layout.course_item_adapter_coursedetail,
                     null);
             myTwoHolder = new MyTwoHolder();
-            // If the bean or its info is null at inflation, the holder fields stay null. The
-            // recycled row is never set up afterwards.
+            // If the bean or its info is null at inflation, the holder fields stay null. Such a
+            // row is inflated again once the info is present.
             if (courseInfoBean != null) {
                 if (courseInfoBean.getInfo() != null) {
                     myTwoHolder.course_wb = view.findViewById(R.id.course_wb);
