@@ -54,6 +54,9 @@ public class CourseSelectClassAdapter extends BaseAdapter {
 
     public void setSelect(boolean select) {
         isSelect = select;
+        if(!select){
+            stringSet.clear();
+        }
     }
 
     @Override
@@ -94,14 +97,14 @@ public class CourseSelectClassAdapter extends BaseAdapter {
             stringSet.add(data.getId());
 
         }else {
-            holder.button.setBackgroundResource(R.drawable.course_selectclass_no_bg);
-            holder.button.setTextColor(mContext.getResources().getColor(R.color.course_rl_bg));
-            stringSet.remove(data.getId());
+            boolean chosen=stringSet.contains(data.getId());
+            holder.button.setBackgroundResource(chosen?R.drawable.course_selectclass_yes_bg:R.drawable.course_selectclass_no_bg);
+            holder.button.setTextColor(chosen?Color.WHITE:mContext.getResources().getColor(R.color.course_rl_bg));
 
-            // A null or empty haveSelect skips the check, and the row stays unselected.
+            // A null or empty haveSelect skips the check, and the row keeps the state set above.
             if(haveSelect!=null&&haveSelect.length!=0){
                 List<String> selectList= Arrays.asList(haveSelect);
-                if(selectList.contains(data.getId())){
+                if(chosen||selectList.contains(data.getId())){
                     stringSet.add(data.getId());
                     holder.button.setBackgroundResource(R.drawable.course_selectclass_yes_bg);
                     holder.button.setTextColor(Color.WHITE);
