@@ -80,6 +80,9 @@ public class TeacherBuyCourseAdapter extends BaseAdapter {
         if(item.getTeacher()!=null&&item.getTeacher().size()>0){
             holder.teacher_tv.setText(item.getTeacher().get(0).getTeacher_name());
             GlideManager.getInstance().setGlideRoundTransImage(holder.zj_teacher_img,R.drawable.touxiang,mContext,item.getTeacher().get(0).getAvatar());
+        }else {
+            holder.teacher_tv.setText("");
+            GlideManager.getInstance().setGlideRoundTransImage(holder.zj_teacher_img,R.drawable.touxiang,mContext,null);
         }
         // Divides by 100 as float. For example, "1990" shows ￥19.9 and "2000" shows ￥20.0. A null
         // or non-numeric price throws NumberFormatException.
