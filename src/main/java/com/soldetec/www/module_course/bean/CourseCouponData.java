@@ -88,6 +88,8 @@ public class CourseCouponData implements Parcelable {
         received = in.readInt();
         used = in.readInt();
         expire_at = in.readString();
+        course_id = in.readString();
+        discount = in.readString();
     }
 
     /**
@@ -250,5 +252,7 @@ public class CourseCouponData implements Parcelable {
         parcel.writeInt(received);
         parcel.writeInt(used);
         parcel.writeString(expire_at);
+        parcel.writeString(course_id);
+        parcel.writeString(discount);
     }
 }
