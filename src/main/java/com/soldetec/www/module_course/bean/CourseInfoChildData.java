@@ -150,6 +150,11 @@ public class CourseInfoChildData implements Parcelable {
         dest.writeInt(this.is_vip_class);
         dest.writeString(this.course_type);
         dest.writeString(this.student_code);
+        dest.writeString(this.room_video_id);
+        dest.writeString(this.room_id);
+        dest.writeString(this.title);
+        dest.writeValue(this.has_learn);
+        dest.writeValue(this.states);
     }
 
     @Override
@@ -172,6 +177,11 @@ public class CourseInfoChildData implements Parcelable {
         this.is_vip_class = in.readInt();
         this.course_type = in.readString();
         this.student_code = in.readString();
+        this.room_video_id = in.readString();
+        this.room_id = in.readString();
+        this.title = in.readString();
+        this.has_learn = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.states = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     /**
