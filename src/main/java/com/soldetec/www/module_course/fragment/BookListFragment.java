@@ -154,9 +154,10 @@ public class BookListFragment extends MvpFragment<BookListPresenter> implements 
 
     @Override
     public void SuccessBookList(List<BookListData> indexCourseListDataLists) {
-        // Replaces the whole list rather than appending, so the adapter always shows exactly the
-        // last response.
-        this.indexCourseListDataLists.clear();
+        // Page 1 replaces the whole list; a later page is appended to it.
+        if (page==1){
+            this.indexCourseListDataLists.clear();
+        }
         this.indexCourseListDataLists.addAll(indexCourseListDataLists);
         mAdapter.notifyDataSetChanged();
         multipleStatusView.showContent();
@@ -196,8 +197,8 @@ public class BookListFragment extends MvpFragment<BookListPresenter> implements 
     @Override
     public void showErrorMsg(String errorMsg) {
 
-        // Errors are shown in the loading dialog with the given text, not as a toast.
-        showLoadDiaLog(errorMsg);
+        // Errors are shown as a short toast with the given text.
+        showShortToast(errorMsg);
     }
 
     @Override
@@ -218,6 +219,7 @@ public class BookListFragment extends MvpFragment<BookListPresenter> implements 
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshlayout) {
 
+                page++;
                 mPresenter.getBookList(page);
 
 
