@@ -42,7 +42,7 @@ public class StubRecyclerAdapter extends RecyclerView.Adapter<StubRecyclerAdapte
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(mContext).inflate(R.layout.main_attention_item_stub_item, null);
+        View view = LayoutInflater.from(mContext).inflate(R.layout.main_attention_item_stub_item, parent, false);
         ViewHolder holder = new ViewHolder(view);
         return holder;
     }
