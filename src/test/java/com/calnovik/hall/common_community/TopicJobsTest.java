@@ -21,16 +21,20 @@ import com.google.gson.JsonObject;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
 
+import cn.jiguang.share.android.api.JShareInterface;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
+import static com.seltatix.hall.testing.Screens.clickText;
 import static com.seltatix.hall.testing.Screens.row;
 import static com.seltatix.hall.testing.Screens.rowTexts;
 import static com.seltatix.hall.testing.Screens.rowWith;
@@ -127,6 +131,18 @@ public class TopicJobsTest {
         rowWith(posts, "新生入学须知");
         rowWith(posts, "N2备考计划");
         assertFalse(rowTexts(posts).contains("敬语好难"));
+    }
+
+    @Test
+    public void aPostSharedFromTheTopicPageLosesEmojiCodes() {
+        TopicDetalisActivity exam = Robolectric.buildActivity(TopicDetalisActivity.class,
+                new Intent().putExtra("groupId", "3")).setup().get();
+        ListView hot = lists(exam, "1");
+        JShareInterface.SHARES.clear();
+        row(hot, rowWith(hot, "[u402]N2阅读总是做不完[u401]怎么才能提速呢大家")).findViewById(R.id.item_share_ll).performClick();
+        clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈");
+        assertEquals("N2阅读总是做不完怎么才能提速", JShareInterface.SHARES.get(0).title);
+        assertEquals("#考试经验# 阅读总是做不完，每次都剩两篇，有没有什么练习方", JShareInterface.SHARES.get(0).text);
     }
 
     private static void search(TopicSearchActivity search, String keyword) {
