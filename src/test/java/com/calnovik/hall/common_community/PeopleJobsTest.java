@@ -24,14 +24,18 @@ import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
 
+import cn.jiguang.share.android.api.JShareInterface;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
+import static com.seltatix.hall.testing.Screens.clickText;
 import static com.seltatix.hall.testing.Screens.laidOut;
 import static com.calnovik.hall.common_community.PostJobsTest.toastAfter;
 import static com.seltatix.hall.testing.Screens.started;
@@ -145,6 +149,26 @@ public class PeopleJobsTest {
         assertTrue(rowTexts(sent).contains("小红"));
         received.performItemClick(row(received, 0), 0, 0);
         assertEquals("2", started(UserInfoActivity.class).getStringExtra("uid"));
+    }
+
+    @Test
+    public void aPostSharedFromAProfileLosesEmojiCodes() {
+        ListView posts = profile("1").findViewById(R.id.pration_lv);
+        waitForRow(posts, "尊敬语和谦让语总是用反。");
+        JShareInterface.SHARES.clear();
+        for (int i = 0; i < posts.getAdapter().getCount(); i++) {
+            row(posts, i).findViewById(R.id.shapre_ll).performClick();
+            clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈");
+        }
+        boolean shared = false;
+        for (JShareInterface.Shared s : JShareInterface.SHARES) {
+            if (s.url.endsWith("?id=6&top_ishow=1")) {
+                assertEquals("N2阅读总是做不完怎么才能提速", s.title);
+                assertEquals("#考试经验# 阅读总是做不完，每次都剩两篇，有没有什么练习方", s.text);
+                shared = true;
+            }
+        }
+        assertTrue(shared);
     }
 
     private static UserInfoActivity profile(String uid) {
