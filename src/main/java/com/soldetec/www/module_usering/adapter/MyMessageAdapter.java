@@ -140,6 +140,7 @@ public class MyMessageAdapter extends BaseAdapter implements SlideView.SlideView
             // Marked read locally without waiting for readMessage, so the dot clears on the next
             // redraw whatever the request returns.
             messageItemData.setRead();
+            notifyDataSetChanged();
             // subType 2 or 4 opens the topic named by thirdID. Any other subType opens the
             // sender's profile, and only when fromUser is non-zero.
             if (messageItemData.getSubType()!=2&&messageItemData.getSubType()!=4){
@@ -207,7 +208,7 @@ public class MyMessageAdapter extends BaseAdapter implements SlideView.SlideView
         }
     }
     /**
-     * The item is picked by the position captured at click time, and that same index is removed on
+     * The item is picked by the position captured at click time, and that same item is removed on
      * success. On failure nothing happens and the row stays.
      */
     private void deleteMessage(int position){
@@ -218,7 +219,7 @@ public class MyMessageAdapter extends BaseAdapter implements SlideView.SlideView
 
                     @Override
                     public void onSuccess(Result result) {
-                         mList.remove(position);
+                         mList.remove(messageItemData);
                          // Redraws so getCount matches the shortened list.
                          notifyDataSetChanged();
                     }
