@@ -240,12 +240,12 @@ public class OutLineAdapter implements ExpandableListAdapter {
 
     @Override
     public long getCombinedChildId(long l, long l1) {
-        return 0;
+        return 0x8000000000000000L | ((l & 0x7FFFFFFFL) << 32) | (l1 & 0xFFFFFFFFL);
     }
 
     @Override
     public long getCombinedGroupId(long l) {
-        return 0;
+        return (l & 0x7FFFFFFFL) << 32;
     }
 
     class GroupViewHolder {
