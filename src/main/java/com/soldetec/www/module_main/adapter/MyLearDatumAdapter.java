@@ -147,13 +147,12 @@ public class MyLearDatumAdapter extends BaseExpandableListAdapter {
 
     @Override
     public long getCombinedChildId(long l, long l1) {
-        // Every child reports combined id 0, and every group does the same below.
-        return 0;
+        return 0x8000000000000000L | ((l & 0x7FFFFFFFL) << 32) | (l1 & 0xFFFFFFFFL);
     }
 
     @Override
     public long getCombinedGroupId(long l) {
-        return 0;
+        return (l & 0x7FFFFFFFL) << 32;
     }
 
     /**
