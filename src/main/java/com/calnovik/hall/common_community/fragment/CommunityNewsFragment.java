@@ -109,7 +109,9 @@ public class CommunityNewsFragment extends MvpFragment<CommunityNewsPresenter> i
 
     @Override
     public void ErrorData() {
-
+        if (mCallback != null) {
+            mCallback.onRefreshFinish(true);
+        }
     }
 
     @Override
