@@ -16,6 +16,7 @@ import com.calnovik.hall.common_community.ui.InvitationActivity;
 import com.calnovik.hall.common_community.ui.TopicDetalisActivity;
 import com.calnovik.hall.common_community.ui.UserInfoActivity;
 import com.fenbetec.www.common_postphoto.ui.ISLookActivity;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltatix.hall.backend.BackendState;
@@ -110,6 +111,24 @@ public class PostRowActionsTest {
         assertEquals("110", state.user("13800000001").get("starCoin").getAsString());
         assertEquals("110", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getStarCoin());
         assertTrue(has("forum_post_gifts", "target_id", 8));
+    }
+
+    /** The post is deleted before the gift arrives: the server refuses it and the balance stays as it was. */
+    @Test
+    public void aRefusedGiftKeepsTheBalance() {
+        TestHost.waitFor(() -> false, 500);
+        row(feed, rowWith(feed, "片假名也要背吗")).findViewById(R.id.item_gift_ll).performClick();
+        View gifts = Screens.laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ViewPager pages = gifts.findViewById(R.id.gift_pager);
+        clickText((View) pages.getAdapter().instantiateItem(pages, 0), "鲜花");
+        JsonArray posts = state.table("posts");
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            if (posts.get(i).getAsJsonObject().get("id").getAsInt() == 8) {
+                posts.remove(i);
+            }
+        }
+        toastAfter(() -> gifts.findViewById(R.id.send_gift).performClick(), "帖子不存在");
+        assertEquals("120", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getStarCoin());
     }
 
     @Test
