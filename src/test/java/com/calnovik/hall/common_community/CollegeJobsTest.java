@@ -25,6 +25,7 @@ import com.google.gson.JsonObject;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
+import com.wb.baselib.user.AppLoginUserInfoUtils;
 import com.wb.baselib.view.TopBarView;
 
 import org.junit.Before;
@@ -149,6 +150,30 @@ public class CollegeJobsTest {
         community.getView().findViewById(R.id.community_topic).performClick();
         post = started(PostMessageActivity.class);
         assertEquals("1/", post.getStringExtra("postId") + "/" + post.getStringExtra("specialty_id"));
+    }
+
+    /** A gift on a specialty tab that the server refuses (the post was deleted meanwhile) leaves the balance as it was. */
+    @Test
+    public void aRefusedGiftOnASpecialtyTabKeepsTheBalance() {
+        CommunityFragment community = new CommunityFragment();
+        host(community);
+        rowWith(viewOf(community, XYFragment.class).findViewById(R.id.p_lv), "新生入学须知");
+        Screens.clickText(viewOf(community, CollegeFragment.class).findViewById(R.id.spring_indicator), "日语N2");
+        assertTrue(TestHost.waitFor(() -> viewOf(community, CollegeMajorFragment.class) != null, 10000));
+        ListView n2 = viewOf(community, CollegeMajorFragment.class).findViewById(R.id.p_lv);
+        row(n2, rowWith(n2, "听力素材推荐")).findViewById(R.id.item_gift_ll).performClick();
+        View gifts = Screens.laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ViewPager pages = gifts.findViewById(R.id.gift_pager);
+        clickText((View) pages.getAdapter().instantiateItem(pages, 0), "鲜花");
+        JsonArray posts = state.table("posts");
+        for (int i = posts.size() - 1; i >= 0; i--) {
+            if (posts.get(i).getAsJsonObject().get("id").getAsInt() == 10) {
+                posts.remove(i);
+            }
+        }
+        gifts.findViewById(R.id.send_gift).performClick();
+        assertTrue(TestHost.waitFor(() -> "帖子不存在".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("120", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getStarCoin());
     }
 
     @Test
