@@ -26,6 +26,7 @@ import com.google.gson.JsonObject;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
+import com.wb.baselib.user.AppLoginUserInfoUtils;
 import com.wb.baselib.view.TopBarView;
 
 import org.junit.Before;
@@ -221,6 +222,21 @@ public class PostJobsTest {
         Screens.pullUp(post.findViewById(R.id.refresh));
         TestHost.waitFor(() -> list.getAdapter().getCount() > 2, 1500);
         assertEquals(2, list.getAdapter().getCount());
+    }
+
+    @Test
+    public void aGiftTheServerRefusesKeepsTheSavedBalance() {
+        Activity post = open("4");
+        TestHost.waitFor(() -> false, 500);
+        String before = AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getStarCoin();
+        // spent elsewhere since this login
+        state.user("13800000001").addProperty("starCoin", "5");
+        Screens.click(post, R.id.gift_img);
+        View gifts = laidOut(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView());
+        ViewPager pages = gifts.findViewById(R.id.gift_pager);
+        clickText((View) pages.getAdapter().instantiateItem(pages, 0), "鲜花");
+        toastAfter(() -> Screens.click(gifts, R.id.send_gift), "星光币不足");
+        assertEquals(before, AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getStarCoin());
     }
 
     @Test
