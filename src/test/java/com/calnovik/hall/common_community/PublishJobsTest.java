@@ -178,6 +178,16 @@ public class PublishJobsTest {
         assertEquals(12, state.table("posts").size());
     }
 
+    @Test
+    public void publishFromATopicPageSendsItsTopic() {
+        PostMessageActivity post = Robolectric.buildActivity(PostMessageActivity.class,
+                new Intent().putExtra("htId", "2").putExtra("htTitle", "韩语发音")).setup().get();
+        assertTrue(TestHost.waitFor(() -> Screens.text(post, R.id.select_xy_tv).startsWith("发表到 "), 10000));
+        Screens.type(post, R.id.emoji_edit_text, "发音求教");
+        publish(post, "发表成功");
+        assertEquals("[2]", last("posts").get("gambit_ids").toString());
+    }
+
     /** The community tab's 首页 publishes ConfigInfo's college; its post button opens the publish screen with it. */
     private static PostMessageActivity startFromTheCommunityTab() {
         CommunityFragment community = new CommunityFragment();
