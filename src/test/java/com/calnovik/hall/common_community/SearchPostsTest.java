@@ -89,6 +89,13 @@ public class SearchPostsTest {
         assertEquals(View.GONE, history.findViewById(R.id.all_history_rl).getVisibility());
     }
 
+    @Test
+    public void resultsScreenWithoutAKeywordCanBeClosed() {
+        SearchActivity results = org.robolectric.Robolectric.buildActivity(SearchActivity.class).setup().get();
+        results.findViewById(R.id.search_cancel).performClick();
+        assertTrue(results.isFinishing());
+    }
+
     private static SearchHistoryActivity open() {
         return org.robolectric.Robolectric.buildActivity(SearchHistoryActivity.class).setup().get();
     }
