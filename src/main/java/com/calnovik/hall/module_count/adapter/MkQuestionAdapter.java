@@ -1,7 +1,9 @@
 package com.calnovik.hall.module_count.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -50,6 +52,8 @@ public class MkQuestionAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.count_qustion_layout,null);
             holder = new QuestionHolder();
             holder.questiontv = (TextView) convertView.findViewById(R.id.question_tv);
+            holder.defaultBackground = holder.questiontv.getBackground();
+            holder.defaultTextColors = holder.questiontv.getTextColors();
             convertView.setTag(holder);
         }
         else {
@@ -59,8 +63,8 @@ public class MkQuestionAdapter extends BaseAdapter {
 
         holder.questiontv.setText(data.getQues_num());
         // Codes "1", "2" and "3" select the right, error and nodo backgrounds. getIs_right() must
-        // not be null, since equals is called on it. Any other code sets no style, so the cell
-        // keeps whatever background and text colour it already had.
+        // not be null, since equals is called on it. Any other code restores the cell's original
+        // background and text colour from the layout.
         if (data.getIs_right().equals("1"))
         {
 
@@ -77,10 +81,17 @@ public class MkQuestionAdapter extends BaseAdapter {
             holder.questiontv.setBackgroundResource(R.drawable.count_nodo_bg);
             holder.questiontv.setTextColor(Color.BLACK);
         }
+        else
+        {
+            holder.questiontv.setBackgroundDrawable(holder.defaultBackground);
+            holder.questiontv.setTextColor(holder.defaultTextColors);
+        }
 
         return convertView;
     }
     class QuestionHolder{
         TextView questiontv;
+        Drawable defaultBackground;
+        ColorStateList defaultTextColors;
     }
 }
