@@ -59,6 +59,15 @@ public class AnalysisJobsTest {
                 && single.contains("「ありがとう」用来表示感谢。"));
     }
 
+    @Test
+    public void aFailedRequestShowsTheErrorState() {
+        // 做题记录里的一行，它的报告在服务端已不在：解析请求失败
+        CommonAnalysisActivity gone = Screens.route(ARouter.getInstance().build("/analisys/commonanalisys")
+                .withString("reId", "99").withString("type", "1").withString("ques_id", "").withInt("testType", 1),
+                CommonAnalysisActivity.class);
+        assertTrue(TestHost.waitFor(() -> texts(gone.getWindow().getDecorView()).contains("加载失败，点击重试"), 10000));
+    }
+
     private static CommonAnalysisActivity open(String type, String quesId) {
         CommonAnalysisActivity screen = Screens.route(ARouter.getInstance().build("/analisys/commonanalisys")
                 .withString("reId", "1").withString("type", type).withString("ques_id", quesId).withInt("testType", 1),
