@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
@@ -181,6 +182,19 @@ public class PaperJobsTest {
         assertTrue(TestHost.waitFor(() -> "已申请阅卷".equals(text(report, R.id.check_tv)), 10000));
         assertEquals("100", state.user("13800000001").get("starCoin").getAsString());
         assertEquals(1, state.table("paper_reports").get(0).getAsJsonObject().get("check_state").getAsInt());
+    }
+
+    @Test
+    public void aRefusedMarkingRequestTellsTheUser() {
+        submitted(1, "{\"101\":\"A\",\"107\":\"わたしは がくせいです。\"}");
+        tapRow(openList(), 0);
+        SubmitPaperInfoActivity report = Screens.next(SubmitPaperInfoActivity.class);
+        state.user("13800000001").addProperty("starCoin", "10");   // 星光币已在别处花掉，服务端拒绝
+        click(report, R.id.check_tv);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        pop.getContentView().findViewById(R.id.apply).performClick();
+        assertTrue(TestHost.waitFor(() -> "申请阅卷失败".equals(ShadowToast.getTextOfLatestToast()), 10000));
+        assertEquals("申请阅卷", text(report, R.id.check_tv));
     }
 
     /** The user's earlier, submitted attempt at a paper (125 s). */
