@@ -45,7 +45,7 @@ public class DistributionRecordPresenter extends DistributionRecordContract.Dist
                         mView.NoData();
                     } else {
                         mView.showErrorMsg("已是最后数据！");
-                        mView.isLoadData(true);
+                        mView.isLoadData(false);
                     }
 
                 } else {
