@@ -45,10 +45,10 @@ public class FinancialSettlementPresenter extends FinancialSettlementContract.Fi
                     if (page == 1) {
                         mView.NoData();
                     } else {
-                        // An empty later page shows the last-data message and passes true to
+                        // An empty later page shows the last-data message and passes false to
                         // isLoadData.
                         mView.showErrorMsg("已是最后数据！");
-                        mView.isLoadData(true);
+                        mView.isLoadData(false);
                     }
 
                 } else {
