@@ -46,7 +46,7 @@ public class QuestionClassflyPresenter extends QuestionClassflyContract.Question
                         mView.NoData();
                     }else{
                         mView.showErrorMsg("已是最后数据！");
-                        mView.isLoadData(true);
+                        mView.isLoadData(false);
                     }
                 }else{
                     mView.SuccessData(levelItemBeanResult.getData().getData());
