@@ -46,7 +46,7 @@ public class TeacherBuyCoursePresenter extends TeacherBuyCourseContranct.Teacher
                             mView.NoData();
                         }else {
                             mView.showErrorMsg("已是最后数据！");
-                            mView.isLoadData(true);
+                            mView.isLoadData(false);
                         }
                     }else {
                         mView.SuccessData(value.getData().getList());
