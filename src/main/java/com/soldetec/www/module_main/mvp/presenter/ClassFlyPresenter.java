@@ -60,7 +60,7 @@ public class ClassFlyPresenter extends ClassFlyContranct.ClassFlyPresenter{
                             mView.NoData();
                         }else {
                             mView.showErrorMsg("已是最后数据！");
-                            mView.isLoadData(true);
+                            mView.isLoadData(false);
                         }
                     }else {
                         mView.SuccessList(classflyTxtBeanResult.getData().getCourse_list());
