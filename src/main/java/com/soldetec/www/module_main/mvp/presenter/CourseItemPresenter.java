@@ -106,7 +106,7 @@ public class CourseItemPresenter extends CourseItemContranct.CourseItemPresenter
                             mView.NoData();
                         }else {
                             mView.showErrorMsg("已是最后数据！");
-                            mView.isLoadData(true);
+                            mView.isLoadData(false);
                         }
                     }else {
                         mView.SuccessData(listResult.getData().getList());
