@@ -83,7 +83,7 @@ public class MatchItemPresenter extends MatchItemContranct.MatchItemPresenter {
                                     mView.NoData();
                                 }   else {
                                     mView.showErrorMsg("已是最后数据！");
-                                    mView.isLoadData(true);
+                                    mView.isLoadData(false);
                                 }
                             }else{
 
