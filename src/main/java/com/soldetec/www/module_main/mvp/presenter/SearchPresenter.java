@@ -101,7 +101,7 @@ public class SearchPresenter extends SearchContranct.SearchPresenter{
                                     mView.NoData();
                                 }   else {
                                     mView.showErrorMsg("已是最后数据！");
-                                    mView.isLoadData(true);
+                                    mView.isLoadData(false);
                                 }
                             }else{
 
