@@ -50,7 +50,7 @@ public class MessageNotifyPresenter extends MessageNotifyController.MessageNotif
                                 mView.NoData();
                             } else {
                                 mView.showErrorMsg("已是最后数据！");
-                                mView.isLoadData(true);
+                                mView.isLoadData(false);
                             }
                         }
                     }
