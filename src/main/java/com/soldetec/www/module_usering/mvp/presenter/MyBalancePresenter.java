@@ -41,12 +41,12 @@ public class MyBalancePresenter extends MyBalanceContract.MyBalancePresenter {
 
                 } else if (result.getData().getData() == null || result.getData().getData().size() == 0) {
                     // A null or empty list on page 1 goes to NoData. On a later page it shows the
-                    // end-of-list message and passes true.
+                    // end-of-list message and passes false.
                     if (page == 1) {
                         mView.NoData();
                     } else {
                         mView.showErrorMsg("已是最后数据！");
-                        mView.isLoadData(true);
+                        mView.isLoadData(false);
                     }
                 } else {
                     mView.SuccessData(result.getData().getData());
