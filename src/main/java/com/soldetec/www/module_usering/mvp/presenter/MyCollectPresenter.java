@@ -45,13 +45,13 @@ public class MyCollectPresenter extends MyCollectContract.MyCollectPresenter {
                         mView.isLoadData(false);
                     }
                 } else if (result.getData().getList() == null || result.getData().getList().size() == 0) {
-                    // An empty page after the first shows the end-of-list message and passes true
+                    // An empty page after the first shows the end-of-list message and passes false
                     // to isLoadData.
                     if (page == 1) {
                         mView.NoData();
                     } else {
                         mView.showErrorMsg("已是最后数据！");
-                        mView.isLoadData(true);
+                        mView.isLoadData(false);
                     }
                 } else {
                     mView.SuccessCourseData(result.getData().getList());
@@ -116,7 +116,7 @@ public class MyCollectPresenter extends MyCollectContract.MyCollectPresenter {
                         mView.NoData();
                     } else {
                         mView.showErrorMsg("已是最后数据！");
-                        mView.isLoadData(true);
+                        mView.isLoadData(false);
                     }
                 } else {
                     mView.SuccessMatchData(result.getData().getList());
