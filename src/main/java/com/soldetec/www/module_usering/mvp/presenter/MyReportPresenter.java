@@ -43,12 +43,12 @@ public class MyReportPresenter extends MyReportContract.MyReportPresenter{
 
                 } else if (result.getData().getList()==null||result.getData().getList().size() == 0) {
                     // An empty page 1 goes to NoData. An empty later page shows the end-of-list
-                    // message and passes true.
+                    // message and passes false.
                     if(page == 1) {
                         mView.NoData();
                     }else {
                         mView.showErrorMsg("已是最后数据！");
-                        mView.isLoadData(true);
+                        mView.isLoadData(false);
                     }
                 } else {
                     mView.SuccessData(result.getData().getList());
