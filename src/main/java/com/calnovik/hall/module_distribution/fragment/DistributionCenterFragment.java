@@ -180,6 +180,16 @@ public class DistributionCenterFragment extends MvpFragment<DistributionCenterPr
                 String min_price_str = min_price_et.getText().toString().trim();
                 String max_price_str = max_price_et.getText().toString().trim();
                 String keywords_str = keywords_et.getText().toString().trim();
+                try {
+                    for (String number : new String[]{min_proportion_str, max_proportion_str, min_price_str, max_price_str}) {
+                        if (number.length() > 0) {
+                            Float.parseFloat(number);
+                        }
+                    }
+                } catch (NumberFormatException e) {
+                    showShortToast("请输入数字");
+                    return;
+                }
                 // 区间两端须同时填写，且最大值不小于最小值
                 if (min_transaction_count.length() > 0) {
                     if (max_transaction_count.length() == 0) {
