@@ -36,6 +36,7 @@ import com.wb.rxbus.taskBean.RxMessageBean;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -195,7 +196,8 @@ public class DistributorManagementFragment extends MvpFragment<DistributorManage
                 // The default end is set before the finish-date check on purpose, so that a picked
                 // finish date replaces it as the upper bound. This keeps the start date on or
                 // before the finish date.
-                picker.setRangeEnd(2025, 12, 31);
+                Calendar today = Calendar.getInstance();
+                picker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
                 picker.setRangeStart(1970, 1, 1);
                 picker.setSelectedItem(2000, 1, 1);
                 if (finish_year.length() > 0) {
@@ -224,7 +226,8 @@ public class DistributorManagementFragment extends MvpFragment<DistributorManage
             @Override
             public void onClick(View v) {
                 DatePicker picker = new DatePicker(getActivity());
-                picker.setRangeEnd(2025, 12, 31);
+                Calendar today = Calendar.getInstance();
+                picker.setRangeEnd(today.get(Calendar.YEAR), today.get(Calendar.MONTH) + 1, today.get(Calendar.DAY_OF_MONTH));
                 picker.setRangeStart(1970, 1, 1);
                 picker.setSelectedItem(2000, 1, 1);
                 if (start_year.length() > 0) {
