@@ -191,6 +191,26 @@ public class DistributionJobsTest {
     }
 
     @Test
+    public void changingTheAmountAfterChoosingThePayoutSendsTheFeeOfTheNewAmount() {
+        View page = Pages.tab(Pages.centre(), "账户信息", AccountInfoFragment.class);
+        assertTrue(Screens.waitWithClock(() -> page.findViewById(R.id.btn_tixian).isShown()));
+        click(page, R.id.btn_tixian);
+        ImmediateWithdrawalActivity withdraw = Screens.next(ImmediateWithdrawalActivity.class);
+        Spinner cards = withdraw.findViewById(R.id.card_id_sp);
+        assertTrue(Screens.waitWithClock(() -> "工商银行 6222021234567890123".equals(cards.getSelectedItem())));
+        type(withdraw, R.id.withdraw_price_et, "100");
+        click(withdraw, R.id.putong_rb);
+        type(withdraw, R.id.withdraw_price_et, "300");
+        click(withdraw, R.id.btn_confirm_fx);
+
+        Screens.closes(withdraw);
+        JsonArray withdrawals = state.table("dis_withdrawals");
+        JsonObject added = withdrawals.get(withdrawals.size() - 1).getAsJsonObject();
+        assertEquals(30000, added.get("withdraw_price").getAsInt());
+        assertEquals(165, added.get("charge_price").getAsInt());
+    }
+
+    @Test
     public void withdrawingFromMyBalanceLowersTheBalance() {
         MyBalanceActivity balance = Screens.route(ARouter.getInstance().build("/user/mybalance"), MyBalanceActivity.class);
         assertTrue(Screens.waitWithClock(() -> text(balance, com.soldetec.www.module_usering.R.id.user_balance_tv).equals("￥500.0")));
