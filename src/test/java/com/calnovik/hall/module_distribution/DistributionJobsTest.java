@@ -42,6 +42,7 @@ import static com.seltatix.hall.testing.Screens.click;
 import static com.seltatix.hall.testing.Screens.text;
 import static com.seltatix.hall.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -226,6 +227,16 @@ public class DistributionJobsTest {
         assertTrue(Screens.waitWithClock(() -> text(balance, com.soldetec.www.module_usering.R.id.user_balance_tv).equals("￥379.5")));
         JsonArray logs = state.table("balance_logs");
         assertEquals(-12050, logs.get(logs.size() - 1).getAsJsonObject().get("balance").getAsInt());
+    }
+
+    @Test
+    public void aLoneDecimalPointIsRefusedOnTheBalanceWithdrawScreen() {
+        WithdrawDepositActivity withdraw = Screens.route(ARouter.getInstance().build("/distribution/withdraw"), WithdrawDepositActivity.class);
+        assertTrue(Screens.waitWithClock(() -> text(withdraw, R.id.card_num_tv).equals("6222021234567890123")));
+        type(withdraw, R.id.withdraw_price_et, ".");
+        click(withdraw, R.id.btn_confirm_fx);
+        assertEquals("提现金额不合法", ShadowToast.getTextOfLatestToast());
+        assertFalse(withdraw.isFinishing());
     }
 
     @Test
