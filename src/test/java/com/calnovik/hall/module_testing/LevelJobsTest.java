@@ -78,4 +78,14 @@ public class LevelJobsTest {
         assertEquals("100", text(report, R.id.get_score).replace(".0", ""));
         clickExpectingToast(report, R.id.check_tv, "没有报告数据");
     }
+
+    @Test
+    public void aFinishedExamTakenInPartShowsItsReport() {
+        Bank.handedIn(1, 12, "{\"101\":\"A\",\"103\":\"A\"}", 1704070000);
+        LevelActivity screen = levels("2", "JLPT考前在线统考");
+        View ended = Bank.rows(screen.getWindow().getDecorView(), R.id.p_lv, 3).get(2);
+        assertEquals("查看报告", text(ended, R.id.dotest_tv));
+        click(ended, R.id.dotest_tv);
+        assertEquals("JLPT往期统考试卷（一）", text(Bank.opened(SubmitPaperInfoActivity.class), R.id.paper_title_tv));
+    }
 }
