@@ -14,6 +14,7 @@ import com.calnovik.hall.module_testing.ui.ResultClassflyActivity;
 import com.calnovik.hall.module_testing.ui.ScoreSearchActivity;
 import com.calnovik.hall.module_testing.ui.TextBookActivity;
 import com.calnovik.hall.module_testing.ui.WordBankClassflyActivity;
+import com.google.gson.JsonObject;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
 import com.wb.baselib.view.TopBarView;
@@ -103,6 +104,19 @@ public class LookupJobsTest {
         List<View> cells = Bank.rows(exams.getWindow().getDecorView(), R.id.p_gv, 3);
         click(Bank.row(cells, R.id.level_name_tv, "JLPT春季统考"), R.id.level_name_tv);
         assertEquals("41", Screens.next(TestInfoActivity.class).getIntent().getStringExtra("classId"));
+    }
+
+    @Test
+    public void pastPapersAreLoadedAgainWhenPulledDown() {
+        PracticeActivity practice = Screens.route(ARouter.getInstance().build("/test/practice").withString("type", "1"), PracticeActivity.class);
+        View page = Bank.tab(practice, "JLPT", PracticeItemFragment.class);
+        Bank.rows(page, R.id.p_gv, 3);
+        JsonObject added = TestHost.state().table("class_exercises").get(2).getAsJsonObject().deepCopy();
+        added.addProperty("id", 4);
+        added.addProperty("name", "N4形容词练习");
+        TestHost.state().table("class_exercises").add(added);
+        Screens.pullDown(page.findViewById(R.id.refreshLayout));
+        assertEquals("N4形容词练习", text(Bank.rows(page, R.id.p_gv, 4).get(3), R.id.exercise_title));
     }
 
     @Test
