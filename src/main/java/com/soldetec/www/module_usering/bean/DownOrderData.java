@@ -184,6 +184,9 @@ public class DownOrderData implements Parcelable {
         dest.writeString(this.created_at);
         dest.writeString(this.updated_at);
         dest.writeString(this.order_status);
+        dest.writeString(this.shop_price);
+        dest.writeString(this.id);
+        dest.writeValue(this.cancel_time);
     }
 
     /**
@@ -207,6 +210,9 @@ public class DownOrderData implements Parcelable {
         this.created_at = in.readString();
         this.updated_at = in.readString();
         this.order_status = in.readString();
+        this.shop_price = in.readString();
+        this.id = in.readString();
+        this.cancel_time = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<DownOrderData> CREATOR = new Creator<DownOrderData>() {
