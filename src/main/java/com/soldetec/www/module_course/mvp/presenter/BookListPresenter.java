@@ -62,9 +62,7 @@ public class BookListPresenter extends BookListContranct.BookListPresenter {
                         mView.NoData();
                     } else {
                         mView.showErrorMsg("已是最后数据！");
-                        // Unlike the record list below, loading more stays enabled after an empty
-                        // later page.
-                        mView.isLoadMore(true);
+                        mView.isLoadMore(false);
                     }
                 }
             }
@@ -101,8 +99,7 @@ public class BookListPresenter extends BookListContranct.BookListPresenter {
     @SuppressLint("CheckResult")
     @Override
     public void getBookRecordList(int page) {
-        // Same flow as getBookList, except the items come from getData() of the bean and an empty
-        // later page turns loading more off.
+        // Same flow as getBookList, except the items come from getData() of the bean.
         HttpManager.newInstance().commonRequest(((BookListContranct.BookListModel) mModel).getBookRecordList(page), new BaseObserver<Result<BookRecordListBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BookRecordListBean> result) {
