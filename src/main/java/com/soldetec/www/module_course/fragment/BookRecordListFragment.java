@@ -133,7 +133,7 @@ public class BookRecordListFragment extends MvpFragment<BookListPresenter> imple
     @Override
     public void showErrorMsg(String errorMsg) {
 
-        showLoadDiaLog(errorMsg);
+        showShortToast(errorMsg);
     }
 
     @Override
