@@ -273,4 +273,12 @@ public class OrderJobsTest {
         assertEquals("与其他时间冲突", record("orders", "id", "1").get("refund_reason").getAsString());
         assertTrue(refund.isFinishing());
     }
+
+    @Test
+    public void refundAmountKeepsTheCents() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CourseRefundActivity.class)
+                .putExtra("OrderId", "1").putExtra("OrderName", "日语入门").putExtra("OrderPrice", "19999").putExtra("OrderNum", "1704067200000001");
+        CourseRefundActivity refund = Robolectric.buildActivity(CourseRefundActivity.class, intent).setup().get();
+        assertEquals("退款金额：199.99", text(refund, R.id.shop_price_tv));
+    }
 }
