@@ -109,6 +109,22 @@ public class OrderRulesTest {
     }
 
     @Test
+    public void droppingTheCouponRestoresTheDiscountedPrice() {
+        record("courses", "id", "3").addProperty("activity_min_discount", "0.75");
+        giveCoupon(10, "2");
+        AgainOrderActivity again = open("/order/again", AgainOrderActivity.class, "shop_id", "3", "orderNumber", "", "orderType", "1");
+        shows(again, R.id.order_price, "￥299.25");
+        click(again, R.id.coupon_layout);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ListView coupons = pop.getContentView().findViewById(R.id.coupon_list);
+        coupons.performItemClick(null, 1, 1);
+        assertEquals("商品价格 ￥399.00", text(again, R.id.shop_price));
+        coupons.performItemClick(null, 1, 1);
+        assertEquals("￥399.00", text(again, R.id.shop_price));
+        assertEquals("￥299.25", text(again, R.id.order_price));
+    }
+
+    @Test
     public void buyButtonNeedsTheAgreementAndAnElevenDigitMobile() {
         // course 1 is already the user's: the button says so
         AgainOrderActivity owned = open("/order/again", AgainOrderActivity.class, "shop_id", "1", "orderNumber", "", "orderType", "1");
