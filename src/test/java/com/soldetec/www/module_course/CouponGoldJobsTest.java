@@ -116,6 +116,23 @@ public class CouponGoldJobsTest {
     }
 
     @Test
+    public void bookListLoadsTheNextPageBelowTheFirst() {
+        for (int id = 5; id <= 12; id++) {
+            JsonObject book = state.table("books").get(0).getAsJsonObject().deepCopy();
+            book.addProperty("id", String.valueOf(id));
+            book.addProperty("name", "书" + id);
+            state.table("books").add(book);
+        }
+        BookListActivity screen = Screens.route(ARouter.getInstance().build("/course/booklist"), BookListActivity.class);
+        GridView books = screen.findViewById(R.id.p_gv);
+        assertTrue(TestHost.waitFor(() -> books.getAdapter().getCount() == 10, 10000));
+        Screens.pullUp(screen.findViewById(R.id.refreshLayout));
+        assertTrue(TestHost.waitFor(() -> books.getAdapter().getCount() == 12, 10000));
+        assertEquals("五十音挂图", text(Screens.row(books, 0), R.id.book_name));
+        assertEquals("书12", text(Screens.row(books, 11), R.id.book_name));
+    }
+
+    @Test
     public void exchangeLowersGoldAndShowsInTheRecords() {
         BookListActivity screen = Screens.route(ARouter.getInstance().build("/course/booklist"), BookListActivity.class);
         assertTrue(TestHost.waitFor(() -> screen.findViewById(R.id.user_gold_tv) != null
