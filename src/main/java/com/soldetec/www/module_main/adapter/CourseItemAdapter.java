@@ -75,7 +75,7 @@ public class CourseItemAdapter extends BaseAdapter{
         // Price times discount, cut to whole hundredths by the int cast and then scaled back. For
         // example, "3.25" at "0.5" gives 162.5, then 162, then ￥1.62. Both strings must parse as
         // doubles or this throws.
-        double price = (int) (Double.parseDouble(adata.getPrice()) * 100 * Double.parseDouble(adata.getActivityDiscount())) * 1.0 / 100;
+        double price = (int) (Math.round(Double.parseDouble(adata.getPrice()) * 100) * Double.parseDouble(adata.getActivityDiscount())) * 1.0 / 100;
         holder.price_tv.setText("￥" + price);
 
         holder.periods_tv.setText(adata.getPeriodsCount()+"课时");
