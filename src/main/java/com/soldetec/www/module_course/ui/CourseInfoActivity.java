@@ -301,6 +301,9 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
         collect_layout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                if (courseInfoBean == null) {
+                    return;
+                }
                 // is_collect 0 adds the course to the collection; any other value removes it.
                 // SuccessCollect stores the code the server returns.
                 if (courseInfoBean.getIs_collect() == 0) {
