@@ -9,6 +9,7 @@ import com.calnovik.hall.module_testing.ui.TextBookActivity;
 import com.calnovik.hall.module_testing.ui.TextBookInfoActivity;
 import com.calnovik.hall.module_testing.ui.WordTestActivity;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -79,5 +81,32 @@ public class WordJobsTest {
         assertEquals(2, ((ListView) words.findViewById(R.id.lessonlist_lv)).getAdapter().getCount());
         JsonElement pass = state.table("word_passes").get(0);
         assertEquals(1, pass.getAsJsonObject().get("chapter_id").getAsInt());
+    }
+
+    @Test
+    public void aLevelsTextbooksStopLoadingAfterTheLastPage() {
+        for (int id = 4; id <= 11; id++) {
+            JsonObject book = state.table("textbooks").get(0).getAsJsonObject().deepCopy();
+            book.addProperty("id", id);
+            state.table("textbooks").add(book);
+        }
+        TextBookActivity books = Screens.route(ARouter.getInstance().build("/test/textbook").withString("classId", "101")
+                .withString("paperType", "4").withString("title", "JLPT单词库"), TextBookActivity.class);
+        View page = Bank.tab(books, "N5词汇", TextBookItemFragment.class);
+        Bank.rows(page, R.id.p_lv, 10);
+        int shown = ShadowToast.shownToastCount();
+        Screens.pullUp(page.findViewById(R.id.refreshLayout));
+        assertTrue(TestHost.waitFor(() -> ShadowToast.shownToastCount() > shown, 10000));
+        assertEquals("已是最后数据！", ShadowToast.getTextOfLatestToast());
+        assertTrue(Screens.texts(page.findViewById(R.id.refreshLayout)).contains("没有更多数据了"));
+    }
+
+    @Test
+    public void aTextbookTappedToKeepBeforeItLoadsStillLoads() {
+        TextBookInfoActivity book = Screens.route(ARouter.getInstance().build("/test/textbookinfo")
+                .withString("textBookId", "1"), TextBookInfoActivity.class);
+        click(book, R.id.collect_tv);
+        Bank.rows(book.getWindow().getDecorView(), R.id.lessonlist_lv, 2);
+        assertEquals("收入学习中心", text(book, R.id.collect_tv));
     }
 }
