@@ -32,7 +32,7 @@ public class CourseCouponPresenter extends CourseCouponContranct.CourseCouponPre
                 mView.ErrorData();
             }else{
                 // A null list and an empty list both show the empty state.
-                if (result.getData().getList()!=null&& result.getData().getList().size()!=0){
+                if (result.getData()!=null&& result.getData().getList()!=null&& result.getData().getList().size()!=0){
                     mView.SuccessCourseCouponList(result.getData().getList());
                 }else{
                     mView.NoData();
