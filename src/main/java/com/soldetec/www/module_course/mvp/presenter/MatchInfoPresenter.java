@@ -104,6 +104,10 @@ public class MatchInfoPresenter extends MatchInfoContranct.MatchInfoPresenter {
             @Override
             public void onSuccess(Result<BjyTokenBean> result) {
                 mView.closeLoadV();
+                if (result.getData() == null) {
+                    mView.showErrorMsg("获取失败");
+                    return;
+                }
                 mView.SuccessBjyToken(result.getData().getList());
             }
 
