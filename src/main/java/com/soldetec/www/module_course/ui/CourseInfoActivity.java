@@ -491,13 +491,16 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
     }
 
     /**
-     * This relies on SuccessData having run first, since it dereferences courseInfoBean and
-     * mFragments.get(1). The server's is_buy overrides the stored value and is pushed into the
+     * Nothing changes until SuccessData has stored a course, and the catalogue page is updated
+     * only once it exists. The server's is_buy overrides the stored value and is pushed into the
      * catalogue page.
      */
     @Override
     public void SuccessBuy(BuyBean data) {
 
+        if (courseInfoBean == null) {
+            return;
+        }
         if (courseInfoBean.getType().equals("2")) {
             //免费课程
             isbuy_tv.setText(data.getIs_buy() == 0 ? "免费领取" : "开始学习");
@@ -509,7 +512,9 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
             old_price_tv.setVisibility(View.GONE);
         }
         courseInfoBean.setIs_buy(data.getIs_buy());
-        ((CourseOutFragment) mFragments.get(1)).userPay(data.getIs_buy() > 0);
+        if (mFragments.size() > 1) {
+            ((CourseOutFragment) mFragments.get(1)).userPay(data.getIs_buy() > 0);
+        }
     }
 
     /**
