@@ -104,6 +104,10 @@ public class MatchInfoActivity extends MvpActivity<MatchInfoPresenter> implement
                 PerMissionsManager.newInstance().getUserPerMissions(MatchInfoActivity.this, new PerMissionCall() {
                     @Override
                     public void userPerMissionStatus(boolean isHasPer) {
+                        if (!isHasPer) {
+                            showShortToast("未获得拨打电话权限");
+                            return;
+                        }
                         StyledDialog.buildIosAlert("", "400 000 0000", new MyDialogListener() {
                             @Override
                             public void onFirst() {
@@ -129,6 +133,12 @@ public class MatchInfoActivity extends MvpActivity<MatchInfoPresenter> implement
         zx_tv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
+                    ARouter.getInstance().build("/public/LoginActivity")
+                            .withBoolean("isAgainLogin",true)
+                            .navigation();
+                    return;
+                }
                 HashMap<String, String > clientInfoMap = new HashMap<>();
                 clientInfoMap.put("name", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserNiceName());
                 clientInfoMap.put("avatar", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserAval());
