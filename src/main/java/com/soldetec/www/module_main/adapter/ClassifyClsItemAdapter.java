@@ -67,11 +67,15 @@ class ClassifyClsItemAdapter extends BaseAdapter{
         // The first cell of each row of three (positions 0 and 3) hides its left divider.
         if(position % 3 == 0){
             mHolder.leftLine.setVisibility(View.INVISIBLE);
+        }else {
+            mHolder.leftLine.setVisibility(View.VISIBLE);
         }
         // The second row (positions 3 to 5) hides its bottom line. So does every cell when there
         // are three or fewer entries, since there is then only one row.
         if(position / 3 > 0 || mList.size()<=3){
             mHolder.bottomLine.setVisibility(View.INVISIBLE);
+        }else {
+            mHolder.bottomLine.setVisibility(View.VISIBLE);
         }
         return convertView;
     }
