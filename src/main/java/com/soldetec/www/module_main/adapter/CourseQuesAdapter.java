@@ -39,6 +39,10 @@ public class CourseQuesAdapter extends BaseAdapter {
     public void setData(List<QuestionItemBean> myLearAllCourseDataList,boolean analisys) {
         this.myLearAllCourseDataList = myLearAllCourseDataList;
         this.analisys = analisys;
+        userAnswerList.clear();
+        for(int i=0;i<myLearAllCourseDataList.size();i++){
+            userAnswerList.add("");
+        }
         notifyDataSetChanged();
     }
 
@@ -117,6 +121,8 @@ public class CourseQuesAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(myLearCourseAllData.getAppendFilePath())) {
             GlideManager.getInstance().setCommonPhoto(holder.append_img, R.drawable.list_qst, mContext, myLearCourseAllData.getAppendFilePath(),true);
             holder.append_img.setVisibility(View.VISIBLE);
+        } else {
+            holder.append_img.setVisibility(View.GONE);
         }
 
 
@@ -126,6 +132,8 @@ public class CourseQuesAdapter extends BaseAdapter {
 
             holder.answer_tv.setText("正确答案："+myLearCourseAllData.getRight_answer());
             holder.jiexi_tv.setText("解析："+myLearCourseAllData.getQues_analysis());
+        } else {
+            holder.jiexi_ll.setVisibility(View.GONE);
         }
 
         return convertView;
