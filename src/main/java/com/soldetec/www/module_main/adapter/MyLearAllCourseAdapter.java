@@ -96,7 +96,7 @@ public class MyLearAllCourseAdapter extends BaseAdapter {
         // Long.parseLong throws NumberFormatException. The date is formatted as yyyy-MM-dd.
         if(myLearCourseAllData.getType().equals("1")){
             holder.time_tv.setText("直播时间："+ TimeUtils.newInsantce().getDateToString(Long.parseLong(myLearCourseAllData.getStart_play_date()), "yyyy-MM-dd"));
-        }else if(myLearCourseAllData.getType().equals("1")){
+        }else {
             holder.time_tv.setText("课程有效期"+TimeUtils.newInsantce().getDateToString(Long.parseLong(myLearCourseAllData.getStart_play_date()),"yyyy-MM-dd")+"至"+TimeUtils.newInsantce().getDateToString(Long.parseLong(myLearCourseAllData.getStart_play_date()),"yyyy-MM-dd"));
         }
         return convertView;
