@@ -146,7 +146,7 @@ public class MyLearListAdapter extends BaseAdapter {
             nowDate=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(nowTimess);
             startDate=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(startDatess);
             endDate=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(endDatess);
-          } catch (ParseException e) {
+          } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
           }
           // If any of the three dates failed to parse it stays null, and the user sees the same
@@ -191,7 +191,7 @@ public class MyLearListAdapter extends BaseAdapter {
             nowDate=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(nowTimes);
             startDate=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(startDates);
             endDate=new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(endDates);
-          } catch (ParseException e) {
+          } catch (ParseException | NumberFormatException e) {
             e.printStackTrace();
           }
           if(nowDate!=null&&startDate!=null&&endDate!=null){
