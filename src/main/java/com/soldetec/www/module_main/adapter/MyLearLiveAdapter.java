@@ -115,7 +115,7 @@ public class MyLearLiveAdapter extends BaseAdapter {
                         currentTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(newTimeStr);
                         time1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time1Str);
                         time2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(time2Str);
-                    } catch (ParseException e) {
+                    } catch (ParseException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                     // If any parse failed, the date stays null and the user gets the same "not
@@ -192,9 +192,10 @@ public class MyLearLiveAdapter extends BaseAdapter {
         holder.teacher_tv.setText("授课老师：" + myLearData.getTeacher_name());
         try {
             // The row shows start and end as "MM-dd HH:mm--MM-dd HH:mm", for example "03-05
-            // 19:00--03-05 21:00". A bad value leaves the previous text in place.
+            // 19:00--03-05 21:00". A bad value clears the text.
             holder.time_tv.setText(TimeUtils.newInsantce().getDateToString(Long.parseLong(myLearData.getStart_play()), "MM-dd HH:mm") + "--" + TimeUtils.newInsantce().getDateToString(Long.parseLong(myLearData.getEnd_play()), "MM-dd HH:mm"));
         } catch (Exception e) {
+            holder.time_tv.setText("");
         }
         // recycled rows may have been disabled by a previous item
         holder.join_tv.setEnabled(true);
