@@ -141,13 +141,16 @@ public class StudyCenterCollectAdapter extends BaseAdapter {
         if (mType == 4){
             holder.learn.setText("查看报告");
         }else{
-            // A zero maximum skips the update and avoids dividing by zero. col_cur and col_max are
+            // A zero maximum shows 0% and avoids dividing by zero. col_cur and col_max are
             // unboxed here, so both must be non-null. Example: 3 done of 8 gives 300/8 = 37 by
             // integer division, shown as "我的进度 37%".
             if (data.col_max != 0){
                 holder.progress.setMax(data.col_max);
                 holder.progress.setProgress(data.col_cur);
                 holder.progress_title.setText("我的进度 "+( (data.col_cur * 100) / data.col_max)+"%");
+            }else{
+                holder.progress.setProgress(0);
+                holder.progress_title.setText("我的进度 0%");
             }
             GlideManager.getInstance().setCommonPhoto(holder.cover, R.drawable.list_qst, mContext, data.col_img, true);
         }
