@@ -89,12 +89,13 @@ public class ClassFlyTxtData implements Parcelable {
     }
 
     /**
-     * Seven strings go out in a fixed order. The Parcel constructor must read them back in exactly
+     * Eight strings go out in a fixed order. The Parcel constructor must read them back in exactly
      * this order. Because all are strings, a mismatch would not fail, it would only put values
      * into the wrong fields.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.course_classify_id);
         dest.writeString(this.course_type_name);
         dest.writeString(this.send_name);
         dest.writeString(this.first_name);
@@ -108,9 +109,10 @@ public class ClassFlyTxtData implements Parcelable {
     }
 
     /**
-     * Reads in writeToParcel's order, course_type_name first and course_type last.
+     * Reads in writeToParcel's order, course_classify_id first and course_type last.
      */
     protected ClassFlyTxtData(Parcel in) {
+        this.course_classify_id = in.readString();
         this.course_type_name = in.readString();
         this.send_name = in.readString();
         this.first_name = in.readString();
