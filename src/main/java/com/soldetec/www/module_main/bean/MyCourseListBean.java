@@ -15,8 +15,8 @@ public class MyCourseListBean implements Parcelable {
     private List<MyCourseData> data;
 
     public List<MyCourseData> getData() {return data;}
-    public int getLimit() {return limit;}
-    public int getTotal() {return total;}
+    public int getLimit() {return limit == null ? 0 : limit;}
+    public int getTotal() {return total == null ? 0 : total;}
 
     @Override
     public int describeContents() {
