@@ -44,18 +44,20 @@ public class MyDatumData implements Parcelable {
     }
 
     /**
-     * Writes course_id and then title. The Parcel constructor reads these same two fields in the
-     * same order.
+     * Writes course_id, then title, then datum. The Parcel constructor reads these same three fields
+     * in the same order.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.course_id);
         dest.writeString(this.title);
+        dest.writeList(this.datum);
     }
 
     protected MyDatumData(Parcel in) {
         this.course_id = in.readString();
         this.title = in.readString();
+        this.datum = in.readArrayList(MyDatumChildData.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<MyDatumData> CREATOR = new Parcelable.Creator<MyDatumData>() {
