@@ -99,10 +99,13 @@ public class NewsItemData implements Parcelable {
         dest.writeString(this.picture);
         dest.writeString(this.click_rate);
         dest.writeString(this.place);
+        dest.writeString(this.desc);
+        dest.writeString(this.author);
+        dest.writeValue(this.is_stick);
     }
 
     /**
-     * Reads the same six strings, in the same order as writeToParcel.
+     * Reads the same fields, in the same order as writeToParcel.
      */
     protected NewsItemData(Parcel in) {
         this.id = in.readString();
@@ -111,6 +114,9 @@ public class NewsItemData implements Parcelable {
         this.picture = in.readString();
         this.click_rate = in.readString();
         this.place = in.readString();
+        this.desc = in.readString();
+        this.author = in.readString();
+        this.is_stick = (Integer) in.readValue(Integer.class.getClassLoader());
     }
 
     public static final Creator<NewsItemData> CREATOR = new Creator<NewsItemData>() {
