@@ -108,10 +108,12 @@ public class QuestClassflyListData implements Parcelable {
         dest.writeString(this.sort);
         dest.writeString(this.difficulty);
         dest.writeString(this.packageDuration);
+        dest.writeString(this.parent_id);
+        dest.writeTypedList(this.child);
     }
 
     /**
-     * Reads the same seven strings, in the same order as writeToParcel.
+     * Reads the same eight strings and the child list, in the same order as writeToParcel.
      */
     protected QuestClassflyListData(Parcel in) {
         this.id = in.readString();
@@ -121,6 +123,8 @@ public class QuestClassflyListData implements Parcelable {
         this.sort = in.readString();
         this.difficulty = in.readString();
         this.packageDuration = in.readString();
+        this.parent_id = in.readString();
+        this.child = in.createTypedArrayList(CREATOR);
     }
 
     public static final Creator<QuestClassflyListData> CREATOR = new Creator<QuestClassflyListData>() {

@@ -32,8 +32,7 @@ public class QuestClassflyRowsBean implements Parcelable {
     }
 
     protected QuestClassflyRowsBean(Parcel in) {
-        // Each row is rebuilt through QuestClassflyListData.CREATOR, so nested children are not
-        // restored.
+        // Each row is rebuilt through QuestClassflyListData.CREATOR, nested children included.
         this.rows = in.createTypedArrayList(QuestClassflyListData.CREATOR);
     }
 
