@@ -105,6 +105,7 @@ public class UserMainBean implements Parcelable {
         dest.writeSerializable(this.resClass);
         dest.writeString(this.path);
         dest.writeString(this.goldNum);
+        dest.writeByte(this.needLogin ? (byte) 1 : (byte) 0);
     }
 
     protected UserMainBean(Parcel in) {
@@ -113,6 +114,7 @@ public class UserMainBean implements Parcelable {
         this.resClass = (Class) in.readSerializable();
         this.path = in.readString();
         this.goldNum = in.readString();
+        this.needLogin = in.readByte() != 0;
     }
 
     public static final Creator<UserMainBean> CREATOR = new Creator<UserMainBean>() {
