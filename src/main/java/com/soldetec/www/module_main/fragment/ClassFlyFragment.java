@@ -122,6 +122,7 @@ public class ClassFlyFragment extends MvpFragment<ClassFlyPresenter> implements 
                 if (titleId.equals("0")) {
                     mPresenter.getIndexTeacherList();
                 }
+                page++;
                 mPresenter.getClassFlyTxtData(titleId, page);
             }
         });
@@ -173,8 +174,10 @@ public class ClassFlyFragment extends MvpFragment<ClassFlyPresenter> implements 
 
     @Override
     public void SuccessList(List<ClassFlyTxtData> classFlyTxtDataList) {
-        // Each result replaces the whole list instead of appending to it.
-        classFlyTxtData.clear();
+        // The first page replaces the whole list; later pages are appended to it.
+        if (page == 1) {
+            classFlyTxtData.clear();
+        }
         classFlyTxtData.addAll(classFlyTxtDataList);
         classFlyTxtDataFlag = true;
         freshData();
