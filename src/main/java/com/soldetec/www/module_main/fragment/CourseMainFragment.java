@@ -324,7 +324,7 @@ public class CourseMainFragment extends MvpFragment<CourseItemPresenter>
                 map.clear();
                 map.put("in_ids", mCourseIds);
             }
-            // isLoading stays true until SuccessData runs. While it is true, the top bar ignores
+            // isLoading stays true until the request succeeds, fails or returns no data. While it is true, the top bar ignores
             // back and search clicks.
             isLoading = true;
             mPresenter.getItemData(map, page);
@@ -807,7 +807,7 @@ public class CourseMainFragment extends MvpFragment<CourseItemPresenter>
 
     @Override
     public void showErrorMsg(String errorMsg) {
-
+        isLoading = false;
     }
 
     @Override
@@ -818,6 +818,7 @@ public class CourseMainFragment extends MvpFragment<CourseItemPresenter>
     @Override
     public void NoNetWork() {
         multipleStatusView.showNoNetwork();
+        isLoading = false;
     }
 
     @Override
@@ -827,11 +828,13 @@ public class CourseMainFragment extends MvpFragment<CourseItemPresenter>
         courseItemListDataList.clear();
         mAdapter.notifyDataSetChanged();
         multipleStatusView.showEmpty();
+        isLoading = false;
     }
 
     @Override
     public void ErrorData() {
         multipleStatusView.showError();
+        isLoading = false;
     }
 
     /**
