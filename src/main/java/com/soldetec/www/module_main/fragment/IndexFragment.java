@@ -275,6 +275,8 @@ public class IndexFragment extends MvpFragment<IndexItemPresenter>
                     }
                     if(jumpLink.indexOf("?")<0){
                         jumpLink+="?";
+                    }else if(!jumpLink.endsWith("?")&&!jumpLink.endsWith("&")){
+                        jumpLink+="&";
                     }
                     jumpLink += "per_id=" + uid + "&token=" + token;
                     WebManager
@@ -372,6 +374,7 @@ public class IndexFragment extends MvpFragment<IndexItemPresenter>
                 @Override
                 public void onFail(ApiException e) {
                     hidLoadDiaLog();
+                    showShortToast(e.getMessage());
                 }
 
                 @Override
