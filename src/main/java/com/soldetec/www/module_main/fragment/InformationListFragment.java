@@ -129,6 +129,7 @@ public class InformationListFragment extends LazyFragment {
             @Override
             public void onSuccess(Result<NewsListBean> result) {
                 if(result==null||result.getData().getTotal()==0){
+                    RefreshUtils.getInstance(refreshLayout,getActivity()).isLoadData(true);
                     mMutl.showEmpty();
                 }else{
                     RefreshUtils.getInstance(refreshLayout,getActivity()).isLoadData(true);
@@ -140,7 +141,9 @@ public class InformationListFragment extends LazyFragment {
             @Override
             public void onFail(ApiException e) {
                 RefreshUtils.getInstance(refreshLayout,getActivity()).isLoadData(false);
-                mMutl.showEmpty();
+                if(mInfoData.isEmpty()){
+                    mMutl.showEmpty();
+                }
             }
 
             @Override
