@@ -131,7 +131,7 @@ public class MatchMainFragment extends MvpFragment<MatchItemPresenter> implement
                 page = 1;
                 mPresenter.getBannser("6");
                 // Start and retry requests send the filter slots empty and put selectoption in the
-                // sixth slot. Refresh and load-more send the filter fields there instead.
+                // sixth slot. Refresh and load-more send the same arguments.
                 mPresenter
                         .getItemData("", "", "", "", "", selectoption==-1?"":selectoption+"", "", page,type);
             }
@@ -296,7 +296,7 @@ public class MatchMainFragment extends MvpFragment<MatchItemPresenter> implement
                 // Uses the current page, which SuccessData has already advanced past the last
                 // loaded page.
                 mPresenter
-                        .getItemData("", classId1, classId2, hotId, newId, freeId, priceId, page,type);
+                        .getItemData("", "", "", "", "", selectoption==-1?"":selectoption+"", "", page,type);
             }
         });
         swipeRefreshLayout.setOnRefreshListener(new OnRefreshListener() {
@@ -305,7 +305,7 @@ public class MatchMainFragment extends MvpFragment<MatchItemPresenter> implement
                 // Resetting to 1 makes the next SuccessData clear stale items.
                 page = 1;
                 mPresenter
-                        .getItemData("", classId1, classId2, hotId, newId, freeId, priceId, page,type);
+                        .getItemData("", "", "", "", "", selectoption==-1?"":selectoption+"", "", page,type);
             }
         });
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
