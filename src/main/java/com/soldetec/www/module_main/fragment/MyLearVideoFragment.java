@@ -100,6 +100,10 @@ public class MyLearVideoFragment extends MvpFragment<MyLearPresenter> implements
      */
     public void freshData() {
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
+            indexCourseListDataLists.clear();
+            mAdapter.notifyDataSetChanged();
+            swipeRefreshLayout.finishRefresh();
+            swipeRefreshLayout.finishLoadMore();
             multipleStatusView.showEmpty();
             return;
         }
@@ -120,7 +124,9 @@ public class MyLearVideoFragment extends MvpFragment<MyLearPresenter> implements
     @Override
     public void SuccessIndexItemData(MyLearBean myLearBean) {
         indexCourseListDataLists.clear();
-        indexCourseListDataLists.addAll(myLearBean.getCourse_all().getData());
+        if (myLearBean.getCourse_all().getData() != null) {
+            indexCourseListDataLists.addAll(myLearBean.getCourse_all().getData());
+        }
         mAdapter.notifyDataSetChanged();
         multipleStatusView.showContent();
 
