@@ -27,6 +27,7 @@ import io.reactivex.disposables.Disposable;
  */
 public class SchoolFragment extends LazyFragment {
     private WebView mWeb;
+    private Disposable mInfoDisposable;
 
 
     @Override
@@ -34,7 +35,7 @@ public class SchoolFragment extends LazyFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.main_school_layout);
         mWeb = getViewById(R.id.school_wb);
-        // Only onSuccess and onFail close this dialog, so every outcome of getInformation must
+        // onSuccess, onFail and onDestroyViewLazy close this dialog, so every outcome of getInformation must
         // call hidLoadDiaLog.
         showLoadDiaLog("获取数据...");
         getInformation();
@@ -45,6 +46,10 @@ public class SchoolFragment extends LazyFragment {
         super.onDestroyViewLazy();
         // Drops this fragment's RxBus subscriptions together with its view.
         RxBus.getIntanceBus().unSubscribe(this);
+        if (mInfoDisposable != null && !mInfoDisposable.isDisposed()) {
+            mInfoDisposable.dispose();
+            hidLoadDiaLog();
+        }
     }
 
     @Override
@@ -82,7 +87,7 @@ public class SchoolFragment extends LazyFragment {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mInfoDisposable = d;
                     }
                 });
     }
