@@ -87,6 +87,9 @@ public class StudyCenterFragment extends LazyFragment {
     //是否正在请求我的课程数据
     private boolean requestCourse = false;
 
+    //当前有效的课程请求序号，每次启动时递增
+    private int mCourseRequestId = 0;
+
     /**
      * Builds the view tree once and leaves the data loading to onFragmentStartLazy.
      */
@@ -173,17 +176,17 @@ public class StudyCenterFragment extends LazyFragment {
         mClassData.clear();
         mExamData.clear();
         mPage = 1;
+        mCourseRequestId++;
+
+        // The adapters are told here that their lists are now empty, before any reply arrives.
+        mCourseAdapter.notifyDataSetChanged();
+        mExamAdapter.notifyDataSetChanged();
+        mClassAdapter.notifyDataSetChanged();
+        mWordAdapter.notifyDataSetChanged();
 
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() != null) {
             getMyCourse();
             getCollect();
-        } else {
-            // When logged out nothing else refreshes the adapters, so they are told here that
-            // their lists are now empty.
-            mCourseAdapter.notifyDataSetChanged();
-            mExamAdapter.notifyDataSetChanged();
-            mClassAdapter.notifyDataSetChanged();
-            mWordAdapter.notifyDataSetChanged();
         }
 
         // Posts an event tagged "StudyCenter" on every start, whether or not a user is logged in.
@@ -276,12 +279,16 @@ public class StudyCenterFragment extends LazyFragment {
         // While this flag is true, showContent leaves the course section alone, so the collection
         // callback cannot reset it partway through paging.
         requestCourse = true;
+        final int requestId = mCourseRequestId;
         // Requests page mPage with 20 items per page. The callback calls this method again until
         // every course has been loaded.
         Observable<Result<MyCourseListBean>> mycourse = HttpManager.newInstance().getService(MainApiService.class).getMyCourse("1",mPage,20);
         HttpManager.newInstance().commonRequest(mycourse, new BaseObserver<Result<MyCourseListBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<MyCourseListBean> courseListBean) {
+                if (requestId != mCourseRequestId) {
+                    return;
+                }
                 if ((courseListBean != null) && (courseListBean.getData() != null)) {
                     if (courseListBean.getData().getData().size() > 0) {
                         // Only the first page replaces the list; later pages append.
@@ -293,9 +300,10 @@ public class StudyCenterFragment extends LazyFragment {
                         mPage++;
                         mCourse.addAll(courseListBean.getData().getData());
                     }
-                    // Fewer items than the server total means another page is fetched. The adapter
-                    // and the section are refreshed only once the count is reached.
-                    if (mCourse.size() < courseListBean.getData().getTotal()) {
+                    // Fewer items than the server total means another page is fetched, as long as
+                    // this page brought items. Otherwise the adapter and the section are refreshed.
+                    if (courseListBean.getData().getData().size() > 0
+                            && mCourse.size() < courseListBean.getData().getTotal()) {
                         getMyCourse();
                     } else {
                         requestCourse = false;
@@ -311,6 +319,9 @@ public class StudyCenterFragment extends LazyFragment {
 
             @Override
             public void onFail(ApiException e) {
+                if (requestId != mCourseRequestId) {
+                    return;
+                }
                 // Clears the flag so showContent lays out the course section from whatever was
                 // loaded before the failure.
                 requestCourse = false;
@@ -404,6 +415,7 @@ public class StudyCenterFragment extends LazyFragment {
             if (mCourse.size() > 0) {
                 mCourseMore.setText("收起");
                 mCourseListView.setVisibility(View.VISIBLE);
+                mCourseEmpty.setVisibility(View.GONE);
             } else {
                 mCourseMore.setText("全部");
                 mCourseListView.setVisibility(View.GONE);
@@ -414,6 +426,7 @@ public class StudyCenterFragment extends LazyFragment {
         if (mWordLibraryData.size() > 0) {
             mWordMore.setText("收起");
             mWOrdListView.setVisibility(View.VISIBLE);
+            mWordEmpty.setVisibility(View.GONE);
         } else {
             mWordMore.setText("全部");
             mWOrdListView.setVisibility(View.GONE);
@@ -423,6 +436,7 @@ public class StudyCenterFragment extends LazyFragment {
         if (mClassData.size() > 0) {
             mClassMore.setText("收起");
             mCLassListView.setVisibility(View.VISIBLE);
+            mClassEmpty.setVisibility(View.GONE);
         } else {
             mClassMore.setText("全部");
             mCLassListView.setVisibility(View.GONE);
@@ -432,6 +446,7 @@ public class StudyCenterFragment extends LazyFragment {
         if (mExamData.size() > 0) {
             mExamMore.setText("收起");
             mExamListView.setVisibility(View.VISIBLE);
+            mExamEmpty.setVisibility(View.GONE);
         } else {
             mExamMore.setText("全部");
             mExamListView.setVisibility(View.GONE);
