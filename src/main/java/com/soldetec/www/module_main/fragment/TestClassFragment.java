@@ -38,6 +38,7 @@ public class TestClassFragment extends LazyFragment {
 
     private ViewPager mViewPager;
     private ScrollIndicatorView scrollIndicatorView;
+    private Disposable mDisposable;
 
     /**
      * Takes no arguments, so the fragment carries no state of its own.
@@ -59,6 +60,7 @@ public class TestClassFragment extends LazyFragment {
         scrollIndicatorView = (ScrollIndicatorView) getViewById(R.id.spring_indicator);
 
         initView();
+        initData();
     }
 
     @Override
@@ -116,9 +118,17 @@ public class TestClassFragment extends LazyFragment {
 
             @Override
             public void onSubscribe(Disposable d) {
-
+                mDisposable = d;
             }
         });
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mDisposable != null) {
+            mDisposable.dispose();
+        }
+        super.onDestroyView();
     }
 
     @Override
