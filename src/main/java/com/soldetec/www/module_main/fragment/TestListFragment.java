@@ -463,6 +463,7 @@ public class TestListFragment extends MvpFragment<TestListPresenter> implements 
 
             @Override
             public void onSuccess(Result<QuestClassflyListBean> data) {
+                if (getActivity() == null) return;
                 // Both tab bars are emptied first so that a repeated load does not add a second
                 // set of tabs.
                 mTabLayout.removeAllTabs();
