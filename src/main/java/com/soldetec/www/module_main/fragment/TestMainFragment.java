@@ -83,6 +83,7 @@ public class TestMainFragment extends LazyFragment {
     @Override
     public void initView() {
         super.initView();
+        initData();
     }
 
     /**
@@ -195,6 +196,9 @@ public class TestMainFragment extends LazyFragment {
 
             @Override
             public void onSuccess(Result<QuestClassflyListBean> classflyListBeanResult) {
+                if(classflyListBeanResult==null||classflyListBeanResult.getData()==null){
+                    return;
+                }
                 Log.e("获取到的职业",""+classflyListBeanResult.getData().getList());
                 // The titles and fragments are added in step, so index i of each list belongs to
                 // the same tab.
