@@ -448,6 +448,11 @@ public class UserMainFragment extends LazyFragment {
             @Override
             public void onFail(ApiException e) {
                 hidLoadDiaLog();
+                // 1000-1003 are failures on the way (network, HTTP, parse): the session may still be valid
+                if (e.getErrorCode() >= ApiException.UNKNOWN && e.getErrorCode() <= ApiException.HTTP_ERROR) {
+                    showShortToast(e.getMessage());
+                    return;
+                }
                 AppLoginUserInfoUtils.getInstance().clearAllInfo();
                 ReshData();
                 showShortToast("登录超时");
