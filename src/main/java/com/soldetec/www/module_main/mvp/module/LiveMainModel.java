@@ -74,7 +74,7 @@ public class LiveMainModel implements LiveMainContranct.LiveMainModel {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        emitter.tryOnError(e);
                     }
 
                     @Override
