@@ -30,6 +30,7 @@ import com.wb.baselib.prase.GsonUtils;
 import com.wb.baselib.view.TopBarView;
 import com.wb.rxbus.taskBean.RxMessageBean;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -67,6 +68,7 @@ public class InclassPracticeActivity extends BaseActivity {
      */
     public static List<String> userAnswerList;
     private UserPostBean userPostBean;
+    private CompositeDisposable compositeDisposable = new CompositeDisposable();
 
     @Override
     protected void initView(final Bundle savedInstanceState) {
@@ -205,7 +207,8 @@ public class InclassPracticeActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        // Not disposed at destroy, so the answers still reach the server when the
+                        // user leaves while they are being sent.
                     }
 
                     @Override
@@ -259,7 +262,7 @@ public class InclassPracticeActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -315,6 +318,12 @@ public class InclassPracticeActivity extends BaseActivity {
 
                     }
                 });
+    }
+
+    @Override
+    protected void onDestroy() {
+        compositeDisposable.dispose();
+        super.onDestroy();
     }
 
     @Override
