@@ -74,6 +74,9 @@ public class DownloadDialog extends Dialog {
                     int percent = total > 0 ? (int) (done * 100 / total) : 0;
                     handler.post(() -> progressBar.setProgress(percent));
                 }
+            } catch (Exception e) {
+                file.delete();
+                throw e;
             }
             handler.post(() -> {
                 progressBar.setProgress(100);
