@@ -141,7 +141,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
 
             mPresenter.getBindPhoneCode(finalPhone);
         }else if(v.getId() == R.id.btn_commit){
-            String mobile = et_phonenum.getText().toString();
+            String mobile = et_phonenum.getText().toString().trim();
             // An empty number means no code was requested yet.
             if(mobile == null || mobile.equals("")){
                 showErrorMsg("请先获取验证码");
@@ -296,8 +296,8 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
     @Override
     public void OauthsLoginFails(String msg, int errorCode) {
 
-        // For error 210 the user may open a new bind screen; it receives only isAgainLogin, so
-        // openId, loginType and account are null there.
+        // For error 210 the user may open a new bind screen; it receives isAgainLogin, openId,
+        // loginType and account from this screen.
         if (errorCode==210){
             showMdDialog("温馨提示",msg, "绑定", "取消", new MyDialogListener() {
                 @Override
@@ -305,6 +305,9 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
 
                     Intent intent=new Intent(BindPhoneActivity.this,BindPhoneActivity.class);
                     intent.putExtra("isAgainLogin",isAgainLogin);
+                    intent.putExtra("openId",openId);
+                    intent.putExtra("loginType",loginType);
+                    intent.putExtra("account",account);
                     startActivity(intent);
 
                 }
