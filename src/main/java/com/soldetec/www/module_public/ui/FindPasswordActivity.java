@@ -49,6 +49,7 @@ public class FindPasswordActivity extends MvpActivity<SignInPresenter> implement
     private String     user_pass;
     private TopBarView topbarview;
     private int login;
+    private boolean smsResultRegistered;
 
     Handler handler = new Handler() {
         @Override
@@ -62,8 +63,8 @@ public class FindPasswordActivity extends MvpActivity<SignInPresenter> implement
                 sendCode.setText("重新获取(" + time + "s)");
                 if (time > 0) {
                     time--;
-                    // Reposting itself keeps the countdown running until time reaches 0. Nothing
-                    // else stops it.
+                    // Reposting itself keeps the countdown running until time reaches 0 or the
+                    // screen is destroyed.
                     sendEmptyMessageDelayed(0, 1000);
                 } else {
                     sendCode.setEnabled(true);
@@ -158,7 +159,9 @@ public class FindPasswordActivity extends MvpActivity<SignInPresenter> implement
                 // Results reach this consumer through getSmsCodeData posting to RxBus. The
                 // countdown starts only on status 200, and time is reset to 60 first so a fresh
                 // 60-second wait begins.
-                RxBus.getIntanceBus().registerRxBus(Result.class, new Consumer<Result>() {
+                if (smsResultRegistered) return;
+                smsResultRegistered = true;
+                RxBus.getIntanceBus().registerRxBus(FindPasswordActivity.this, Result.class, new Consumer<Result>() {
                     @Override
                     public void accept(Result result) throws Exception {
                         showShortToast(result.getMsg());
@@ -196,7 +199,9 @@ public class FindPasswordActivity extends MvpActivity<SignInPresenter> implement
                     return;
                 }
                 getSendCodeType("getpassword", newMobile);
-                RxBus.getIntanceBus().registerRxBus(Result.class, new Consumer<Result>() {
+                if (smsResultRegistered) return;
+                smsResultRegistered = true;
+                RxBus.getIntanceBus().registerRxBus(FindPasswordActivity.this, Result.class, new Consumer<Result>() {
                     @Override
                     public void accept(Result result) throws Exception {
                         showShortToast(result.getMsg());
@@ -353,6 +358,13 @@ public class FindPasswordActivity extends MvpActivity<SignInPresenter> implement
         // Called after a successful reset. The server message is shown and the screen closes.
         showShortToast(data.getMsg());
         finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
 }
