@@ -364,6 +364,10 @@ public class LoginActivity extends MvpActivity<LoginPresent> implements LoginCon
 
             @Override
             public void onFail(ApiException e) {
+                if (e.getErrorCode() != 210) {
+                    showErrorMsg(e.getMessage());
+                    return;
+                }
                 //未绑定过手机号
                 ARouter.getInstance()
                         .build("/public/bindmobile")
