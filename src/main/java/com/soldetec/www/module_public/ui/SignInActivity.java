@@ -159,7 +159,7 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
                     }else if ((phone_psd.charAt(i) >= 'a' && phone_psd.charAt(i) <= 'z') ||
                              (phone_psd.charAt(i) >= 'A' && phone_psd.charAt(i) <= 'Z') ||
                              (phone_psd.charAt(i) == '_')){
-                        letter = true;
+                        letter = letter || phone_psd.charAt(i) != '_';
                     }else {
                         showShortToast("密码只能包含数字、字母、下划线");
                         return;
@@ -233,6 +233,13 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeMessages(0);
+        super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
+    }
+
     private void getSendCodeType(String type, String mobile) {
         mPresenter.getSmsCode(mobile, type);
     }
@@ -300,7 +307,7 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
         if (login == 3) {
             topbarview.getCenterTextView().setText("修改密码");
         }
-        RxBus.getIntanceBus().registerRxBus(Result.class, new Consumer<Result>() {
+        RxBus.getIntanceBus().registerRxBus(SignInActivity.this, Result.class, new Consumer<Result>() {
             @Override
             public void accept(Result result) throws Exception {
                 showShortToast(result.getMsg());
