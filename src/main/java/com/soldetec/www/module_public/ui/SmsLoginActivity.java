@@ -94,7 +94,7 @@ public class SmsLoginActivity extends MvpActivity<LoginPresent> implements Login
             }
         });
         //注册 获取短信验证码 eventBus
-        RxBus.getIntanceBus().registerRxBus(Result.class, new Consumer<Result>() {
+        RxBus.getIntanceBus().registerRxBus(SmsLoginActivity.this, Result.class, new Consumer<Result>() {
             @Override
             public void accept(Result r) throws Exception {
                 showShortToast(r.getMsg());
@@ -116,6 +116,7 @@ public class SmsLoginActivity extends MvpActivity<LoginPresent> implements Login
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
         RxBus.getIntanceBus().unSubscribe(this);
     }
