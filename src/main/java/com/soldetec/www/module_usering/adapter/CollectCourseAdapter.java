@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.soldetec.www.module_usering.R;
 import com.soldetec.www.module_usering.bean.CollectCourseData;
 import com.soldetec.www.module_usering.bean.CollectionItemData;
@@ -55,6 +56,9 @@ public class CollectCourseAdapter extends BaseAdapter {
         if (course == null) {
             title.setText("");
             price.setText("");
+            // A load still running for the row's previous course would fill in its cover later.
+            Glide.with(mContext).clear(cover);
+            cover.setImageResource(R.drawable.list_qst);
             return convertView;
         }
         title.setText(course.getTitle());
