@@ -37,12 +37,15 @@ public class CourseQuesAdapter extends BaseAdapter {
     }
 
     /**
-     * Replaces the questions and the mode, but leaves userAnswerList at the size set in the
-     * constructor.
+     * Replaces the questions and the mode, and pads userAnswerList with empty slots so that it
+     * has one entry per question.
      */
     public void setData(List<QuestionItemBean> list,boolean analysis) {
         this.myLearAllCourseDataList = list;
         this.analisys = analysis;
+        while (userAnswerList.size() < list.size()) {
+            userAnswerList.add("");
+        }
         this.notifyDataSetChanged();
     }
 
@@ -112,12 +115,16 @@ public class CourseQuesAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(questionItemBean.getAppendFilePath())) {
             GlideManager.getInstance().setCommonPhoto(holder.append_img, R.drawable.list_qst, mContext, questionItemBean.getAppendFilePath(), true);
             holder.append_img.setVisibility(View.VISIBLE);
+        } else {
+            holder.append_img.setVisibility(View.GONE);
         }
         // Analysis mode reveals the correct answer and the explanation block.
         if (analisys) {
             holder.jiexi_ll.setVisibility(View.VISIBLE);
             holder.answer_tv.setText("正确答案：" + questionItemBean.getRight_answer());
             holder.jiexi_tv.setText("解析：" + questionItemBean.getQues_analysis());
+        } else {
+            holder.jiexi_ll.setVisibility(View.GONE);
         }
         return convertView;
     }
