@@ -108,7 +108,7 @@ public class CourseReportAdapter extends BaseAdapter {
         } else {
             holder = (MyQuesTwoHolder) convertView.getTag();
         }
-        holder.title_tv.setText((position + 1) + "." + questionItemBean.getQues_stem());
+        holder.title_tv.setText(getQuestionNumber(position) + "." + questionItemBean.getQues_stem());
         // Analysis is fixed to true and no selection callback is set, so report rows only display
         // answers.
         QuestionOptionAdapter questionOptionAdapter = new QuestionOptionAdapter(questionItemBean.getQues_option(), position, questionItemBean.getUser_answer(), true, mContext);
@@ -123,6 +123,20 @@ public class CourseReportAdapter extends BaseAdapter {
         holder.answer_tv.setText("正确答案：" + questionItemBean.getRight_answer());
         holder.jiexi_tv.setText("解析：" + questionItemBean.getQues_analysis());
         return convertView;
+    }
+
+    private int getQuestionNumber(int position) {
+        int number = 0;
+        for (int i = 0; i <= position; i++) {
+            int flag = courseReportDataLists.get(i).getFlag();
+            if (flag == 1 || flag == 3) {
+                number++;
+            } else {
+                // Each header starts its section at 1, as the quiz screen numbered it.
+                number = 0;
+            }
+        }
+        return number;
     }
 
     class MyQuesOneHolder {
