@@ -13,6 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldetec.www.module_usering.R;
@@ -111,7 +112,7 @@ public class OrderItemAdapter extends BaseAdapter {
        // grey.
        holder.operate.setBackground(mContext.getResources().getDrawable(R.drawable.user_shape_button_red));
        // Following the labels, 1 is awaiting payment, 4 or 6 is cancelled, 5 is refund in progress
-       // and above 7 is paid. Other values keep only the reset state above.
+       // and above 7 is paid. Other values show no status text and no button.
        if (orderData.getPayStates()==1){
            holder.pay_states.setText("待支付");
            holder.cancel.setVisibility(View.VISIBLE);
@@ -151,7 +152,7 @@ public class OrderItemAdapter extends BaseAdapter {
 
                                @Override
                                public void onFail(ApiException e) {
-
+                                    Toast.makeText(mContext, "取消订单失败", Toast.LENGTH_SHORT).show();
                                }
 
                                @Override
@@ -236,6 +237,9 @@ public class OrderItemAdapter extends BaseAdapter {
                    }
                });
            }
+       }else{
+           holder.pay_states.setText("");
+           holder.operate.setVisibility(View.INVISIBLE);
        }
 
         return convertView;
@@ -287,7 +291,7 @@ public class OrderItemAdapter extends BaseAdapter {
 
                                 @Override
                                 public void onFail(ApiException e) {
-
+                                    Toast.makeText(mContext, "申请退款失败", Toast.LENGTH_SHORT).show();
                                 }
 
                                 @Override
