@@ -96,9 +96,15 @@ public class PersonalAdapter extends BaseAdapter {
                 viewHodler.word.setText("******");
             } else if (position == 5) {
                 // Keeps the first 3 characters and everything from index 7 onward, e.g.
-                // "13812345678" becomes "138****5678". The number needs at least 7 characters.
-                String userPhone = userLoginInfo.getUserPhone().substring(0, 3) + "****" + userLoginInfo.getUserPhone().substring(7);
-                viewHodler.word.setText(userPhone);
+                // "13812345678" becomes "138****5678". Masking applies only to numbers of at least
+                // 7 characters.
+                String phone = userLoginInfo.getUserPhone();
+                if (phone == null || phone.length() < 7) {
+                    viewHodler.word.setText(phone == null || phone.isEmpty() ? "未绑定" : phone);
+                } else {
+                    String userPhone = phone.substring(0, 3) + "****" + phone.substring(7);
+                    viewHodler.word.setText(userPhone);
+                }
             } else if (position == 6) {
                 // The row counts as bound only when the open id is non-empty. The account name is
                 // preferred over the open id.
