@@ -190,9 +190,8 @@ public class CollectCourseData implements Parcelable{
     }
 
     /**
-     * The parcel carries the ten strings from id to chapter_count, in declaration order. The
-     * Parcel constructor reads the same ten strings in the same order, and any change must be made
-     * on both sides.
+     * The parcel carries every field, in declaration order. The Parcel constructor reads the same
+     * fields in the same order, and any change must be made on both sides.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -206,6 +205,16 @@ public class CollectCourseData implements Parcelable{
         dest.writeString(this.price);
         dest.writeString(this.difficulty);
         dest.writeString(this.chapter_count);
+        dest.writeString(this.periods_count);
+        dest.writeString(this.sales_num);
+        dest.writeString(this.collect_num);
+        dest.writeValue(this.validity_day);
+        dest.writeValue(this.periods_start);
+        dest.writeValue(this.periods_end);
+        dest.writeString(this.remain_valid_day);
+        dest.writeValue(this.pull_off_time);
+        dest.writeList(this.teachers);
+        dest.writeString(this.browse_num);
     }
 
     protected CollectCourseData(Parcel in) {
@@ -219,6 +228,16 @@ public class CollectCourseData implements Parcelable{
         this.price = in.readString();
         this.difficulty = in.readString();
         this.chapter_count = in.readString();
+        this.periods_count = in.readString();
+        this.sales_num = in.readString();
+        this.collect_num = in.readString();
+        this.validity_day = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.periods_start = (Long) in.readValue(Long.class.getClassLoader());
+        this.periods_end = (Long) in.readValue(Long.class.getClassLoader());
+        this.remain_valid_day = in.readString();
+        this.pull_off_time = (Integer) in.readValue(Integer.class.getClassLoader());
+        this.teachers = in.readArrayList(CourseTeacherData.class.getClassLoader());
+        this.browse_num = in.readString();
     }
 
     public static final Parcelable.Creator<CollectCourseData> CREATOR = new Parcelable.Creator<CollectCourseData>() {
