@@ -70,6 +70,7 @@ public class MessageListFragment extends LazyFragment {
     @Override
     protected void onFragmentStartLazy() {
         mPage=1;
+        mRefresh.setNoMoreData(false);
         mContentView.showLoading();
         getMessageList();
 
@@ -117,14 +118,22 @@ public class MessageListFragment extends LazyFragment {
             public void onSuccess(Result<MyMessageListBean> listResult) {
                 if (listResult!=null&&listResult.getData()!=null&&listResult.getData().getData()!=null&&listResult.getData().getData().size()!=0){
                     onGetMessage(listResult.getData());
+                    mRefresh.finishLoadMore();
                 }else if (mPage==1) {
                     mContentView.showEmpty();
+                    mRefresh.finishLoadMore();
+                }else {
+                    mRefresh.finishLoadMore();
+                    mRefresh.setNoMoreData(true);
                 }
             }
 
             @Override
             public void onFail(ApiException e) {
-
+                mRefresh.finishLoadMore();
+                if (mPage==1) {
+                    mContentView.showError();
+                }
             }
 
             @Override
