@@ -37,15 +37,15 @@ public class AddressActivityPresenter extends AddressActivityController.AddressA
 
             @Override
             public void onSuccess(Result<AddressListBean> result) {
-                mView.closeLoadV();
                 if (mView == null) {
                     return;
                 }
+                mView.closeLoadV();
                 if (result == null) {
                     mView.ErrorData();
                 } else {
                     // A null or empty list is shown as the no-data state, not as an empty list.
-                    if (result.getData().getList() == null || result.getData().getList().size() == 0) {
+                    if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() == 0) {
                         mView.NoData();
                     } else {
                         mView.setAddressList(result.getData().getList());
