@@ -39,7 +39,7 @@ public class MyBalancePresenter extends MyBalanceContract.MyBalancePresenter {
                         mView.isLoadData(false);
                     }
 
-                } else if (result.getData().getData() == null || result.getData().getData().size() == 0) {
+                } else if (result.getData() == null || result.getData().getData() == null || result.getData().getData().size() == 0) {
                     // A null or empty list on page 1 goes to NoData. On a later page it shows the
                     // end-of-list message and passes false.
                     if (page == 1) {
