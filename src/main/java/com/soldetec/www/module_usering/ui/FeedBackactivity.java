@@ -156,6 +156,9 @@ public class FeedBackactivity extends MvpActivity<FeedBackPresenter> implements 
         tv_commit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if (postImging) {
+                    return;
+                }
                 String phone = et_phonenum.getText().toString().trim();
                 String feedbackInfo = content.getText().toString().trim();
                 if (!telCheck(phone)) {
@@ -206,6 +209,9 @@ public class FeedBackactivity extends MvpActivity<FeedBackPresenter> implements 
 
     @Override
     public void showErrorMsg(String msg) {
+        postImging = false;
+        et_phonenum.setEnabled(true);
+        content.setEnabled(true);
         showShortToast(msg);
     }
 
@@ -254,6 +260,7 @@ public class FeedBackactivity extends MvpActivity<FeedBackPresenter> implements 
 
     private void postImg() {
         postImging = true;
+        mImgPath.clear();
         for (ImageType bean : mImgList) {
             if (bean.type == 0) {
                 continue;
@@ -400,9 +407,20 @@ public class FeedBackactivity extends MvpActivity<FeedBackPresenter> implements 
             //获取选择器返回的数据
             ArrayList<String> images = data.getStringArrayListExtra("result");
             for (String imgPath : images) { //这个数据是图片的本地绝对路径
+                Uri imgUri = Uri.fromFile(new File(imgPath));
+                boolean exists = false;
+                for (ImageType bean : mImgList) {
+                    if (imgUri.equals(bean.path)) {
+                        exists = true;
+                        break;
+                    }
+                }
+                if (exists) {
+                    continue;
+                }
                 ImageType addBean = new ImageType();
                 addBean.type = 1;
-                addBean.path = Uri.fromFile(new File(imgPath));
+                addBean.path = imgUri;
                 mImgList.add(mImgList.size() - 1, addBean);
             }
             mAdapter.notifyDataSetChanged();
