@@ -162,7 +162,9 @@ public class ModifyPersonalActivity extends MvpActivity<UserPresent> implements 
         }
         switch (requestCode) {
             case 0:
-                saveCameraImage(data);
+                if (resultCode == RESULT_OK && data != null) {
+                    saveCameraImage(data);
+                }
                 break;
         }
 
