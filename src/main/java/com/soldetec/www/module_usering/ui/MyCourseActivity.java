@@ -125,6 +125,11 @@ public class MyCourseActivity extends BaseActivity implements MyCourseListener {
                             return;
                         }
 
+                        if (userCourseListBeanResult == null || userCourseListBeanResult.getData() == null || userCourseListBeanResult.getData().getData() == null){
+                            RefreshUtils.getInstance(swipeRefreshLayout, MyCourseActivity.this).isLoadData(false);
+                            return;
+                        }
+
                         AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
                         if (userCourseListBeanResult.getData().getData().size() < userCourseListBeanResult.getData().getLimit()){
                             RefreshUtils.getInstance(swipeRefreshLayout, MyCourseActivity.this).isLoadData(false);
