@@ -163,7 +163,7 @@ public class MyMessageActivity extends BaseActivity {
     }
 
     private void showDetails(Integer MessageID){
-        String url = "http://h5.msgcenter.example/outside/messageinfo.html?id=" + MessageID + "&token=zywx" +
+        String url = "https://h5.msgcenter.example/outside/messageinfo.html?id=" + MessageID + "&token=zywx" +
                 AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserToken();
         if (!url.contains("http://") && !url.contains("https://")){
             return;
@@ -201,6 +201,13 @@ public class MyMessageActivity extends BaseActivity {
                                 messageListBeanResult.getData().getData() == null ||
                                 messageListBeanResult.getData().getData().size() == 0)){
                     mContentView.showEmpty();
+                    return;
+                }
+                if (messageListBeanResult == null ||
+                        messageListBeanResult.getData() == null ||
+                        messageListBeanResult.getData().getData() == null ||
+                        messageListBeanResult.getData().getData().size() == 0){
+                    RefreshUtils.getInstance(mRefresh,MyMessageActivity.this).isLoadData(false);
                     return;
                 }
                 RefreshUtils.getInstance(mRefresh,MyMessageActivity.this).isLoadData(true);
