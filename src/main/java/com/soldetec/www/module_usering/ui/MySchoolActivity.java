@@ -113,6 +113,9 @@ public class MySchoolActivity extends MvpActivity<UserPresent> implements UserCo
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 
         Log.e("毁掉了","-----");
+        if (resultCode != RESULT_OK || data == null) {
+            return;
+        }
         try {
             // A missing or unreadable Uri throws inside this try and is only logged.
             loadImg(FileUtils.getImg(this,data.getData()));
@@ -165,6 +168,7 @@ public class MySchoolActivity extends MvpActivity<UserPresent> implements UserCo
         } catch (FileNotFoundException e) {
 
             e.printStackTrace();
+            return;
 
         } finally {
 
