@@ -102,6 +102,7 @@ public class MySetActivity extends BaseActivity {
       mSwitch.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
           @Override
           public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                final CompoundButton.OnCheckedChangeListener listener = this;
                 // msgOpen() takes no argument; the server reply decides nothing about isChecked,
                 // and the local flag is flipped on success instead.
                 HttpManager.newInstance().commonRequest(HttpManager.newInstance().getService(HttpApiService.class).msgOpen(), new BaseObserver<Result>(AppUtils.getContext()) {
@@ -125,8 +126,11 @@ public class MySetActivity extends BaseActivity {
 
                     @Override
                     public void onFail(ApiException e) {
-                        // On failure only a toast appears; the stored flag stays as it was.
+                        // On failure a toast appears and the switch returns to the stored flag, which stays as it was.
                         showShortToast(e.getMessage());
+                        mSwitch.setOnCheckedChangeListener(null);
+                        mSwitch.setChecked(AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getMsgOpen()==1);
+                        mSwitch.setOnCheckedChangeListener(listener);
                     }
 
                     @Override
