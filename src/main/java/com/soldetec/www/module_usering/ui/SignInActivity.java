@@ -24,6 +24,7 @@ import com.wb.baselib.view.MutiProgressBar;
 import com.wb.baselib.view.MyListView;
 import com.wb.baselib.view.TopBarView;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ public class SignInActivity extends BaseActivity {
 
     private List<CollectCourseData> mCourseData;
     private SignInCourseAdapter mAdapterCourse;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -95,6 +97,12 @@ public class SignInActivity extends BaseActivity {
 
     }
 
+    @Override
+    public void onDestroy() {
+        mDisposables.dispose();
+        super.onDestroy();
+    }
+
     /**
      * 签到，成功后刷新签到日志
      */
@@ -106,7 +114,7 @@ public class SignInActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -142,7 +150,7 @@ public class SignInActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
@@ -198,7 +206,7 @@ public class SignInActivity extends BaseActivity {
 
                     @Override
                     public void onSubscribe(Disposable d) {
-
+                        mDisposables.add(d);
                     }
 
                     @Override
