@@ -75,6 +75,12 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        hidLoadDiaLog();
+        super.onDestroy();
+    }
+
     /**
      * A dialog with title, msg and up to two buttons: first calls listener.onFirst(), second calls
      * listener.onSecond(). A button whose text is empty is left out.
