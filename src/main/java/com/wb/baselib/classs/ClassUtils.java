@@ -19,22 +19,34 @@ public class ClassUtils {
      */
     public static <T> List<T> getObjectsWithInterface(Context context, Class<T> clazz, String packageName) {
         List<T> objects = new ArrayList<>();
+        DexFile dexFile = null;
         try {
-            DexFile dexFile = new DexFile(context.getPackageCodePath());
+            dexFile = new DexFile(context.getPackageCodePath());
             Enumeration<String> entries = dexFile.entries();
             while (entries.hasMoreElements()) {
                 String className = entries.nextElement();
                 if (!className.startsWith(packageName)) {
                     continue;
                 }
-                Class<?> cls = Class.forName(className);
-                if (clazz.isAssignableFrom(cls) && !cls.isInterface() && !Modifier.isAbstract(cls.getModifiers())) {
-                    objects.add(clazz.cast(cls.newInstance()));
+                try {
+                    Class<?> cls = Class.forName(className);
+                    if (clazz.isAssignableFrom(cls) && !cls.isInterface() && !Modifier.isAbstract(cls.getModifiers())) {
+                        objects.add(clazz.cast(cls.newInstance()));
+                    }
+                } catch (Exception | LinkageError e) {
+                    e.printStackTrace();
                 }
             }
-            dexFile.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (dexFile != null) {
+                try {
+                    dexFile.close();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return objects;
     }
