@@ -1,6 +1,7 @@
 package com.wb.baselib.utils;
 
 import java.util.List;
+import java.util.regex.Pattern;
 
 /**
  * 字符串与数组、列表互转
@@ -13,7 +14,7 @@ public class StringUtils {
      * 按分隔符拆成数组
      */
     public static String[] convertStrToArray(String str, String separator) {
-        return str.split(separator);
+        return str.split(Pattern.quote(separator));
     }
 
     /**
