@@ -33,7 +33,9 @@ public class WebViewClient extends android.webkit.WebViewClient{
                                 RxWebBean bean = new RxWebBean();
                                 bean.type = RxWebBean.WEB_MID_CALL;
                                 bean.func = func;
-                                bean.value = value.substring(value.indexOf("\"")+1,value.lastIndexOf("\""));
+                                int start = value.indexOf("\"")+1;
+                                int end = value.lastIndexOf("\"");
+                                bean.value = end >= start ? value.substring(start,end) : value;
                                 bean.prifix = call.getPrifix();
                                 RxBus.getIntanceBus().post(bean);
                             }
