@@ -41,7 +41,7 @@ public class TeacherBuyCoursePresenter extends TeacherBuyCourseContranct.Teacher
                 }else {
                     // An empty list ends the data: the empty view on page 1, or a "last data"
                     // toast on later pages.
-                    if(value.getData().getList()==null||value.getData().getList().size()==0){
+                    if(value.getData()==null||value.getData().getList()==null||value.getData().getList().size()==0){
                         if(page==1){
                             mView.NoData();
                         }else {
