@@ -119,12 +119,14 @@ public class ReportItemAdapter implements ExpandableListAdapter {
         }
         ReportItemData items = (ReportItemData) getGroup(groupPosition);
 
-        // The group's time text is set only when at least one chapter exists. It takes the first
+        // The group's time text is cleared when no chapter exists. Otherwise it takes the first
         // chapter's title.
         if(items.getChapter() != null && items.getChapter().size() > 0){
             // Chapter entries are cast to ReportChapterBean.
             ReportChapterBean first = (ReportChapterBean) items.getChapter().get(0);
             holder.tv_group_time.setText(first.getChapter_title());
+        } else {
+            holder.tv_group_time.setText("");
         }
         holder.tv_group_name.setText(items.getCourse_title());
 
