@@ -12,6 +12,8 @@ import com.soldetec.www.module_main.R;
 import com.soldetec.www.module_main.bean.CourseItemListData;
 import com.wb.baselib.image.GlideManager;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
@@ -72,10 +74,12 @@ public class CourseItemAdapter extends BaseAdapter{
         //2.设置数据
         holder.name_tv.setText(adata.getTitle());
         holder.likes_tv.setText(adata.getCollectNum()+"人喜欢");
-        // Price times discount, cut to whole hundredths by the int cast and then scaled back. For
-        // example, "3.25" at "0.5" gives 162.5, then 162, then ￥1.62. Both strings must parse as
+        // Price times discount, multiplied as decimals and cut to whole hundredths. For
+        // example, "3.25" at "0.5" gives 1.625, then ￥1.62. Both strings must parse as
         // doubles or this throws.
-        double price = (int) (Math.round(Double.parseDouble(adata.getPrice()) * 100) * Double.parseDouble(adata.getActivityDiscount())) * 1.0 / 100;
+        double price = BigDecimal.valueOf(Double.parseDouble(adata.getPrice()))
+                .multiply(BigDecimal.valueOf(Double.parseDouble(adata.getActivityDiscount())))
+                .setScale(2, RoundingMode.DOWN).doubleValue();
         holder.price_tv.setText("￥" + price);
 
         holder.periods_tv.setText(adata.getPeriodsCount()+"课时");
