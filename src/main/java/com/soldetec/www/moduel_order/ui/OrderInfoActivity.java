@@ -284,13 +284,14 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoPresenter> implement
             @Override
             public void onSuccess(Object obj) {
                 // The state is set locally and the buttons are redrawn without fetching the order
-                // again. On failure nothing changes on screen.
+                // again. On failure the server's message is shown and nothing else changes.
                 orderInfoBean.setPayStates(4);
                 showStatesOperate();
             }
 
             @Override
             public void onFail(ApiException exception) {
+                showShortToast(exception.getMessage());
             }
 
             @Override
@@ -317,6 +318,7 @@ public class OrderInfoActivity extends MvpActivity<OrderInfoPresenter> implement
 
             @Override
             public void onFail(ApiException exception) {
+                showShortToast(exception.getMessage());
             }
 
             @Override
