@@ -84,11 +84,10 @@ public class ApplyOneToOneActivity extends BaseActivity {
         mInfoLayout = (LinearLayout)getViewById(R.id.info_layout);
 
         // The phone is masked as the first three digits, four stars and digits 8 to 11, so
-        // 12345678901 shows as 123****8901. The stored phone needs at least 11 characters, or
-        // substring throws.
+        // 12345678901 shows as 123****8901. A phone shorter than 11 characters is shown as it is.
         if(AppLoginUserInfoUtils.getInstance().getUserLoginInfo() != null){
             String mobile = AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserPhone();
-            mMobile.setText(mobile.substring(0,3) + "****" + mobile.substring(7,11));
+            mMobile.setText(mobile == null || mobile.length() < 11 ? mobile : mobile.substring(0,3) + "****" + mobile.substring(7,11));
         }
 
 
@@ -99,7 +98,7 @@ public class ApplyOneToOneActivity extends BaseActivity {
 
                 mSubmit.setText("修改");
                 String mobile = AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserPhone();
-                mMobile.setText(mobile.substring(0,3) + "****" + mobile.substring(7,11));
+                mMobile.setText(mobile == null || mobile.length() < 11 ? mobile : mobile.substring(0,3) + "****" + mobile.substring(7,11));
                 mName.setText(AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserRealName());
                 mGoal.setText(AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getGoal());
                 mClassify.setText(AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getLanguage());
