@@ -141,7 +141,11 @@ public class SettingsAndReportJobsTest {
         assertEquals("100%", report.findViewById(R.id.circleProgressView1).getContentDescription());
         assertEquals("75%", report.findViewById(R.id.circleProgressView2).getContentDescription());
         assertEquals("50%", report.findViewById(R.id.circleProgressView3).getContentDescription());
-        assertEquals(8, ((ListView) report.findViewById(R.id.p_lv)).getAdapter().getCount());
+        ListView questions = (ListView) report.findViewById(R.id.p_lv);
+        assertEquals(8, questions.getAdapter().getCount());
+        // Each section numbers its questions from 1, past its header row.
+        assertEquals("1.「あ」的读音是", Screens.text(listRow(questions, 1), R.id.title_tv));
+        assertEquals("1.「か」的读音是", Screens.text(listRow(questions, 6), R.id.title_tv));
     }
 
     /** Lays the view out and returns its descendants of the type. */
