@@ -97,4 +97,24 @@ public class StudyCentreJobsTest {
         assertEquals(7, info.get("report_id").getAsInt());
         assertEquals(2, info.get("total_right").getAsInt());
     }
+
+    @Test
+    public void aNewlyKeptTextbookWithNoGroupsShowsNoProgressOfTheOneBefore() {
+        TestHost.logIn("13800000001");
+        // 小明收藏了《N5核心词汇》（3 组里过了 1 组）
+        server.table("collections").add(JsonParser.parseString("{\"id\": 8, \"user_id\": 1, \"type\": 2, \"rec_id\": 1, \"created_at\": 1704240000}"));
+        server.table("word_passes").add(JsonParser.parseString("{\"user_id\": 1, \"chapter_id\": 1}"));
+        MainActivity main = Home.start();
+        ListView words = studyTab(main).findViewById(R.id.word_list);
+        assertTrue(TestHost.waitFor(() -> words.getChildCount() > 0
+                && "我的进度 33%".equals(Screens.text(words.getChildAt(0), R.id.progress_title)), 10000));
+
+        // 后来又收藏了还没分组的《N5场景词汇》，它排在最前
+        server.table("collections").add(JsonParser.parseString("{\"id\": 10, \"user_id\": 1, \"type\": 2, \"rec_id\": 2, \"created_at\": 1704326400}"));
+        Home.tap(main.getWindow().getDecorView(), "选课");
+        studyTab(main);
+        assertTrue(TestHost.waitFor(() -> words.getChildCount() > 1
+                && "N5场景词汇".equals(Screens.text(words.getChildAt(0), R.id.name)), 10000));
+        assertEquals("我的进度 0%", Screens.text(words.getChildAt(0), R.id.progress_title));
+    }
 }
