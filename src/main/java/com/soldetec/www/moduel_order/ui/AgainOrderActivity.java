@@ -54,6 +54,8 @@ import com.wb.rxbus.taskBean.RxMessageBean;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -227,7 +229,7 @@ public class AgainOrderActivity extends MvpActivity<PayOrderPresenter> implement
                         mSelectCoupon.setText("请选择优惠券");
                         mSavePrice.setText("￥0");
                         mShopPrice.setText("￥" + mShopInfoData.getPrice());
-                        mOrderPrice.setText("￥" + ((int) (Math.round(Double.parseDouble(mShopInfoData.getPrice()) * 100) * Double.parseDouble(mShopInfoData.getDiscount()))) * 1.0 / 100);
+                        mOrderPrice.setText("￥" + BigDecimal.valueOf(Double.parseDouble(mShopInfoData.getPrice())).multiply(BigDecimal.valueOf(Double.parseDouble(mShopInfoData.getDiscount()))).setScale(2, RoundingMode.DOWN).doubleValue());
                         return;
                     }
 
@@ -521,9 +523,9 @@ public class AgainOrderActivity extends MvpActivity<PayOrderPresenter> implement
         mShopName.setText(mShopInfoData.getTitle());
         mShopPrice.setText("￥" + mShopInfoData.getPrice());
         if (orderType.equals("1")) {
-            // Price × discount in cents, truncated to int, then converted back to yuan. Example:
-            // "99.9" × "0.85" gives 8491.5, truncated to 8491, shown as ￥84.91.
-            mOrderPrice.setText("￥" + ((int) (Math.round(Double.parseDouble(mShopInfoData.getPrice()) * 100) * Double.parseDouble(mShopInfoData.getDiscount()))) * 1.0 / 100);
+            // Price × discount as decimals, cut to whole cents. Example:
+            // "99.9" × "0.85" gives 84.915, shown as ￥84.91.
+            mOrderPrice.setText("￥" + BigDecimal.valueOf(Double.parseDouble(mShopInfoData.getPrice())).multiply(BigDecimal.valueOf(Double.parseDouble(mShopInfoData.getDiscount()))).setScale(2, RoundingMode.DOWN).doubleValue());
             if (null == mShopInfoData.getCoupon_list() || 0 == mShopInfoData.getCoupon_list().size()) {
                 mSelectCoupon.setText("无可用优惠券");
                 mAllCoupon.setVisibility(View.GONE);
