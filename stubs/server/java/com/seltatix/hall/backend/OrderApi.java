@@ -89,7 +89,7 @@ final class OrderApi {
         long base = cents(course.get("price").getAsString());
         double discounted = base * discount(course);
         if (coupon == null) {
-            return (long) discounted;
+            return BigDecimal.valueOf(base).multiply(BigDecimal.valueOf(discount(course))).longValue();
         }
         if (coupon.get("type").getAsInt() == 2) {
             return Math.round(base * Double.parseDouble(coupon.get("discount").getAsString()) / 10);
