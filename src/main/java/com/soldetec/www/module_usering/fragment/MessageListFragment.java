@@ -95,7 +95,7 @@ public class MessageListFragment extends LazyFragment {
     }
 
     private void showDetails(Integer id) {
-        String msg = "http://messages.example/outside/messageinfo.html?id=" + id+ "&token=zywx"+AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserToken();
+        String msg = "https://messages.example/outside/messageinfo.html?id=" + id+ "&token=zywx"+AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserToken();
         if (msg.contains("http://") || msg.contains("https://")) {
             // 5 = scroll | enterAlways
             new FinestWebView.Builder(getActivity()).titleDefault("正在加载...")
