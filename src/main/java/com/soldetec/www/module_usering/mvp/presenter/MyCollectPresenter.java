@@ -44,7 +44,7 @@ public class MyCollectPresenter extends MyCollectContract.MyCollectPresenter {
                         mView.showErrorMsg(AppUtils.getContext().getResources().getString(R.string.network_error));
                         mView.isLoadData(false);
                     }
-                } else if (result.getData().getList() == null || result.getData().getList().size() == 0) {
+                } else if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() == 0) {
                     // An empty page after the first shows the end-of-list message and passes false
                     // to isLoadData.
                     if (page == 1) {
@@ -111,7 +111,7 @@ public class MyCollectPresenter extends MyCollectContract.MyCollectPresenter {
                         mView.showErrorMsg(AppUtils.getContext().getResources().getString(R.string.network_error));
                         mView.isLoadData(false);
                     }
-                } else if (result.getData().getList() == null || result.getData().getList().size() == 0) {
+                } else if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() == 0) {
                     if (page == 1) {
                         mView.NoData();
                     } else {
