@@ -41,7 +41,7 @@ public class MyReportPresenter extends MyReportContract.MyReportPresenter{
                         mView.isLoadData(false);
                     }
 
-                } else if (result.getData().getList()==null||result.getData().getList().size() == 0) {
+                } else if (result.getData()==null||result.getData().getList()==null||result.getData().getList().size() == 0) {
                     // An empty page 1 goes to NoData. An empty later page shows the end-of-list
                     // message and passes false.
                     if(page == 1) {
