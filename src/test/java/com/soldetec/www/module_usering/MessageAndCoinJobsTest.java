@@ -98,6 +98,17 @@ public class MessageAndCoinJobsTest {
     }
 
     @Test
+    public void messagesStopLoadingAfterTheLastPage() {
+        MyMessageActivity messages = Screens.open("/user/mymessage", MyMessageActivity.class);
+        Screens.rows(messages, R.id.message_list, 10);
+        View refresh = messages.findViewById(R.id.refresh);
+        Screens.pullUp(refresh);
+        Screens.rows(messages, R.id.message_list, 14);
+        Screens.pullUp(refresh);
+        assertTrue(TestHost.waitFor(() -> Screens.texts(refresh).contains("没有更多数据了"), 10000));
+    }
+
+    @Test
     public void starCoinsAreBoughtThroughAnOrderAfterAgreeing() throws Exception {
         MyStarCoinActivity coins = Screens.open("/user/mystarcoin", MyStarCoinActivity.class);
         assertTrue(TestHost.waitFor(() -> "120".equals(Screens.text(coins, R.id.coin)), 10000));
