@@ -89,6 +89,29 @@ public class SettingsAndReportJobsTest {
         assertEquals(state.table("uploads").get(0).getAsJsonObject().get("path"), images.get(0));
     }
 
+    /** The picker hands back every picture still chosen: the one picked before and the new one. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void picturesPickedAgainAreShownAndSentOnce() throws Exception {
+        FeedBackactivity feedback = Screens.open("/user/feedback", FeedBackactivity.class);
+        Screens.type(feedback, R.id.et_phonenum, "13800000001");
+        Screens.type(feedback, R.id.feedback_et_content, "希望增加夜间模式");
+        GridView pictures = (GridView) feedback.findViewById(R.id.pic_grid);
+        String first = UserCentre.picture("first").getPath();
+        String second = UserCentre.picture("second").getPath();
+        listRow(pictures, 0).findViewById(R.id.img).performClick();
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(Collections.singletonList(first))));
+        listRow(pictures, 1).findViewById(R.id.img).performClick();
+        shadowOf(feedback).receiveResult(shadowOf(feedback).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("result", new ArrayList<>(java.util.Arrays.asList(first, second))));
+        assertEquals(3, pictures.getAdapter().getCount());
+
+        Screens.click(feedback, R.id.tv_commit);
+        Screens.closes(feedback);
+        assertEquals(2, state.table("feedback").get(0).getAsJsonObject().getAsJsonArray("feedback_img").size());
+    }
+
     @Test
     public void settingsClearTheCacheOpenHelpAndAccountAndLogOut() {
         MySetActivity set = Screens.open("/user/set", MySetActivity.class);
