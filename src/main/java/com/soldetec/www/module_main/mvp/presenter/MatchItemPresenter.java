@@ -78,7 +78,7 @@ public class MatchItemPresenter extends MatchItemContranct.MatchItemPresenter {
                                 mView.isLoadData(false);
                             }
                         }else{
-                            if (fileListBeanResult.getData().getList() == null || fileListBeanResult.getData().getList().size() == 0) {
+                            if (fileListBeanResult.getData() == null || fileListBeanResult.getData().getList() == null || fileListBeanResult.getData().getList().size() == 0) {
                                 if (page == 1) {
                                     mView.NoData();
                                 }   else {
