@@ -101,7 +101,7 @@ public class CourseItemPresenter extends CourseItemContranct.CourseItemPresenter
                 }else {
                     // A missing or empty list on page 1 means there is no data at all. On a later
                     // page it means the end of the list was reached.
-                    if(listResult.getData().getList() == null || listResult.getData().getList().size()==0){
+                    if(listResult.getData() == null || listResult.getData().getList() == null || listResult.getData().getList().size()==0){
                         if(page == 1){
                             mView.NoData();
                         }else {
