@@ -33,7 +33,7 @@ public class SearchPresenter extends SearchContranct.SearchPresenter{
 
                         // A null or empty list on page 1 shows the empty state. On a later page it
                         // only shows a message and leaves the load-more flag as it was.
-                        if(courseItemListBeanResult.getData().getList() == null || courseItemListBeanResult.getData().getList().size() == 0){
+                        if(courseItemListBeanResult.getData() == null || courseItemListBeanResult.getData().getList() == null || courseItemListBeanResult.getData().getList().size() == 0){
                             if(page == 1){
                                 mView.NoData();
                             }else{
@@ -96,7 +96,7 @@ public class SearchPresenter extends SearchContranct.SearchPresenter{
                                 mView.isLoadData(false);
                             }
                         }else{
-                            if (fileListBeanResult.getData().getList() == null || fileListBeanResult.getData().getList().size() == 0) {
+                            if (fileListBeanResult.getData() == null || fileListBeanResult.getData().getList() == null || fileListBeanResult.getData().getList().size() == 0) {
                                 if (page == 1) {
                                     mView.NoData();
                                 }   else {
