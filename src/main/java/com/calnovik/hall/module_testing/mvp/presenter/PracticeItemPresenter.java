@@ -35,7 +35,7 @@ public class PracticeItemPresenter extends PracticeItemContranct.PracticeItemPre
                         mView.showErrorMsg(AppUtils.getContext().getResources().getString(R.string.network_error));
                         mView.isLoadData(false);
                     }
-                }else if(practiceBeanResult.getData().getList()==null||practiceBeanResult.getData().getList().size()==0){
+                }else if(practiceBeanResult.getData()==null||practiceBeanResult.getData().getList()==null||practiceBeanResult.getData().getList().size()==0){
                     // An empty later page means the end was reached. An empty first page means
                     // there is nothing to show.
                     if(pageNumber==1) {
