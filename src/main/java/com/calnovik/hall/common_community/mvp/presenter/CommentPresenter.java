@@ -29,7 +29,7 @@ public class CommentPresenter extends CommentContranct.CommentPresenter {
                 try {
                     // A null or empty list is shown as NoData, the same as a failed request. A
                     // non-empty list is sent with the server's total for paging.
-                    if (commentBeanResult.getData().getList() == null || commentBeanResult.getData().getList().size() == 0) {
+                    if (commentBeanResult.getData() == null || commentBeanResult.getData().getList() == null || commentBeanResult.getData().getList().size() == 0) {
                         mView.NoData();
                     } else {
                         mView.SuccessCommentList(commentBeanResult.getData().getList(), commentBeanResult.getData().getTotal());
