@@ -29,7 +29,7 @@ public class DistributorPerformanceDetailPresenter extends DistributorPerformanc
         HttpManager.newInstance().commonRequest(mModel.getPerformanceDetailList(id), new BaseObserver<Result<PerformanceDetailBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<PerformanceDetailBean> result) {
-                if (result.getData().getList() == null || result.getData().getList().size() == 0) {
+                if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() == 0) {
                     mView.NoData();
                 } else {
                     // Only the list is handed to the view, not the bean around it.
