@@ -38,7 +38,7 @@ public class CardIndexPresenter extends CardIndexContract.CardIndexPresenter {
                     public void onSuccess(Result<CardItemBean> result) {
                         // A null list and an empty list both count as no data, so SuccessData only
                         // gets a non-empty list.
-                        if (result.getData().getList() == null || result.getData().getList().size() == 0){
+                        if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() == 0){
                             mView.NoData();
                         }else {
                             mView.SuccessData(result.getData().getList());
