@@ -47,7 +47,7 @@ public class DisUserListPresenter extends DisUserListContract.DisUserListPresent
                                 mView.isLoadData(false);
                             }
                         } else {
-                            if (result.getData().getList() == null || result.getData().getList().size() == 0){
+                            if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() == 0){
                                 if (page == 1) {
                                     mView.NoData();
                                 }else {
