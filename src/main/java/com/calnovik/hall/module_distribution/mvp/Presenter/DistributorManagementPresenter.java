@@ -41,7 +41,7 @@ public class DistributorManagementPresenter extends DistributorManagementContrac
                         mView.showErrorMsg(AppUtils.getContext().getResources().getString(R.string.network_error));
                         mView.isLoadData(false);
                     }
-                } else if (result.getData().getList() == null || result.getData().getList().size() == 0) {
+                } else if (result.getData() == null || result.getData().getList() == null || result.getData().getList().size() == 0) {
                     if (page == 1) {
                         mView.NoData();
                     } else {
