@@ -222,6 +222,10 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
                     return;
                 }
                 mView.closeLoadV();
+                if (result == null || result.getData() == null) {
+                    mView.showErrorMsg("获取失败");
+                    return;
+                }
                 mView.SuccessBjyToken(result.getData().getList(), isDown, courseInfoChildData);
             }
 
