@@ -32,6 +32,10 @@ public class CourseOutTokenPresenter extends CourseOutContranct.CourseOutTokenPr
                     return;
                 }
                 mView.closeLoadV();
+                if (result == null || result.getData() == null) {
+                    mView.showErrorMsg("获取失败");
+                    return;
+                }
                 mView.SuccessBjyToken(result.getData().getList(), isDownload, data);
             }
 
