@@ -85,6 +85,10 @@ public class LiveMainPresenter extends LiveMainContranct.LiveMainPresenter {
                     @Override
                     public void onSuccess(Result<BjyTokenBean> data) {
                         mView.closeLoadV();
+                        if (data == null || data.getData() == null) {
+                            mView.showErrorMsg("获取失败");
+                            return;
+                        }
                         // isInitToken is passed back unchanged, so the view can tell which kind of
                         // token call this reply answers.
                         mView.SuccessBjyToken(data.getData().getList(),isInitToken);
