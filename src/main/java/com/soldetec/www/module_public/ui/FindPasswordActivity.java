@@ -233,9 +233,9 @@ public class FindPasswordActivity extends MvpActivity<SignInPresenter> implement
                     showShortToast("密码长度不够");
                     return;
                 } else {
-                    // Only ASCII digits, ASCII letters and '_' are allowed, and '_' counts as a
-                    // letter. For example, "abcdefg_" fails for having no digit, while "_______1"
-                    // passes.
+                    // Only ASCII digits, ASCII letters and '_' are allowed, and '_' does not count
+                    // as a letter. For example, "abcdefg_" fails for having no digit, and
+                    // "_______1" for having no letter.
                     boolean hasDigit = false;
                     boolean hasLetter = false;
                     for (int i = 0; i < psd.length(); i++) {
@@ -244,7 +244,7 @@ public class FindPasswordActivity extends MvpActivity<SignInPresenter> implement
                         } else if ((psd.charAt(i) >= 'a' && psd.charAt(i) <= 'z') ||
                                 (psd.charAt(i) >= 'A' && psd.charAt(i) <= 'Z') ||
                                 psd.charAt(i) == '_') {
-                            hasLetter = true;
+                            hasLetter = hasLetter || psd.charAt(i) != '_';
                         } else {
                             showShortToast("密码只能包含数字、字母、下划线");
                             return;
