@@ -125,6 +125,13 @@ public class TeacherMatchJobsTest {
     }
 
     @Test
+    public void consultingOnAMatchWhileLoggedOutOpensLogin() {
+        MatchInfoActivity screen = match("1");
+        click(screen, R.id.zx_tv);
+        assertTrue(Screens.started(LoginActivity.class).getBooleanExtra("isAgainLogin", false));
+    }
+
+    @Test
     public void matchCollectOrderHotlineConsultAndShare() {
         TestHost.logIn("13800000002");
         MatchInfoActivity signed = match("4");
