@@ -219,6 +219,12 @@ public class BaseFragment extends Fragment implements View.OnClickListener {
         }
     }
 
+    @Override
+    public void onDestroy() {
+        hidLoadDiaLog();
+        super.onDestroy();
+    }
+
     /**
      * A dialog with title, msg and up to two buttons: first calls listener.onFirst(), second calls
      * listener.onSecond(). A button whose text is empty is left out.
