@@ -64,6 +64,8 @@ import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import java.io.File;
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -434,10 +436,10 @@ public class CourseInfoActivity extends MvpActivity<CourseInfoPresenter> impleme
             price_tv.setLayoutParams(layoutParams);
             price_tv.setTextSize(16);
         } else if (courseInfoBean.getMinDiscount() < 1) {
-            // The discounted price is truncated to cents, not rounded. For example, price "10"
-            // with minDiscount 0.8888 gives 10*100*0.8888 = 888.8, cast to 888, then 888/100 =
-            // 8.88 rather than 8.89. With price "100.00" and 0.85 it shows "￥85.0".
-            price_tv.setText("￥" + ((int) (Double.parseDouble(courseInfoBean.getPrice()) * 100 * courseInfoBean.getMinDiscount()) * 1.0 / 100));
+            // The discounted price is multiplied as decimals and truncated to cents, not rounded.
+            // For example, price "10" with minDiscount 0.8888 gives 8.888, shown as 8.88 rather
+            // than 8.89. With price "100.00" and 0.85 it shows "￥85.0".
+            price_tv.setText("￥" + BigDecimal.valueOf(Double.parseDouble(courseInfoBean.getPrice())).multiply(BigDecimal.valueOf(courseInfoBean.getMinDiscount())).setScale(2, RoundingMode.DOWN).doubleValue());
             String price2 = courseInfoBean.getPrice();
             // Parsing normalises the original price, so "100.00" is shown as "100.0". A
             // non-numeric price throws NumberFormatException here and in the line above.
