@@ -109,6 +109,15 @@ public class OrderRulesTest {
     }
 
     @Test
+    public void aDiscountedPriceOnAWholeCentKeepsThatCent() {
+        // 1.70 at 0.7 is exactly 1.19; multiplied as doubles it falls just below and was cut to 1.18
+        record("courses", "id", "3").addProperty("price", "1.70");
+        record("courses", "id", "3").addProperty("activity_min_discount", "0.7");
+        AgainOrderActivity again = open("/order/again", AgainOrderActivity.class, "shop_id", "3", "orderNumber", "", "orderType", "1");
+        shows(again, R.id.order_price, "￥1.19");
+    }
+
+    @Test
     public void droppingTheCouponRestoresTheDiscountedPrice() {
         record("courses", "id", "3").addProperty("activity_min_discount", "0.75");
         giveCoupon(10, "2");
