@@ -114,7 +114,8 @@ public class MyMessageActivity extends BaseActivity {
                         // they were.
                         if (result.getData() != null){
                             onGetMessage(result.getData());
-                            RefreshUtils.getInstance(mRefresh, MyMessageActivity.this).isLoadData(true);
+                            // An empty page ends loading more.
+                            RefreshUtils.getInstance(mRefresh, MyMessageActivity.this).isLoadData(result.getData().size() != 0);
                         }
                     }
 
