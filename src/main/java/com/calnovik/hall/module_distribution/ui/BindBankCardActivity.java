@@ -158,7 +158,7 @@ public class BindBankCardActivity extends MvpActivity<BindBankCardPresenter> imp
                 // consumer is registered on the first click only.
                 if (!smsConsumerRegistered) {
                 smsConsumerRegistered = true;
-                RxBus.getIntanceBus().registerRxBus(Result.class, new Consumer<Result>() {
+                RxBus.getIntanceBus().registerRxBus(BindBankCardActivity.this, Result.class, new Consumer<Result>() {
                     @Override
                     public void accept(Result value) throws Exception {
                         showShortToast(value.getMsg());
@@ -277,6 +277,7 @@ public class BindBankCardActivity extends MvpActivity<BindBankCardPresenter> imp
     protected void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override
