@@ -277,6 +277,10 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
 
             @Override
             public void onFail(ApiException e) {
+                // 1000-1003 are failures on the way (network, HTTP, parse): the session may still be valid
+                if (e.getErrorCode() >= ApiException.UNKNOWN && e.getErrorCode() <= ApiException.HTTP_ERROR) {
+                    return;
+                }
                 AppLoginUserInfoUtils.getInstance().clearAllInfo();
             }
 
