@@ -119,6 +119,19 @@ public class CourseListJobsTest {
     }
 
     @Test
+    public void aSearchThatFindsNothingStillLetsTheUserGoBack() {
+        MainActivity main = Home.start();
+        Home.tap(main.getWindow().getDecorView(), "搜索课程");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class, Screens.started(SearchActivity.class)).setup().get();
+        Screens.type(search, R.id.ss_et, "火星语");
+        Screens.click(search, R.id.se_img);
+        CourseListActivity list = Robolectric.buildActivity(CourseListActivity.class, Screens.started(CourseListActivity.class)).setup().get();
+        Home.waitText(list.getWindow().getDecorView(), "暂无数据");
+        ((TopBarView) list.findViewById(R.id.course_tb)).getLeftImageButton().performClick();
+        assertTrue(list.isFinishing());
+    }
+
+    @Test
     public void applyingForOneToOneSendsTheFormAndTurnsToModify() {
         UserLoginBean user = TestHost.logIn("13800000002");
         user.setIs_1v1("0");
