@@ -149,4 +149,16 @@ public class StartJobsTest {
         pages.getChildAt(1).performClick();
         assertEquals("没有链接", ShadowToast.getTextOfLatestToast());
     }
+
+    @Test
+    public void aStudyAbroadBannerOpensItsLinkWithTheUserAdded() {
+        TestHost.state().table("banners").get(0).getAsJsonObject()
+                .addProperty("link", "https://h5.site.example/starGoAbroad/index.html?id=8");
+        View index = Home.page(Home.start(), IndexFragment.class);
+        Banner banner = index.findViewById(R.id.index_top_tb);
+        assertTrue(TestHost.waitFor(() -> ((ViewGroup) banner.getChildAt(0)).getChildCount() > 0, 10000));
+        ((ViewGroup) banner.getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("https://h5.site.example/starGoAbroad/index.html?id=8&per_id=&token=",
+                Screens.started(WebViewActivity.class).getStringExtra("url"));
+    }
 }
