@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.google.gson.JsonObject;
@@ -54,6 +55,24 @@ public class StudyCentreJobsTest {
         TestHost.logIn("13800000001");
         Home.tap(main.getWindow().getDecorView(), "选课");
         Screens.waitForRow((ListView) studyTab(main).findViewById(R.id.course_list), "日语入门");
+    }
+
+    @Test
+    public void switchingBackAndForthQuicklyListsEachCourseOnce() {
+        TestHost.logIn("13800000001");
+        MainActivity main = Home.start();
+        ListView courses = studyTab(main).findViewById(R.id.course_list);
+        Screens.waitForRow(courses, "日语入门");
+        // Two quick returns to the tab: both loads are under way before either answers.
+        // The bottom tab strip, below the pages (which show texts of the same names).
+        ViewGroup bar = main.findViewById(R.id.main_main_btv);
+        View tabs = bar.getChildAt(bar.getChildCount() - 1);
+        for (int i = 0; i < 2; i++) {
+            ((View) Home.find(tabs, "选课").getParent()).performClick();
+            ((View) Home.find(tabs, "学习中心").getParent()).performClick();
+        }
+        TestHost.waitFor(() -> false, 1000);
+        assertEquals(3, courses.getAdapter().getCount());
     }
 
     @Test
