@@ -26,7 +26,6 @@ import android.widget.TextView;
 import com.hss01248.dialog.StyledDialog;
 import com.hss01248.dialog.interfaces.MyItemDialogListener;
 import com.calnovik.hall.common_community.R;
-import com.calnovik.hall.common_community.bean.GambitUrlBean;
 import com.calnovik.hall.common_community.bean.RecommendListBean;
 import com.calnovik.hall.common_community.bean.TopicListBean;
 import com.calnovik.hall.common_community.call.TopicCall;
@@ -368,8 +367,8 @@ public class AttentionAdapter extends BaseAdapter {
                 TopicModel topic = new TopicModel();
                 // Topic titles are stored without their "#" characters before they are handed to
                 // the rich text view.
-                topic.setTopicName(((GambitUrlBean) topicListBean.getGambit_url().get(index)).getTitle().replace("#", ""));
-                topic.setTopicId(((GambitUrlBean) topicListBean.getGambit_url().get(index)).getId());
+                topic.setTopicName(topicListBean.getGambit_url().get(index).getTitle().replace("#", ""));
+                topic.setTopicId(topicListBean.getGambit_url().get(index).getId());
                 topicModelList.add(topic);
             }
         }

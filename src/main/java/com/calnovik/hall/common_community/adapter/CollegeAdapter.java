@@ -22,7 +22,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnovik.hall.common_community.R;
-import com.calnovik.hall.common_community.bean.GambitUrlBean;
 import com.calnovik.hall.common_community.bean.InfoBean;
 import com.calnovik.hall.common_community.bean.StickListDataBean;
 import com.calnovik.hall.common_community.bean.TopicListBean;
@@ -505,11 +504,11 @@ public class CollegeAdapter extends BaseAdapter {
             for (int i = 0; i < topicListBean.getGambit_url().size(); i++) {
                 TopicModel topicModel = new TopicModel();
                 // Topic titles have every "#" removed before they go into the rich text.
-                topicModel.setTopicName(((GambitUrlBean) topicListBean.getGambit_url()
-                                                     .get(i))
+                topicModel.setTopicName(topicListBean.getGambit_url()
+                                                     .get(i)
                                                      .getTitle()
                                                      .replace("#", ""));
-                topicModel.setTopicId(((GambitUrlBean) topicListBean.getGambit_url().get(i)).getId());
+                topicModel.setTopicId(topicListBean.getGambit_url().get(i).getId());
                 topicModels.add(topicModel);
             }
         }

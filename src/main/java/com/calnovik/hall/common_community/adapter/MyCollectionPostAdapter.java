@@ -359,8 +359,8 @@ public class MyCollectionPostAdapter extends BaseAdapter {
                 TopicModel topicModel = new TopicModel();
                 // "#" is stripped from topic titles, so "#exam#" becomes "exam". Entries are cast,
                 // so the list must hold GambitUrlBean.
-                topicModel.setTopicName(((GambitUrlBean) topicListBean.getGambit_url().get(i)).getTitle().replace("#", ""));
-                topicModel.setTopicId(((GambitUrlBean) topicListBean.getGambit_url().get(i)).getId());
+                topicModel.setTopicName(topicListBean.getGambit_url().get(i).getTitle().replace("#", ""));
+                topicModel.setTopicId(topicListBean.getGambit_url().get(i).getId());
                 topicModels.add(topicModel);
             }
         }

@@ -85,7 +85,7 @@ public class MyMessageAdapter extends BaseAdapter implements SlideView.SlideView
             // The delete button is looked up on the SlideView, not on the inflated item, because
             // it belongs to the slide layout behind the content.
             holder.delete = slideView.findViewById(R.id.holder);
-            holder.tip = (View)itemView.findViewById(R.id.tip);
+            holder.tip = itemView.findViewById(R.id.tip);
             holder.time = (TextView)itemView.findViewById(R.id.time);
             slideView.setTag(holder);
         } else {

@@ -21,7 +21,6 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnovik.hall.common_community.R;
-import com.calnovik.hall.common_community.bean.GambitUrlBean;
 import com.calnovik.hall.common_community.bean.TopicListBean;
 import com.calnovik.hall.common_community.call.TopicCall;
 import com.calnovik.hall.common_community.call.XYCollectCallback;
@@ -452,8 +451,8 @@ public class TopicListAdapter extends BaseAdapter {
             for (int i = 0; i < topicListBean.getGambit_url().size(); i++) {
                 TopicModel model = new TopicModel();
                 // '#' is removed from topic titles before they go to the rich text view.
-                model.setTopicName(((GambitUrlBean) topicListBean.getGambit_url().get(i)).getTitle().replace("#", ""));
-                model.setTopicId(((GambitUrlBean) topicListBean.getGambit_url().get(i)).getId());
+                model.setTopicName(topicListBean.getGambit_url().get(i).getTitle().replace("#", ""));
+                model.setTopicId(topicListBean.getGambit_url().get(i).getId());
                 topicModelList.add(model);
             }
         }

@@ -111,7 +111,7 @@ public class CommentFragment extends MvpFragment<CommentPresenter> implements Co
         mAdapter.setmCall(new CommentAdapter.CommentDzCall() {
             @Override
             public void userDz(String cId, int position, int isUnlike) {
-                ((CommentPresenter) mPresenter).userDz("2", cId, isUnlike, position);
+                mPresenter.userDz("2", cId, isUnlike, position);
             }
 
 

@@ -66,7 +66,7 @@ public class CommunityNewsFragment extends MvpFragment<CommunityNewsPresenter> i
                     return;
                 }
                 Log.e("currentPra", position + "");
-                ((CommunityNewsPresenter) mPresenter).userDz("1", cId, position, isMine);
+                mPresenter.userDz("1", cId, position, isMine);
             }
 
             @Override

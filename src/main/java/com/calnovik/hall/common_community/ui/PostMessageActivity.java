@@ -120,9 +120,9 @@ public class PostMessageActivity extends AppCompatActivity implements View.OnCli
          * 透明栏
          */
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
-            setStatusBarColor(getResources().getColor(R.color.statusbar_color),(int)0);
+            setStatusBarColor(getResources().getColor(R.color.statusbar_color),0);
         }else{
-            setStatusBarColor(getResources().getColor(R.color.statusbar_color_K),(int)0);
+            setStatusBarColor(getResources().getColor(R.color.statusbar_color_K),0);
         }
         super.onCreate(savedInstanceState);
         // getStringExtra returns null for a missing key. Every field read here can therefore be

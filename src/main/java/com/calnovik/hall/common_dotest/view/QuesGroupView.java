@@ -68,7 +68,7 @@ public class QuesGroupView extends QuesBaseBiew {
         mGroupTab.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                selectTab((int) tab.getPosition());
+                selectTab(tab.getPosition());
             }
 
             @Override

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.calnovik.hall.module_distribution.R;
 import com.calnovik.hall.module_distribution.bean.BindBankCardBean;
 import com.calnovik.hall.module_distribution.bean.CardItemBean;
-import com.calnovik.hall.module_distribution.bean.CardItemData;
 import com.calnovik.hall.module_distribution.bean.SmsCodeBean;
 import com.calnovik.hall.module_distribution.mvp.Presenter.BindBankCardPresenter;
 import com.calnovik.hall.module_distribution.mvp.contranct.BindBankCardContract;
@@ -82,10 +81,10 @@ public class SetBankCardActivity extends MvpActivity<BindBankCardPresenter> impl
             // Only the first entry of the card list prefills the form. A null bean or an absent or
             // empty list leaves every field blank.
             if (cardItemBean != null && cardItemBean.getList() != null && cardItemBean.getList().size() > 0) {
-                et_cardnum.setText(((CardItemData) cardItemBean.getList().get(0)).getCard_num_two());
-                et_username.setText(((CardItemData) cardItemBean.getList().get(0)).getUser_name());
-                et_identity_card.setText(((CardItemData) cardItemBean.getList().get(0)).getIdentity_card());
-                et_bankname.setText(((CardItemData) cardItemBean.getList().get(0)).getBank_name());
+                et_cardnum.setText(cardItemBean.getList().get(0).getCard_num_two());
+                et_username.setText(cardItemBean.getList().get(0).getUser_name());
+                et_identity_card.setText(cardItemBean.getList().get(0).getIdentity_card());
+                et_bankname.setText(cardItemBean.getList().get(0).getBank_name());
             }
         }
         strBankName = "工商银行";
@@ -155,7 +154,7 @@ public class SetBankCardActivity extends MvpActivity<BindBankCardPresenter> impl
                 } else {
                     PhoneUtils.newInstance().getIMEI(AppUtils.getContext());
                     Map<String, String> parma = new HashMap<>();
-                    parma.put("id", ((CardItemData) cardItemBean.getList().get(0)).getId());
+                    parma.put("id", cardItemBean.getList().get(0).getId());
                     parma.put("card_type", "1");
                     parma.put("bank_name", bank_name);
                     parma.put("bank_type", "1");

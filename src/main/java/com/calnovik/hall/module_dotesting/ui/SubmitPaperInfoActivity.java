@@ -76,8 +76,8 @@ public class SubmitPaperInfoActivity extends BaseActivity implements TestViewpag
         mLookZTMN = getIntent().getIntExtra("look_ztmn",0);
         // Index and total default to 0 when the caller passes none. The index is only advanced and
         // re-requested in ZTMN report mode.
-        mReportCurrnetIndex = getIntent().getIntExtra("current_index", (int) 0);
-        mReportTotal = getIntent().getIntExtra("total_count", (int) 0);
+        mReportCurrnetIndex = getIntent().getIntExtra("current_index", 0);
+        mReportTotal = getIntent().getIntExtra("total_count", 0);
         mReportClassify = getIntent().getStringExtra("classify");
         msg = getIntent().getStringExtra("msg");
         answerSheetBeanLists = new ArrayList<>();

@@ -47,7 +47,7 @@ public class TabFrgamentListAdapter extends IndicatorViewPager.IndicatorFragment
             convertView = LayoutInflater.from(mContext).inflate(R.layout.course_list_tab_item, viewGroup, false);
         }
         TextView tv = ((TextView) convertView.findViewById(R.id.test_tv));
-        View v = ((View) convertView.findViewById(R.id.right_v));
+        View v = convertView.findViewById(R.id.right_v);
         tv.setText(titles.get(i));
         // Widens the tab to 1.3 times the measured text plus 10 px. For example, 40 px of text
         // gives a 62 px tab.

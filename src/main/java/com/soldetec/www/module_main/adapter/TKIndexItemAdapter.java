@@ -8,7 +8,6 @@ import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 
 import com.soldetec.www.module_main.R;
-import com.soldetec.www.module_main.bean.IndexBannerData;
 import com.soldetec.www.module_main.bean.TKIndexBean;
 import com.soldetec.www.module_main.call.IndexToCall;
 import com.soldetec.www.module_main.loader.GlideImageLoader;
@@ -96,7 +95,7 @@ public class TKIndexItemAdapter extends BaseAdapter {
             public void OnBannerClick(int position) {
                 // The clicked position is shifted down by one before indexing, so position 1 maps
                 // to the first banner entry. A null link throws on the contains check.
-                String link = ((IndexBannerData) indexBean.getBanner().get(position-1)).getLink();
+                String link = indexBean.getBanner().get(position-1).getLink();
                 // Only links containing an http or https scheme open in the in-app web view. Other
                 // links do nothing.
                 if (link.contains("http://") || link.contains("https://")) {

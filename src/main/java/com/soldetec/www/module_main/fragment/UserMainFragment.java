@@ -90,7 +90,7 @@ public class UserMainFragment extends LazyFragment {
         this.setContentView(R.layout.main_usermain_layout);
         index_tb = (TopBarView) this.getViewById(R.id.index_tb);
         mlv = (MyListView) this.getViewById(R.id.mlv);
-        fake_status_bar = (View) this.getViewById(R.id.fake_status_bar);
+        fake_status_bar = this.getViewById(R.id.fake_status_bar);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fake_status_bar.setBackgroundResource(R.color.statusbar_color);
         } else {

@@ -16,7 +16,6 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.soldetec.www.module_main.R;
 import com.soldetec.www.module_main.api.MainApiService;
 import com.soldetec.www.module_main.bean.BannerBean;
-import com.soldetec.www.module_main.bean.BannerData;
 import com.wb.baselib.app.AppUtils;
 import com.wb.baselib.base.activity.BaseActivity;
 import com.wb.baselib.bean.Result;
@@ -205,7 +204,7 @@ public class ApplyOneToOneActivity extends BaseActivity {
                             // it is.
                             if(entity.getData().getList().size()>0){
 
-                                setWebView(((BannerData) entity.getData().getList().get(0)).getBanner_img());
+                                setWebView(entity.getData().getList().get(0).getBanner_img());
                             }
                         }
                     }

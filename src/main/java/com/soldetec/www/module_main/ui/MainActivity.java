@@ -410,7 +410,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         if (list == null || list.isEmpty()) {
             return null;
         }
-        return (BaseFragment) list.get(i).getFragment("");
+        return list.get(i).getFragment("");
     }
 
     private BaseFragment getTestFragment() {
@@ -418,7 +418,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         if (list == null || list.isEmpty()) {
             return null;
         }
-        return (BaseFragment) list.get(0).getFragment("");
+        return list.get(0).getFragment("");
     }
 
     private BaseFragment getUserFragment() {
@@ -426,7 +426,7 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         if (list == null || list.isEmpty()) {
             return null;
         }
-        return (BaseFragment) list.get(0).getFragment("");
+        return list.get(0).getFragment("");
     }
 
     private long exitTime = 0;

@@ -115,8 +115,8 @@ public class LoginActivity extends MvpActivity<LoginPresent> implements LoginCon
             SharedPrefsUtil.clearName(LoginActivity.this, "userLogin");
         }
         isCheck = (boolean) SharedPrefsUtil.getValue(this, "userLogin", "ischeck", false);
-        final String userName = (String) SharedPrefsUtil.getValue(this, "userLogin", "tel", "");
-        final String passwd = (String) SharedPrefsUtil.getValue(this, "userLogin", "psd", "");
+        final String userName = SharedPrefsUtil.getValue(this, "userLogin", "tel", "");
+        final String passwd = SharedPrefsUtil.getValue(this, "userLogin", "psd", "");
 
         check.setChecked(isCheck);
         if (isCheck) {
@@ -181,14 +181,14 @@ public class LoginActivity extends MvpActivity<LoginPresent> implements LoginCon
     }
 
     private void autoLogin() {
-        final String userName = (String) SharedPrefsUtil.getValue(this, "userLogin", "tel", "");
-        final String passwd = (String) SharedPrefsUtil.getValue(this, "userLogin", "psd", "");
+        final String userName = SharedPrefsUtil.getValue(this, "userLogin", "tel", "");
+        final String passwd = SharedPrefsUtil.getValue(this, "userLogin", "psd", "");
         final String imei = PhoneUtils.newInstance().getIMEI(AppUtils.getContext());
         if (TextUtils.isEmpty(userName) || TextUtils.isEmpty(passwd)) {
             finish();
             return;
         }
-        String rsa_public_key = (String) SharedPrefsUtil.getValue(LoginActivity.this, "rsa_public_key", "rsa_public_key", "");
+        String rsa_public_key = SharedPrefsUtil.getValue(LoginActivity.this, "rsa_public_key", "rsa_public_key", "");
         String encryptedUsername = "";
         String encryptedPassword = "";
 
@@ -214,7 +214,7 @@ public class LoginActivity extends MvpActivity<LoginPresent> implements LoginCon
         loginMap.put("device_id", imei);
         loginMap.put("sms_loginVerify", "0");
         loginMap.put("sms_code", "");
-        String registrationID = (String) SharedPrefsUtil.getValue(LoginActivity.this, "ALI_PUSHID", "ALI_PUSHID", "");
+        String registrationID = SharedPrefsUtil.getValue(LoginActivity.this, "ALI_PUSHID", "ALI_PUSHID", "");
         loginMap.put("jg_id", registrationID);
         loginMap.put("device_type", "2");
         mPresenter.getLogin(loginMap);
@@ -271,7 +271,7 @@ public class LoginActivity extends MvpActivity<LoginPresent> implements LoginCon
                     showShortToast("手机号不正确");
                     return;
                 }
-                String rsa_public_key = (String) SharedPrefsUtil.getValue(LoginActivity.this, "rsa_public_key", "rsa_public_key", "");
+                String rsa_public_key = SharedPrefsUtil.getValue(LoginActivity.this, "rsa_public_key", "rsa_public_key", "");
                 String encryptedUsername = "";
                 String encryptedPassword = "";
 
@@ -299,7 +299,7 @@ public class LoginActivity extends MvpActivity<LoginPresent> implements LoginCon
                 loginMap.put("device_type", "1");
                 loginMap.put("sms_loginVerify", "0");
                 loginMap.put("sms_code", "");
-                String registrationID = (String) SharedPrefsUtil.getValue(LoginActivity.this, "ALI_PUSHID", "ALI_PUSHID", "");
+                String registrationID = SharedPrefsUtil.getValue(LoginActivity.this, "ALI_PUSHID", "ALI_PUSHID", "");
                 loginMap.put("jg_id", registrationID);
                 loginMap.put("device_type", "2");
                 mPresenter.getLogin(loginMap);
@@ -346,7 +346,7 @@ public class LoginActivity extends MvpActivity<LoginPresent> implements LoginCon
     }
 
     private void authLogin(final String openid, final String phone, final String type, final String code, final String account) {
-        String registrationID = (String) SharedPrefsUtil.getValue(LoginActivity.this, "ALI_PUSHID", "ALI_PUSHID", "");
+        String registrationID = SharedPrefsUtil.getValue(LoginActivity.this, "ALI_PUSHID", "ALI_PUSHID", "");
         HttpManager.newInstance().commonRequest(HttpManager.newInstance().getService(HttpApiService.class).authLogin(openid, phone, type, code, account, registrationID, 2), new BaseObserver<Result<LoginBean>>(AppUtils.getContext()) {
 
             @Override

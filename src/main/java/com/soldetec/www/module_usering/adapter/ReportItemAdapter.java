@@ -123,7 +123,7 @@ public class ReportItemAdapter implements ExpandableListAdapter {
         // chapter's title.
         if(items.getChapter() != null && items.getChapter().size() > 0){
             // Chapter entries are cast to ReportChapterBean.
-            ReportChapterBean first = (ReportChapterBean) items.getChapter().get(0);
+            ReportChapterBean first = items.getChapter().get(0);
             holder.tv_group_time.setText(first.getChapter_title());
         } else {
             holder.tv_group_time.setText("");

@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldetec.www.module_usering.R;
 import com.soldetec.www.module_usering.bean.ReportChapterBean;
 import com.soldetec.www.module_usering.bean.ReportChapterChildData;
-import com.soldetec.www.module_usering.bean.ReportPeriodsBean;
 
 import java.util.List;
 
@@ -116,7 +115,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
                 if (chapterChildData.getPeriods() != null && chapterChildData.getPeriods().size() > 0) {
                     ARouter.getInstance().build("/user/reportinfo").withString("chapterTitle",
                             chapterChildData.getChapter_title()).withParcelable("answerInfo",
-                            ((ReportPeriodsBean) chapterChildData.getPeriods().get(0)).getAnswer_info()).navigation();
+                            chapterChildData.getPeriods().get(0).getAnswer_info()).navigation();
                 }
             }
         });

@@ -4,7 +4,6 @@ import android.support.annotation.NonNull;
 import android.util.Log;
 
 import com.calnovik.hall.common_community.bean.CollegeBean;
-import com.calnovik.hall.common_community.bean.CollegeListBean;
 import com.calnovik.hall.common_community.http.CmiHttpManager;
 import com.calnovik.hall.common_community.mvp.contranct.PostMessageContranct;
 import com.calnovik.hall.common_community.mvp.model.PostMessageModel;
@@ -152,7 +151,7 @@ public class PostMessagePresenter extends PostMessageContranct.PostMessagePresen
         // The loading dialog shown above is closed on both the success and the failure path.
         CmiHttpManager
                 .getInstance()
-                .commonRequest(((PostMessageContranct.PostMessageModel) mModel).userPostPhoto(partList, filename,videoData), new BaseObserver<Result>(AppUtils.getContext()) {
+                .commonRequest(mModel.userPostPhoto(partList, filename,videoData), new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result baseEntity) {
                         //提交之后，隐藏加载框
@@ -190,7 +189,7 @@ public class PostMessagePresenter extends PostMessageContranct.PostMessagePresen
         MultipartBody.Part requestBodys = MultipartBody.Part.createFormData("files", file.getName(), requestBody);
         CmiHttpManager
                 .getInstance()
-                .commonRequest(((PostMessageContranct.PostMessageModel) mModel).updateVideo(requestBodys), new BaseObserver<Result>(AppUtils.getContext()) {
+                .commonRequest(mModel.updateVideo(requestBodys), new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result entity) {
                         Log.e("成功！", entity.getMsg());
@@ -218,13 +217,13 @@ public class PostMessagePresenter extends PostMessageContranct.PostMessagePresen
 
         CmiHttpManager
                 .getInstance()
-                .commonRequest(((PostMessageContranct.PostMessageModel) mModel).getXyList(), new BaseObserver<Result<CollegeBean>>(AppUtils.getContext()) {
+                .commonRequest(mModel.getXyList(), new BaseObserver<Result<CollegeBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result<CollegeBean> entity) {
 try {
     // Only the first list entry reaches the view. On null data, an empty list or a failed cast the
     // catch swallows the exception, and the view gets no callback.
-    mView.getXy((CollegeListBean) entity.getData().getList().get(0));
+    mView.getXy(entity.getData().getList().get(0));
 }catch (Exception e){
 
 }

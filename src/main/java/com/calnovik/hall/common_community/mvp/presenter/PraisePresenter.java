@@ -25,7 +25,7 @@ public class PraisePresenter extends PraiseContranct.PraisePresenter {
     public void getCommentPraiseList(String topic_id, int rows) {
         CmiHttpManager
                 .getInstance()
-                .commonRequest(((PraiseContranct.PraiseModel) mModel).getCommentPraiseList(topic_id,rows), new BaseObserver<Result<PraiseBean>>(AppUtils.getContext()) {
+                .commonRequest(mModel.getCommentPraiseList(topic_id,rows), new BaseObserver<Result<PraiseBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result<PraiseBean> entity) {
                         // onFail is empty, so on error the view gets no callback.

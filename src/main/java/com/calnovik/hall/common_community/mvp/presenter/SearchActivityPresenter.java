@@ -31,7 +31,7 @@ public class SearchActivityPresenter extends SearchActivityContranct.SearchActiv
     public void getTopicSearch(String keyword, int page) {
         CmiHttpManager
                 .getInstance()
-                .commonRequest(((SearchActivityContranct.SearchActivityModel) mModel).getTopicSearch(keyword,page), new BaseObserver<Result<SearchBean>>(AppUtils.getContext()) {
+                .commonRequest(mModel.getTopicSearch(keyword,page), new BaseObserver<Result<SearchBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result<SearchBean> entity) {
                         // Null data is handled like a network failure. Later pages keep
@@ -106,7 +106,7 @@ public class SearchActivityPresenter extends SearchActivityContranct.SearchActiv
     public void setPraise(String topic_id, String user_id) {
         CmiHttpManager
                 .getInstance()
-                .commonRequest(((SearchActivityContranct.SearchActivityModel) mModel).setPraise(topic_id,user_id), new BaseObserver<Result>(AppUtils.getContext()) {
+                .commonRequest(mModel.setPraise(topic_id,user_id), new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result entity) {
                         // The server message is shown before the success callback.
@@ -137,7 +137,7 @@ public class SearchActivityPresenter extends SearchActivityContranct.SearchActiv
     public void setAttention(String user_id, String to_user_id) {
         CmiHttpManager
                 .getInstance()
-                .commonRequest(((SearchActivityContranct.SearchActivityModel) mModel).setAttention(user_id,to_user_id), new BaseObserver<Result>(AppUtils.getContext()) {
+                .commonRequest(mModel.setAttention(user_id,to_user_id), new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result entity) {
                         mView.showErrorMsg(entity.getMsg());

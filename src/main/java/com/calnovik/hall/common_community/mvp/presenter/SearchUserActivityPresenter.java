@@ -27,7 +27,7 @@ public class SearchUserActivityPresenter extends SearchUserActivityContranct.Sea
     public void getTopicSearch(String keyword, int page) {
         HttpManager
                 .newInstance()
-                .commonRequest(((SearchUserActivityContranct.SearchUserActivityModel) mModel).getTopicSearch(keyword,page), new BaseObserver<Result<SearchBean>>(AppUtils.getContext()) {
+                .commonRequest(mModel.getTopicSearch(keyword,page), new BaseObserver<Result<SearchBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result<SearchBean> entity) {
                         // Null data gives an error state on page 1 and keeps loadMore(true) on

@@ -35,7 +35,7 @@ public class SignInPresenter extends SignInController.SignInPresenter {
         mView.showLoadV("请稍等...");
         CmiHttpManager
                 .getInstance()
-                .commonRequest(((SignInController.SignInModel) mModel).getRegister(params),new BaseObserver<Result<SigninBean>>(AppUtils.getContext()){
+                .commonRequest(mModel.getRegister(params),new BaseObserver<Result<SigninBean>>(AppUtils.getContext()){
                     @Override
                     public void onSuccess(Result<SigninBean> userLoginBeanResult) {
                         mView.closeLoadV();
@@ -68,7 +68,7 @@ public class SignInPresenter extends SignInController.SignInPresenter {
     public void getSmsCode(String phone) {
         CmiHttpManager
                 .getInstance()
-                .commonRequest(((SignInController.SignInModel) mModel).getSmsCode(phone),new BaseObserver<Result>(AppUtils.getContext()){
+                .commonRequest(mModel.getSmsCode(phone),new BaseObserver<Result>(AppUtils.getContext()){
                     @Override
                     public void onSuccess(Result userLoginBeanResult) {
                         mView.getSmsCodeData(userLoginBeanResult);

@@ -27,7 +27,7 @@ public class QuestionClassflyPresenter extends QuestionClassflyContract.Question
     public void getQuestionClassfly(String id, String type,int classId, int page) {
         // mModel is cast to the question-category model interface so that getQuestionClassfly can
         // be called.
-        HttpManager.newInstance().commonRequest(((QuestionClassflyContract.QuestionClassflyModel)mModel).getQuestionClassfly(id,type,classId,page), new BaseObserver<Result<LevelItemBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getQuestionClassfly(id,type,classId,page), new BaseObserver<Result<LevelItemBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<LevelItemBean> levelItemBeanResult) {
                 // A null result counts as a failure. Page 1 shows the error screen. Later pages

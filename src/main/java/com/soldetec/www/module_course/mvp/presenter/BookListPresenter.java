@@ -31,7 +31,7 @@ public class BookListPresenter extends BookListContranct.BookListPresenter {
     public void getBookList(int page) {
         // On page 1 a failure replaces the whole screen with the error state. On later pages it
         // only shows a message, so rows already loaded stay visible.
-        HttpManager.newInstance().commonRequest(((BookListContranct.BookListModel) mModel).getBookList(page), new BaseObserver<Result<BookListBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getBookList(page), new BaseObserver<Result<BookListBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BookListBean> result) {
                 // A null result is treated like a failed request and uses the same page 1 versus
@@ -100,7 +100,7 @@ public class BookListPresenter extends BookListContranct.BookListPresenter {
     @Override
     public void getBookRecordList(int page) {
         // Same flow as getBookList, except the items come from getData() of the bean.
-        HttpManager.newInstance().commonRequest(((BookListContranct.BookListModel) mModel).getBookRecordList(page), new BaseObserver<Result<BookRecordListBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getBookRecordList(page), new BaseObserver<Result<BookRecordListBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BookRecordListBean> result) {
                 if (result == null) {

@@ -26,7 +26,7 @@ public class CouponPresenter extends CouponContranct.CouponPresenter {
     @SuppressLint("CheckResult")
     @Override
     public void getCouponList(String type, int page) {
-        HttpManager.newInstance().commonRequest(((CouponContranct.CouponModel) mModel).getCouponList(type,page),new BaseObserver<Result<CouponBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getCouponList(type,page),new BaseObserver<Result<CouponBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<CouponBean> result) {
                if (mView==null){

@@ -25,7 +25,7 @@ public class CourseCouponPresenter extends CourseCouponContranct.CourseCouponPre
     @SuppressLint("CheckResult")
     @Override
     public void getCourseCouponList(String courseId) {
-        HttpManager.newInstance().commonRequest(((CourseCouponContranct.CourseCouponModel)mModel).getCourseCouponList(courseId),new BaseObserver<Result<CourseCouponBean>>( AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getCourseCouponList(courseId),new BaseObserver<Result<CourseCouponBean>>( AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<CourseCouponBean> result) {
             if (result==null){
@@ -65,7 +65,7 @@ public class CourseCouponPresenter extends CourseCouponContranct.CourseCouponPre
         // The loading view opened here is closed first thing in both callbacks, whatever the
         // outcome.
         mView.showLoadV("领取中...");
-        HttpManager.newInstance().commonRequest(((CourseCouponContranct.CourseCouponModel)mModel).userUserCoupon(couponId),new BaseObserver<Result>( AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.userUserCoupon(couponId),new BaseObserver<Result>( AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 mView.closeLoadV();

@@ -29,7 +29,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
 
     @Override
     public void getCourseInfo(String args) {
-        HttpManager.newInstance().commonRequest(((CourseInfoContranct.CourseInfoModule) mModel).getCourseInfo(args), new BaseObserver<Result<CourseInfoData>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getCourseInfo(args), new BaseObserver<Result<CourseInfoData>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<CourseInfoData> result) {
                 if (mView == null) {
@@ -64,7 +64,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
     @SuppressLint("CheckResult")
     @Override
     public void getIsBuy(String courseId) {
-        HttpManager.newInstance().commonRequest(((CourseInfoContranct.CourseInfoModule) mModel).getIsBuy(courseId), new BaseObserver<Result<BuyBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getIsBuy(courseId), new BaseObserver<Result<BuyBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BuyBean> result) {
                 // Exceptions thrown while the view handles the purchase state are caught and
@@ -103,7 +103,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
         // The loading view opened here is closed by both callbacks. When the view is gone, the
         // success path returns before closing it.
         mView.showLoadV("请求中.....");
-        HttpManager.newInstance().commonRequest(((CourseInfoContranct.CourseInfoModule) mModel).getBjyToken(courseId), new BaseObserver<Result<BjyTokenBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getBjyToken(courseId), new BaseObserver<Result<BjyTokenBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BjyTokenBean> result) {
                 if (mView == null) {
@@ -140,7 +140,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
     public void userCollectCourse(String courseId) {
         // Any successful response reports 1 without looking at the response status. Request
         // failures leave the view unchanged.
-        HttpManager.newInstance().commonRequest(((CourseInfoContranct.CourseInfoModule) mModel).userCollectCourse(courseId), new BaseObserver<Result>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.userCollectCourse(courseId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 try {
@@ -176,7 +176,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
     public void delCollection(String courseId) {
         // Counterpart of userCollectCourse, reporting 0 after removal. As there, the response
         // status is not checked.
-        HttpManager.newInstance().commonRequest(((CourseInfoContranct.CourseInfoModule) mModel).delCollection(courseId), new BaseObserver<Result>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.delCollection(courseId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 try {
@@ -215,7 +215,7 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
     @Override
     public void getBjyToken(String courseId, boolean isDown, CourseInfoChildData courseInfoChildData) {
         mView.showLoadV("请求中.....");
-        HttpManager.newInstance().commonRequest(((CourseInfoContranct.CourseInfoModule) mModel).getBjyToken(courseId, isDown), new BaseObserver<Result<BjyTokenBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getBjyToken(courseId, isDown), new BaseObserver<Result<BjyTokenBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BjyTokenBean> result) {
                 if (mView == null) {

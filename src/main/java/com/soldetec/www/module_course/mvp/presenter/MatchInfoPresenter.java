@@ -28,7 +28,7 @@ public class MatchInfoPresenter extends MatchInfoContranct.MatchInfoPresenter {
     @SuppressLint("CheckResult")
     @Override
     public void getMatchInfo(String args) {
-        HttpManager.newInstance().commonRequest(((MatchInfoContranct.MatchInfoModule) mModel).getMatchInfo(args), new BaseObserver<Result<MatchInfoBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getMatchInfo(args), new BaseObserver<Result<MatchInfoBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<MatchInfoBean> result) {
                 if (mView == null) {
@@ -64,7 +64,7 @@ public class MatchInfoPresenter extends MatchInfoContranct.MatchInfoPresenter {
     @SuppressLint("CheckResult")
     @Override
     public void getIsBuy(String courseId) {
-        HttpManager.newInstance().commonRequest(((MatchInfoContranct.MatchInfoModule) mModel).getIsBuy(courseId), new BaseObserver<Result<BuyBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getIsBuy(courseId), new BaseObserver<Result<BuyBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BuyBean> result) {
                 // Exceptions from the view while handling the purchase state are caught and
@@ -100,7 +100,7 @@ public class MatchInfoPresenter extends MatchInfoContranct.MatchInfoPresenter {
         // The loading view is opened here and closed in both callbacks. Neither callback checks
         // for a missing view first.
         mView.showLoadV("请求中.....");
-        HttpManager.newInstance().commonRequest(((MatchInfoContranct.MatchInfoModule) mModel).getBjyToken(matchId), new BaseObserver<Result<BjyTokenBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getBjyToken(matchId), new BaseObserver<Result<BjyTokenBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<BjyTokenBean> result) {
                 mView.closeLoadV();
@@ -136,7 +136,7 @@ public class MatchInfoPresenter extends MatchInfoContranct.MatchInfoPresenter {
     @SuppressLint("CheckResult")
     @Override
     public void userCollectMatch(final int isColl, String matchId) {
-        HttpManager.newInstance().commonRequest(((MatchInfoContranct.MatchInfoModule) mModel).userCollectMatch(isColl, matchId), new BaseObserver<Result>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.userCollectMatch(isColl, matchId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 try {

@@ -32,7 +32,7 @@ public class ClassFlyPresenter extends ClassFlyContranct.ClassFlyPresenter{
      */
     @Override
     public void getClassFlyTxtData(String dictionary_id, final int page) {
-        HttpManager.newInstance().commonRequest(((ClassFlyContranct.ClassFlyModel) mModel).getClassFlyTxtData(dictionary_id,page), new BaseObserver<Result<ClassFlyTxtBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getClassFlyTxtData(dictionary_id,page), new BaseObserver<Result<ClassFlyTxtBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -108,7 +108,7 @@ public class ClassFlyPresenter extends ClassFlyContranct.ClassFlyPresenter{
      */
     @Override
     public void getIndexTeacherList() {
-        HttpManager.newInstance().commonRequest(((ClassFlyContranct.ClassFlyModel) mModel).getIndexTeacherList(), new BaseObserver<Result<TeacherListBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getIndexTeacherList(), new BaseObserver<Result<TeacherListBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 

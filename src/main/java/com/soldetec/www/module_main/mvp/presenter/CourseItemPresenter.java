@@ -38,7 +38,7 @@ public class CourseItemPresenter extends CourseItemContranct.CourseItemPresenter
      */
     @Override
     public void getBannser(String type) {
-        HttpManager.newInstance().commonRequest(((CourseItemContranct.CourseItemModel) mModel).getBannser(type), new BaseObserver<Result<BannerBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getBannser(type), new BaseObserver<Result<BannerBean>>(AppUtils.getContext()) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -78,7 +78,7 @@ public class CourseItemPresenter extends CourseItemContranct.CourseItemPresenter
      */
     @Override
     public void getItemData(Map<String, String> map, final int page) {
-        HttpManager.newInstance().commonRequest(((CourseItemContranct.CourseItemModel) mModel).getItemData(map,page), new BaseObserver<Result<CourseItemListBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getItemData(map,page), new BaseObserver<Result<CourseItemListBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -153,7 +153,7 @@ public class CourseItemPresenter extends CourseItemContranct.CourseItemPresenter
      */
     @Override
     public void getCourseRecommend(String dictionary_id, Integer tag_id) {
-        HttpManager.newInstance().commonRequest(((CourseItemContranct.CourseItemModel) mModel).getCourseRecommend(dictionary_id,tag_id), new BaseObserver<Result<CourseRecommendBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getCourseRecommend(dictionary_id,tag_id), new BaseObserver<Result<CourseRecommendBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -25,7 +25,7 @@ public class CourseSelectClassPresenter extends CourseSelectClassContranct.Cours
 
     @Override
     public void getCourseSelectClassData() {
-        HttpManager.newInstance().commonRequest(((CourseSelectClassContranct.CourseSelectClassModel) mModel).getCourseSelectClassData(), new BaseObserver<Result<CourseSelectClassBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getCourseSelectClassData(), new BaseObserver<Result<CourseSelectClassBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -36,10 +36,10 @@ public class CourseSelectClassPresenter extends CourseSelectClassContranct.Cours
                 // A missing data body shows the error state. Otherwise the list is passed to the
                 // view as received.
                 if(courseSelectClassBeanResult.getData() == null){
-                    ((CourseSelectClassContranct.CourseSelectClassView) mView).ErrorData();
+                    mView.ErrorData();
                 }else {
                     Log.e("获取到的数据",courseSelectClassBeanResult.getData().getList().size()+"----");
-                    ((CourseSelectClassContranct.CourseSelectClassView) mView).SuccessData(courseSelectClassBeanResult.getData().getList());
+                    mView.SuccessData(courseSelectClassBeanResult.getData().getList());
                 }
             }
 
@@ -47,7 +47,7 @@ public class CourseSelectClassPresenter extends CourseSelectClassContranct.Cours
             // no separate no-network state.
             @Override
             public void onFail(ApiException e) {
-                ((CourseSelectClassContranct.CourseSelectClassView) mView).ErrorData();
+                mView.ErrorData();
             }
 
             @Override

@@ -35,7 +35,7 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
      */
     @Override
     public void getIndexData() {
-        HttpManager.newInstance().commonRequest(((IndexItemContranct.IndexItemModel) mModel).getIndexData(), new BaseObserver<Result<IndexBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getIndexData(), new BaseObserver<Result<IndexBean>>(AppUtils.getContext()) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -44,15 +44,15 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
 
             @Override
             public void onSuccess(Result<IndexBean> indexBeanResult) {
-                ((IndexItemContranct.IndexItemView) mView).SuccessIndexData(indexBeanResult.getData());
-                ((IndexItemContranct.IndexItemView) mView).LoadMore(false);
+                mView.SuccessIndexData(indexBeanResult.getData());
+                mView.LoadMore(false);
             }
 
             // A failure of any single section shows the shared error state for the whole screen,
             // whatever the error code.
             @Override
             public void onFail(ApiException e) {
-                ((IndexItemContranct.IndexItemView) mView).ErrorData();
+                mView.ErrorData();
             }
 
             @Override
@@ -67,7 +67,7 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
      */
     @Override
     public void getIndexBanner(String id, String type) {
-        HttpManager.newInstance().commonRequest(((IndexItemContranct.IndexItemModel) mModel).getIndexBanner(id, type), new BaseObserver<Result<BannerBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getIndexBanner(id, type), new BaseObserver<Result<BannerBean>>(AppUtils.getContext()) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -77,14 +77,14 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
             @Override
             public void onSuccess(Result<BannerBean> listBannerBeanResult) {
                 if(mView != null) {
-                    ((IndexItemContranct.IndexItemView) mView).SuccessBannser(listBannerBeanResult.getData().getList());
-                    ((IndexItemContranct.IndexItemView) mView).LoadMore(false);
+                    mView.SuccessBannser(listBannerBeanResult.getData().getList());
+                    mView.LoadMore(false);
                 }
             }
 
             @Override
             public void onFail(ApiException e) {
-                ((IndexItemContranct.IndexItemView) mView).ErrorData();
+                mView.ErrorData();
             }
 
             @Override
@@ -99,7 +99,7 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
      */
     @Override
     public void getIndexSpecial() {
-        HttpManager.newInstance().commonRequest(((IndexItemContranct.IndexItemModel) mModel).getIndexSpecial(), new BaseObserver<Result<SpecialBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getIndexSpecial(), new BaseObserver<Result<SpecialBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -108,14 +108,14 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
             @Override
             public void onSuccess(Result<SpecialBean> SpecialBeanResult) {
                 if(mView != null) {
-                    ((IndexItemContranct.IndexItemView) mView).SuccessSpecial(SpecialBeanResult.getData().getSpecial());
-                    ((IndexItemContranct.IndexItemView) mView).LoadMore(false);
+                    mView.SuccessSpecial(SpecialBeanResult.getData().getSpecial());
+                    mView.LoadMore(false);
                 }
             }
 
             @Override
             public void onFail(ApiException e) {
-                ((IndexItemContranct.IndexItemView) mView).ErrorData();
+                mView.ErrorData();
             }
 
             @Override
@@ -130,7 +130,7 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
      */
     @Override
     public void getIndexTopClassFly(String id) {
-        HttpManager.newInstance().commonRequest(((IndexItemContranct.IndexItemModel) mModel).getIndexTopClassFly(id), new BaseObserver<Result<IndexTopClassflyBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getIndexTopClassFly(id), new BaseObserver<Result<IndexTopClassflyBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -139,14 +139,14 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
             @Override
             public void onSuccess(Result<IndexTopClassflyBean> indexdatabean) {
                 if(mView != null) {
-                    ((IndexItemContranct.IndexItemView) mView).SuccessIndexTopClassfly(indexdatabean.getData().getList());
-                    ((IndexItemContranct.IndexItemView) mView).LoadMore(false);
+                    mView.SuccessIndexTopClassfly(indexdatabean.getData().getList());
+                    mView.LoadMore(false);
                 }
             }
 
             @Override
             public void onFail(ApiException e) {
-                ((IndexItemContranct.IndexItemView) mView).ErrorData();
+                mView.ErrorData();
             }
 
             @Override
@@ -161,7 +161,7 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
      */
     @Override
     public void getIndexTeacherList() {
-        HttpManager.newInstance().commonRequest(((IndexItemContranct.IndexItemModel) mModel).getIndexTeacherList(), new BaseObserver<Result<TeacherListBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getIndexTeacherList(), new BaseObserver<Result<TeacherListBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -170,14 +170,14 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
             @Override
             public void onSuccess(Result<TeacherListBean> indexdatabean) {
                 if(mView != null) {
-                    ((IndexItemContranct.IndexItemView) mView).SuccessTeacher(indexdatabean.getData().getList());
-                    ((IndexItemContranct.IndexItemView) mView).LoadMore(false);
+                    mView.SuccessTeacher(indexdatabean.getData().getList());
+                    mView.LoadMore(false);
                 }
             }
 
             @Override
             public void onFail(ApiException e) {
-                ((IndexItemContranct.IndexItemView) mView).ErrorData();
+                mView.ErrorData();
             }
 
             @Override
@@ -192,7 +192,7 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
      */
     @Override
     public void getClassifyRecommend() {
-        HttpManager.newInstance().commonRequest(((IndexItemContranct.IndexItemModel) mModel).getClassifyRecommend(), new BaseObserver<Result<ClassifyRecommendBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getClassifyRecommend(), new BaseObserver<Result<ClassifyRecommendBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -201,14 +201,14 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
             @Override
             public void onSuccess(Result<ClassifyRecommendBean> result) {
                 if(mView != null) {
-                    ((IndexItemContranct.IndexItemView) mView).SuccessClassifyRecom(result.getData().getList());
-                    ((IndexItemContranct.IndexItemView) mView).LoadMore(false);
+                    mView.SuccessClassifyRecom(result.getData().getList());
+                    mView.LoadMore(false);
                 }
             }
 
             @Override
             public void onFail(ApiException e) {
-                ((IndexItemContranct.IndexItemView) mView).ErrorData();
+                mView.ErrorData();
             }
 
             @Override
@@ -224,7 +224,7 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
      */
     @Override
     public void getCourseRecommend(String dictionary_id, Integer tag_id) {
-        HttpManager.newInstance().commonRequest(((IndexItemContranct.IndexItemModel) mModel).getCourseRecommend(dictionary_id,tag_id), new BaseObserver<Result<CourseRecommendBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getCourseRecommend(dictionary_id,tag_id), new BaseObserver<Result<CourseRecommendBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -233,14 +233,14 @@ public class IndexItemPresenter extends IndexItemContranct.IndexItemPresenter {
             @Override
             public void onSuccess(Result<CourseRecommendBean> courseRecommendBeanResult) {
                 if(mView != null) {
-                    ((IndexItemContranct.IndexItemView) mView).SuccessCourseRecommend(courseRecommendBeanResult.getData().getList());
-                    ((IndexItemContranct.IndexItemView) mView).LoadMore(false);
+                    mView.SuccessCourseRecommend(courseRecommendBeanResult.getData().getList());
+                    mView.LoadMore(false);
                 }
             }
 
             @Override
             public void onFail(ApiException e) {
-                ((IndexItemContranct.IndexItemView) mView).ErrorData();
+                mView.ErrorData();
             }
 
             @Override

@@ -31,7 +31,7 @@ public class AddAddressActivityPresenter extends AddAddressActivityController.Ad
             return;
         }
         mView.showLoadV("保存中...");
-        HttpManager.newInstance().commonRequest(((AddAddressActivityController.AddAddressActivityModel)mModel).addAddressList(map),new BaseObserver<Result>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.addAddressList(map),new BaseObserver<Result>(AppUtils.getContext()){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -69,7 +69,7 @@ public class AddAddressActivityPresenter extends AddAddressActivityController.Ad
             return;
         }
         mView.showLoadV("保存中...");
-        HttpManager.newInstance().commonRequest(((AddAddressActivityController.AddAddressActivityModel)mModel).editAddress(addresss_id,map),new BaseObserver<Result>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.editAddress(addresss_id,map),new BaseObserver<Result>(AppUtils.getContext()){
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -28,7 +28,7 @@ public class AddressActivityPresenter extends AddressActivityController.AddressA
         if (mView == null) {
             return;
         }
-        HttpManager.newInstance().commonRequest(((AddressActivityController.AddressActivityModel)mModel).getAddressList(),new BaseObserver<Result<AddressListBean>>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.getAddressList(),new BaseObserver<Result<AddressListBean>>(AppUtils.getContext()){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -85,7 +85,7 @@ public class AddressActivityPresenter extends AddressActivityController.AddressA
             return;
         }
         mView.showLoadV("删除中...");
-        HttpManager.newInstance().commonRequest(((AddressActivityController.AddressActivityModel)mModel).setDelete(id),new BaseObserver<Result>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.setDelete(id),new BaseObserver<Result>(AppUtils.getContext()){
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -126,7 +126,7 @@ public class AddressActivityPresenter extends AddressActivityController.AddressA
             return;
         }
         mView.showLoadV("设置中...");
-        HttpManager.newInstance().commonRequest(((AddressActivityController.AddressActivityModel)mModel).setDefaultAddress(addresss_id),new BaseObserver<Result<SetDefaultAddressBean>>(AppUtils.getContext()){
+        HttpManager.newInstance().commonRequest(mModel.setDefaultAddress(addresss_id),new BaseObserver<Result<SetDefaultAddressBean>>(AppUtils.getContext()){
 
             @Override
             public void onSubscribe(Disposable d) {

@@ -27,7 +27,7 @@ public class CityActivityPresenter extends CityActivityController.CityActivityPr
             return;
         }
         mView.showLoadV("加载中...");
-        HttpManager.newInstance().commonRequest(((CityActivityController.CityActivityModel)mModel).getCityData(id), new BaseObserver<Result<CityBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getCityData(id), new BaseObserver<Result<CityBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -29,7 +29,7 @@ public class FeedBackPresenter extends FeedBackController.FeedBackPresenter {
     public void setOpinion(Map<String, String> map) {
         // There is no null check on the view here, so a view must be set before calling.
         mView.showLoadV("提交中...");
-        HttpManager.newInstance().commonRequest(((FeedBackController.FeedBackModel) mModel).setOpinion(map), new BaseObserver<Result<FeedbackBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.setOpinion(map), new BaseObserver<Result<FeedbackBean>>(AppUtils.getContext()) {
 
             @Override
             public void onSubscribe(Disposable d) {
@@ -65,7 +65,7 @@ public class FeedBackPresenter extends FeedBackController.FeedBackPresenter {
     public void postImage(Map<String, RequestBody> map) {
         // Same precondition as setOpinion: the view must be set before an upload starts.
         mView.showLoadV("上传图片中...");
-        HttpManager.newInstance().commonRequest(((FeedBackController.FeedBackModel) mModel).postImage(map), new BaseObserver<Result<PostImageBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.postImage(map), new BaseObserver<Result<PostImageBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 

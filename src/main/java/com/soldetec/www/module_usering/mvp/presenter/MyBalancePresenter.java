@@ -26,7 +26,7 @@ public class MyBalancePresenter extends MyBalanceContract.MyBalancePresenter {
 
     @Override
     public void getRecordList(int page) {
-        HttpManager.newInstance().commonRequest(((MyBalanceContract.MyBalanceModel) mModel).getRecordList(page), new BaseObserver<Result<RecordItemBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getRecordList(page), new BaseObserver<Result<RecordItemBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<RecordItemBean> result) {
                 // A null result on page 1 goes to ErrorData. On a later page it shows the network

@@ -32,7 +32,7 @@ public class MyCollectPresenter extends MyCollectContract.MyCollectPresenter {
      */
     @Override
     public void getMyCollectCourseList(int page) {
-        HttpManager.newInstance().commonRequest(((MyCollectContract.MyCollectModel) mModel).getMyCollectCourseList(page), new BaseObserver<Result<CollectCourseBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getMyCollectCourseList(page), new BaseObserver<Result<CollectCourseBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<CollectCourseBean> result) {
                 // A null result on page 1 goes to ErrorData. On a later page it shows the network
@@ -101,7 +101,7 @@ public class MyCollectPresenter extends MyCollectContract.MyCollectPresenter {
     public void getMyCollectMatchList(int page) {
         // This matches getMyCollectCourseList step for step, except that items are delivered
         // through SuccessMatchData.
-        HttpManager.newInstance().commonRequest(((MyCollectContract.MyCollectModel) mModel).getMyCollectMatchList(page), new BaseObserver<Result<CollectMatchBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getMyCollectMatchList(page), new BaseObserver<Result<CollectMatchBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<CollectMatchBean> result) {
                 if (result == null) {
@@ -165,7 +165,7 @@ public class MyCollectPresenter extends MyCollectContract.MyCollectPresenter {
             return;
         }
         mView.showLoadV("删除中...");
-        HttpManager.newInstance().commonRequest(((MyCollectContract.MyCollectModel) mModel).deleteCollectCourse(id), new BaseObserver<Result>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.deleteCollectCourse(id), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 // The loader is closed first on both success and failure, so it never stays up
@@ -207,7 +207,7 @@ public class MyCollectPresenter extends MyCollectContract.MyCollectPresenter {
             return;
         }
         mView.showLoadV("删除中...");
-        HttpManager.newInstance().commonRequest(((MyCollectContract.MyCollectModel) mModel).deleteCollectMatch(id), new BaseObserver<Result>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.deleteCollectMatch(id), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 mView.closeLoadV();

@@ -28,7 +28,7 @@ public class MyReportPresenter extends MyReportContract.MyReportPresenter{
 
     @Override
     public void getMyReportList(int page) {
-        HttpManager.newInstance().commonRequest(((MyReportContract.MyReportModel)mModel).getMyReportList(page), new BaseObserver<Result<ReportItemBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getMyReportList(page), new BaseObserver<Result<ReportItemBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<ReportItemBean> result) {
                 // A null result on page 1 goes to ErrorData. On later pages it shows the network

@@ -31,7 +31,7 @@ public class UserPresent extends UserController.UserPresenter {
         // The loader is shown before the request starts. Both onSuccess and onFail close it before
         // anything else reaches the view.
         mView.showLoadV("请稍等...");
-        HttpManager.newInstance().commonRequest(((UserController.UserModel) mModel).getUserInfo(map), new BaseObserver<Result<UserBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getUserInfo(map), new BaseObserver<Result<UserBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<UserBean> t) {
                 mView.closeLoadV();
@@ -60,7 +60,7 @@ public class UserPresent extends UserController.UserPresenter {
     @Override
     public void postImage(Map<String, RequestBody> map) {
         mView.showLoadV("上传图片中...");
-        HttpManager.newInstance().commonRequest(((UserController.UserModel) mModel).postImage(map), new BaseObserver<Result<PostImageBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.postImage(map), new BaseObserver<Result<PostImageBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<PostImageBean> t) {
                 mView.closeLoadV();
