@@ -312,7 +312,7 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> implements 
         // giftList do not change it.
         if (mGiftPop == null) {
             mGiftLayout = new GiftLayout(this);
-            mGiftLayout.setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+            mGiftLayout.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             List<GiftItem> gifts = new ArrayList<>();
             for (GiftItemBean item : giftList) {
                 GiftItem giftItem = new GiftItem();

@@ -7,6 +7,7 @@ import android.widget.BaseAdapter;
 
 import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.call.QuestionCallback;
+import com.calnovik.hall.common_dotest.config.QuestionTypeConfig;
 import com.calnovik.hall.common_dotest.view.FillBlankView;
 import com.calnovik.hall.common_dotest.view.GroupRadioChoiceView;
 import com.wb.baselib.view.MyListView;
@@ -63,14 +64,14 @@ public class SubQuestionAdapter extends BaseAdapter {
 			convertView = null;
 			if (convertView == null) {
 				// Types 1 to 4 share GroupRadioChoiceView and type 5 uses FillBlankView.
-				if (mLists.get(position).getQuesType() >= 1 && mLists.get(position).getQuesType() <= 4) {
+				if (mLists.get(position).getQuesType() >= QuestionTypeConfig.RADIO_CHOICE && mLists.get(position).getQuesType() <= QuestionTypeConfig.TEST_PDT) {
 					convertView = new GroupRadioChoiceView(mContext);
 					GroupRadioChoiceView groupRadioChoiceView = (GroupRadioChoiceView) convertView;
 					groupRadioChoiceView.initData(questionBankBean ,analisys);
 					// mCall is read only when a row is created, so setMCall must come before the
 					// rows are first drawn.
 					groupRadioChoiceView.setCallback(mCall);
-				} else if (mLists.get(position).getQuesType() == 5) {
+				} else if (mLists.get(position).getQuesType() == QuestionTypeConfig.TEST_TKT) {
 					convertView = new FillBlankView(mContext);
 					FillBlankView BlankCharView = (FillBlankView) convertView;
 					BlankCharView.initData(questionBankBean, analisys);

@@ -11,6 +11,7 @@ import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.call.ClozeOptionCall;
 import com.calnovik.hall.common_dotest.call.QuestionCallback;
 import com.calnovik.hall.common_dotest.call.ViewPageCall;
+import com.calnovik.hall.common_dotest.config.QuestionTypeConfig;
 import com.wb.baselib.utils.StrUtils;
 import com.calnovik.hall.common_dotest.view.ClozeQuesView;
 import com.calnovik.hall.common_dotest.view.EasyQuesView;
@@ -65,24 +66,24 @@ public class QuestionBaseFragment extends LazyFragment {
         // Types 1, 2 and 4 share the radio view and 8 to 10 share EasyQuesView. Any other type
         // falls back to QuesGroupView, so mView is never null below.
         switch (mQuestion.getQuesType()){
-            case 1:
-            case 2:
-            case 4:
+            case QuestionTypeConfig.RADIO_CHOICE:
+            case QuestionTypeConfig.MULITSELECT_CHOICE:
+            case QuestionTypeConfig.TEST_PDT:
             //单选题
                 mView=new RadioChoiceView(getActivity());
                 break;
-            case 3:
+            case QuestionTypeConfig.MULITSELECT_CHOICE_BDX:
             //多选题
                 mView=new MutiSelectView(getActivity());
                 break;
-            case 5:
+            case QuestionTypeConfig.TEST_TKT:
             //填空
                 mView=new FillBlankView(getActivity());
                 break;
-            case 6:
+            case QuestionTypeConfig.TEST_LXT:
                 mView=new LinkLinkView(getActivity());
                 break;
-            case 7:
+            case QuestionTypeConfig.MATERIAL_WXTK:
             //完型填空
                 mView=new ClozeQuesView(getActivity());
                 stringList = new ArrayList<>();
@@ -100,9 +101,9 @@ public class QuestionBaseFragment extends LazyFragment {
                     }
                 }
                 break;
-            case 8:
-            case 9:
-            case 10:
+            case QuestionTypeConfig.TRANSLATION:
+            case QuestionTypeConfig.ESSAY_QUESTION:
+            case QuestionTypeConfig.TEST_WRITING:
                 mView=new EasyQuesView(getActivity());
                 break;
             default:
@@ -113,7 +114,7 @@ public class QuestionBaseFragment extends LazyFragment {
         mView.initData(mQuestion,isAnalisys);
         mView.setCallback(mQuesCallBack);
         // Cloze views also get a per-option callback on top of the general answer callback.
-        if (mQuestion.getQuesType() == 7) {
+        if (mQuestion.getQuesType() == QuestionTypeConfig.MATERIAL_WXTK) {
             ((ClozeQuesView) mView).setCallback(mCLozeOpCallback);
         }
         mContent.addView(mView);
@@ -169,7 +170,7 @@ public class QuestionBaseFragment extends LazyFragment {
         if(!isVisibleToUser){
             // For types 8 to 10 the answer is read from the view and reported each time the page
             // becomes hidden.
-            if (mQuestion.getQuesType()== 9||mQuestion.getQuesType()==8||mQuestion.getQuesType()==10){
+            if (mQuestion.getQuesType()== QuestionTypeConfig.ESSAY_QUESTION||mQuestion.getQuesType()==QuestionTypeConfig.TRANSLATION||mQuestion.getQuesType()==QuestionTypeConfig.TEST_WRITING){
                 if (mPageCall==null) return;
                 String ques=mView.getAnswer();
                 mPageCall.CutCurrentViewPage(mQuestion.getID(),ques,true);

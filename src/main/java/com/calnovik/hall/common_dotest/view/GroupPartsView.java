@@ -16,6 +16,7 @@ import com.calnovik.hall.common_dotest.adapter.SubQuestionAdapter;
 import com.calnovik.hall.common_dotest.bean.QuestionBean;
 import com.calnovik.hall.common_dotest.bean.QuestionPart;
 import com.calnovik.hall.common_dotest.call.QuestionCallback;
+import com.calnovik.hall.common_dotest.config.QuestionTypeConfig;
 import com.wb.baselib.view.MyGrideView;
 
 import java.util.ArrayList;
@@ -116,14 +117,14 @@ public class GroupPartsView extends QuesBaseBiew {
         for (int i = 0 ; i < part.getQuestions().size() ; i ++){
             QuestionBean bean = part.getQuestions().get(i);
             QuesBaseBiew view = null;
-            if (bean.getQuesType() >= 1 && bean.getQuesType() <= 4){
+            if (bean.getQuesType() >= QuestionTypeConfig.RADIO_CHOICE && bean.getQuesType() <= QuestionTypeConfig.TEST_PDT){
                 view = new GroupRadioChoiceView(mContext);
                 GroupRadioChoiceView rdv = (GroupRadioChoiceView) view;
                 rdv.initData(bean,isAnalisys);
                 // mCallback may still be null at this point. A later setCallback passes the new
                 // value down to every child in mSubQues.
                 rdv.setCallback(mCallback);
-            }else if (bean.getQuesType() == 5){
+            }else if (bean.getQuesType() == QuestionTypeConfig.TEST_TKT){
                 view = new FillBlankView(mContext);
                 FillBlankView fv = (FillBlankView) view;
                 fv.initData(bean,isAnalisys);

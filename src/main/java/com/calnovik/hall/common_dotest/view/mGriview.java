@@ -25,7 +25,7 @@ public class mGriview extends GridView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
 
         // Largest AT_MOST height so the grid lays out all rows instead of scrolling
-        int expandSpec = MeasureSpec.makeMeasureSpec(536870911 ,
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2,
                 MeasureSpec.AT_MOST);
         // Only the height spec is replaced. The width spec passes through, so column layout still
         // follows the parent.

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.calnovik.hall.module_count.R;
 import com.calnovik.hall.module_count.bean.CountBean;
 import com.calnovik.hall.module_count.bean.CountData;
+import com.calnovik.hall.module_count.config.CommonCountTypeConfig;
 import com.wb.baselib.view.MyListView;
 
 /**
@@ -56,9 +57,9 @@ public class CommonCountAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        if (getItemViewType(position) == 0)
+        if (getItemViewType(position) == CommonCountTypeConfig.COMMONCOUNTTOP)
             return getTopView(convertView);
-        else if (getItemViewType(position) == 1) return getTwoView(convertView);
+        else if (getItemViewType(position) == CommonCountTypeConfig.COMMONCOUNTTWO) return getTwoView(convertView);
         // Only reached for positions other than 0 and 1, which getCount never produces.
         return null;
     }

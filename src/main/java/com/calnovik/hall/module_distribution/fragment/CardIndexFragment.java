@@ -12,6 +12,7 @@ import com.calnovik.hall.module_distribution.R;
 import com.calnovik.hall.module_distribution.adapter.BankCardItemAdapter;
 import com.calnovik.hall.module_distribution.bean.CardItemData;
 import com.calnovik.hall.module_distribution.call.UnbindBankCardCall;
+import com.calnovik.hall.module_distribution.config.ConstantConfig;
 import com.calnovik.hall.module_distribution.mvp.Presenter.CardIndexPresenter;
 import com.calnovik.hall.module_distribution.mvp.contranct.CardIndexContract;
 import com.calnovik.hall.module_distribution.ui.BindBankCardActivity;
@@ -111,7 +112,7 @@ public class CardIndexFragment extends MvpFragment<CardIndexPresenter> implement
     public void SuccessRelieveCard(Result result) {
         // Only status 200 shows a toast and reloads the list. Any other status is ignored without
         // a message.
-        if (result.getStatus() == 200) {
+        if (result.getStatus() == ConstantConfig.SUCCEEDCODE) {
             showShortToast("解除成功！");
             mPresenter.getBankCardList();
         }

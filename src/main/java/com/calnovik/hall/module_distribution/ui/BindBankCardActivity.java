@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.calnovik.hall.module_distribution.R;
 import com.calnovik.hall.module_distribution.bean.BindBankCardBean;
 import com.calnovik.hall.module_distribution.bean.SmsCodeBean;
+import com.calnovik.hall.module_distribution.config.ConstantConfig;
 import com.calnovik.hall.module_distribution.mvp.Presenter.BindBankCardPresenter;
 import com.calnovik.hall.module_distribution.mvp.contranct.BindBankCardContract;
 import com.wb.baselib.app.AppUtils;
@@ -162,7 +163,7 @@ public class BindBankCardActivity extends MvpActivity<BindBankCardPresenter> imp
                     @Override
                     public void accept(Result value) throws Exception {
                         showShortToast(value.getMsg());
-                        if (value.getStatus() == 200){
+                        if (value.getStatus() == ConstantConfig.SUCCEEDCODE){
                             Log.e("accept: ", value.getData().toString());
                             handler.sendEmptyMessage(0);
 
@@ -308,7 +309,7 @@ public class BindBankCardActivity extends MvpActivity<BindBankCardPresenter> imp
     public void bindBankCardData(Result<BindBankCardBean> bindBankCardBeanTResult) {
         // Only status 200 shows the message, posts the 911 bus message and closes the page. Any
         // other status leaves the page open with nothing shown.
-        if (bindBankCardBeanTResult.getStatus() == 200){
+        if (bindBankCardBeanTResult.getStatus() == ConstantConfig.SUCCEEDCODE){
             showShortToast(bindBankCardBeanTResult.getMsg());
             RxBus.getIntanceBus().post(new RxMessageBean(911, "", ""));
 

@@ -13,6 +13,7 @@ import com.calnovik.hall.module_distribution.R;
 import com.calnovik.hall.module_distribution.bean.BindBankCardBean;
 import com.calnovik.hall.module_distribution.bean.CardItemBean;
 import com.calnovik.hall.module_distribution.bean.SmsCodeBean;
+import com.calnovik.hall.module_distribution.config.ConstantConfig;
 import com.calnovik.hall.module_distribution.mvp.Presenter.BindBankCardPresenter;
 import com.calnovik.hall.module_distribution.mvp.contranct.BindBankCardContract;
 import com.wb.baselib.app.AppUtils;
@@ -235,7 +236,7 @@ public class SetBankCardActivity extends MvpActivity<BindBankCardPresenter> impl
     @Override
     public void bindBankCardData(Result<BindBankCardBean> result) {
         //绑定银行卡
-        if (result.getStatus() == 200) {
+        if (result.getStatus() == ConstantConfig.SUCCEEDCODE) {
             showShortToast(result.getMsg());
             RxBus.getIntanceBus().post(new RxMessageBean(911, "", ""));
             finish();

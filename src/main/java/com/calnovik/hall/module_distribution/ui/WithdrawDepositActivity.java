@@ -16,6 +16,7 @@ import com.calnovik.hall.module_distribution.api.DistributionApiService;
 import com.calnovik.hall.module_distribution.bean.BalanceBean;
 import com.calnovik.hall.module_distribution.bean.CardItemBean;
 import com.calnovik.hall.module_distribution.bean.DisWithdrawalBean;
+import com.calnovik.hall.module_distribution.config.ConstantConfig;
 import com.wb.baselib.app.AppUtils;
 import com.wb.baselib.base.activity.BaseActivity;
 import com.wb.baselib.bean.Result;
@@ -218,7 +219,7 @@ public class WithdrawDepositActivity extends BaseActivity {
 
             @Override
             public void onSuccess(Result<BalanceBean> balanceBeanResult) {
-                if(balanceBeanResult.getStatus() == 200){
+                if(balanceBeanResult.getStatus() == ConstantConfig.SUCCEEDCODE){
                     //可提现金额为接口余额除以100
                     wait_price = Float.parseFloat(balanceBeanResult.getData().getBalance())/100;
                 }

@@ -15,6 +15,7 @@ import com.soldetec.www.module_public.R;
 import com.soldetec.www.module_public.bean.LoginBean;
 import com.soldetec.www.module_public.bean.SigninBean;
 import com.soldetec.www.module_public.bean.SmsCodeBean;
+import com.soldetec.www.module_public.config.ConstantConfig;
 import com.soldetec.www.module_public.mvp.controller.SignInController;
 import com.soldetec.www.module_public.mvp.presenter.SignInPresenter;
 import com.soldetec.www.module_public.utils.ViewUtil;
@@ -165,7 +166,7 @@ public class FindPasswordActivity extends MvpActivity<SignInPresenter> implement
                     @Override
                     public void accept(Result result) throws Exception {
                         showShortToast(result.getMsg());
-                        if (result.getStatus() == 200) {
+                        if (result.getStatus() == ConstantConfig.SUCCEEDCODE) {
                             Log.e("accept: ",result.getData().toString());
                             time = 60;
                             handler.sendEmptyMessage(0);
@@ -205,7 +206,7 @@ public class FindPasswordActivity extends MvpActivity<SignInPresenter> implement
                     @Override
                     public void accept(Result result) throws Exception {
                         showShortToast(result.getMsg());
-                        if (result.getStatus() == 200) {
+                        if (result.getStatus() == ConstantConfig.SUCCEEDCODE) {
                             Log.e("accept: ",result.getData().toString());
                             time = 60;
                             handler.sendEmptyMessage(0);

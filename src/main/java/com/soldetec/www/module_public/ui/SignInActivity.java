@@ -20,6 +20,7 @@ import com.soldetec.www.module_public.R;
 import com.soldetec.www.module_public.bean.LoginBean;
 import com.soldetec.www.module_public.bean.SigninBean;
 import com.soldetec.www.module_public.bean.SmsCodeBean;
+import com.soldetec.www.module_public.config.ConstantConfig;
 import com.soldetec.www.module_public.mvp.controller.SignInController;
 import com.soldetec.www.module_public.mvp.presenter.SignInPresenter;
 import com.wb.baselib.app.AppUtils;
@@ -311,7 +312,7 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
             @Override
             public void accept(Result result) throws Exception {
                 showShortToast(result.getMsg());
-                if (result.getStatus() == 200) {
+                if (result.getStatus() == ConstantConfig.SUCCEEDCODE) {
                     Log.e("accept: ", result.getData().toString());
                     time = 60;
                     handler.sendEmptyMessage(0);
@@ -359,7 +360,7 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
 
     @Override
     public void getRegister(Result<SigninBean> objectResult) {
-        if (objectResult.getStatus() == 200) {
+        if (objectResult.getStatus() == ConstantConfig.SUCCEEDCODE) {
             String phone_psd = inputPsd.getText().toString().trim();
             AppLoginUserInfoUtils.getInstance().clearAllInfo();
             SigninBean loginBean = objectResult.getData();

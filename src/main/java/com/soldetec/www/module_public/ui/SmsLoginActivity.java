@@ -16,6 +16,7 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.soldetec.www.module_public.R;
 import com.soldetec.www.module_public.bean.LoginBean;
 import com.soldetec.www.module_public.bean.SmsCodeBean;
+import com.soldetec.www.module_public.config.ConstantConfig;
 import com.soldetec.www.module_public.mvp.controller.LoginController;
 import com.soldetec.www.module_public.mvp.presenter.LoginPresent;
 import com.wb.baselib.app.AppUtils;
@@ -98,7 +99,7 @@ public class SmsLoginActivity extends MvpActivity<LoginPresent> implements Login
             @Override
             public void accept(Result r) throws Exception {
                 showShortToast(r.getMsg());
-                if (r.getStatus() == 200) {
+                if (r.getStatus() == ConstantConfig.SUCCEEDCODE) {
                     Log.e("accept: ", r.getData().toString());
                     time = 60;
                     handler.sendEmptyMessage(0);

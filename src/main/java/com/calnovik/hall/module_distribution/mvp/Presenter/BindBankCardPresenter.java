@@ -4,6 +4,7 @@ import android.util.Log;
 
 import com.calnovik.hall.module_distribution.bean.BindBankCardBean;
 import com.calnovik.hall.module_distribution.bean.SmsCodeBean;
+import com.calnovik.hall.module_distribution.config.ConstantConfig;
 import com.calnovik.hall.module_distribution.mvp.contranct.BindBankCardContract;
 import com.calnovik.hall.module_distribution.mvp.model.BindBankCardModel;
 import com.wb.baselib.app.AppUtils;
@@ -79,7 +80,7 @@ public class BindBankCardPresenter extends BindBankCardContract.BindBankCardPres
                         mView.closeLoadV();
                         // Only status 200 counts as updated. Any other status closes the dialog
                         // and tells the view nothing.
-                        if (result.getStatus() == 200){
+                        if (result.getStatus() == ConstantConfig.SUCCEEDCODE){
                             mView.updateCardSuccess();
                         }
                     }

@@ -2,6 +2,7 @@ package com.soldetec.www.module_public.mvp.presenter;
 
 import com.soldetec.www.module_public.R;
 import com.soldetec.www.module_public.bean.PageBean;
+import com.soldetec.www.module_public.config.ConstantConfig;
 import com.soldetec.www.module_public.mvp.controller.MessageNotifyController;
 import com.soldetec.www.module_public.mvp.model.MessageNotifyModel;
 import com.wb.baselib.app.AppUtils;
@@ -86,7 +87,7 @@ public class MessageNotifyPresenter extends MessageNotifyController.MessageNotif
                     public void onSuccess(Result deleteBeanResult) {
                         // Only status 200 removes the entry. Any other status reaching onSuccess
                         // is dropped without a message.
-                        if (deleteBeanResult.getStatus() == 200) {
+                        if (deleteBeanResult.getStatus() == ConstantConfig.SUCCEEDCODE) {
                             mView.deleteMessageSuccess(id);
                         }
                     }
