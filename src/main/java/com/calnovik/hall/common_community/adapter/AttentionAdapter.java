@@ -342,13 +342,11 @@ public class AttentionAdapter extends BaseAdapter {
             if (indexInFront < length) {
                 if (parts[i].length() > 0) {
                     if (indexInFront + parts[i].length() > length) {
-                        String sss= parts[i].substring(0, length - indexInFront);
-                        sb.append(sss);
+                        sb.append(parts[i].substring(0, length - indexInFront));
                         indexInFront = indexInFront + (length - indexInFront);
                         break;
                     }
-                    String sss= parts[i];
-                    sb.append(sss);
+                    sb.append(parts[i]);
                     indexInFront = indexInFront + parts[i].length();
                 }
             }
@@ -408,8 +406,7 @@ public class AttentionAdapter extends BaseAdapter {
                         sb.append(s.substring(sb.length(), start + parts[i].length()));
                         indexInFront = indexInFront + parts[i].length();
                     } else {//emoji占位符按一个字符计
-                        String sss= s.substring(sb.length(), sb.length() + 6);
-                        sb.append(sss);
+                        sb.append(s.substring(sb.length(), sb.length() + 6));
                         indexInFront = indexInFront + 1;
                     }
                     start = start + parts[i].length() + 6;
@@ -419,7 +416,7 @@ public class AttentionAdapter extends BaseAdapter {
                     break;
                 }
             }
-            String sss= sb.toString();
+            String shortText= sb.toString();
 
             // isContinue stays true only when every part fit inside the budget. In that case the
             // full text is shown and the toggle is hidden, because there is nothing more to
@@ -432,7 +429,7 @@ public class AttentionAdapter extends BaseAdapter {
                 viewHolder.showAll = false;
                 viewHolder.showAllTv.setText("查看全部>>");
                 viewHolder.showAllTv.setVisibility(View.VISIBLE);
-                viewHolder.topic_subtitle.initData(userModelList, topicModelList, sss);
+                viewHolder.topic_subtitle.initData(userModelList, topicModelList, shortText);
             }
         } else {
             // Expanded mode. The collapse label appears only when the text is long enough to have

@@ -547,22 +547,22 @@ public class CollegeMajorAdapter extends BaseAdapter {
         // Codes of the form "[u4" + two digits + "]" are removed, and empty segments add
         // nothing. The result keeps at most num characters of the remaining text. Example:
         // "hello world", num 5 gives "hello".
-        String[] ss = info.split("\\[u4[0-9]{2}\\]");
+        String[] parts = info.split("\\[u4[0-9]{2}\\]");
         Integer lengths = 0;
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < ss.length; i++) {
+        for (int i = 0; i < parts.length; i++) {
             if (lengths >= num) {
                 break;
             }
 
-            if (ss[i].length() > 0) {
-                if (lengths + ss[i].length() > num) {
-                    builder.append(ss[i], 0, num - lengths);
+            if (parts[i].length() > 0) {
+                if (lengths + parts[i].length() > num) {
+                    builder.append(parts[i], 0, num - lengths);
                     lengths += num - lengths;
                     break;
                 } else {
-                    builder.append(ss[i]);
-                    lengths += ss[i].length();
+                    builder.append(parts[i]);
+                    lengths += parts[i].length();
                 }
             }
         }
@@ -601,30 +601,30 @@ public class CollegeMajorAdapter extends BaseAdapter {
 
             if (!viewHolder.showAll) {
                 String infoStr = topicListBean.getInfo();
-                String[] ss = infoStr.split("\\[u4[0-9]{2}\\]");
+                String[] parts = infoStr.split("\\[u4[0-9]{2}\\]");
                 Integer lengths = 0;
                 StringBuilder builder = new StringBuilder();
                 boolean haveAllText = true;
-                for (int i = 0; i < ss.length; i++) {
+                for (int i = 0; i < parts.length; i++) {
                     if (lengths >= 50) {
                         haveAllText = false;
                         break;
                     }
 
-                    if (ss[i].length() > 0) {
+                    if (parts[i].length() > 0) {
                         if (builder.length() + 6 <= infoStr.length()
                                 && infoStr.substring(builder.length(), builder.length() + 6).matches("\\[u4[0-9]{2}\\]")) {
                             builder.append(infoStr, builder.length(), builder.length() + 6);
                             lengths += 1;
                         }
-                        if (lengths + ss[i].length() > 50) {
+                        if (lengths + parts[i].length() > 50) {
                             builder.append(infoStr, builder.length(), builder.length() + (50 - lengths));
                             lengths += 50 - lengths;
                             haveAllText = false;
                             break;
                         } else {
-                            builder.append(infoStr, builder.length(), builder.length() + ss[i].length());
-                            lengths += ss[i].length();
+                            builder.append(infoStr, builder.length(), builder.length() + parts[i].length());
+                            lengths += parts[i].length();
                         }
                     } else {
                         builder.append(infoStr, builder.length(), builder.length() + 6);

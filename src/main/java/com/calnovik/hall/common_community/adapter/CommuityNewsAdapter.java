@@ -277,14 +277,14 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
      * gives "abcd".
      */
     private String getNoEmojiText(String text, int num) {
-        String[] aa = text.split("\\[u4[0-9]{2}\\]");
+        String[] parts = text.split("\\[u4[0-9]{2}\\]");
         Integer count = 0;
         StringBuilder builder = new StringBuilder();
-        for (int i = 0; i < aa.length; i++) {
+        for (int i = 0; i < parts.length; i++) {
             if (count >= num) {
                 break;
             }
-            String str = aa[i];
+            String str = parts[i];
             if (str.length() > 0) {
                 if (count+str.length() > num) {
                     // When a segment would pass num, only the remaining num - count characters are
@@ -329,18 +329,18 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
             String info=data.getInfo();
             // Here an empty segment stands for an emoji token. Its 6 raw characters are copied but
             // count as 1 toward the limit of 50.
-            String[] aa = info.split("\\[u4[0-9]{2}\\]");
+            String[] parts = info.split("\\[u4[0-9]{2}\\]");
             Integer count = 0;
             String returnstr="";
 
             // true when every segment fit into the first 50 characters
             boolean icontinue=true;
-            for (int i = 0; i < aa.length; i++) {
+            for (int i = 0; i < parts.length; i++) {
                 if (count >= 50) {
                     icontinue=false;
                     break;
                 }
-                String str = aa[i];
+                String str = parts[i];
                 if (str.length() > 0) {
                     if (returnstr.length()+6<=info.length()&&info.substring(returnstr.length(),returnstr.length()+6).matches("\\[u4[0-9]{2}\\]")){
                         returnstr+=info.substring(returnstr.length(),returnstr.length()+6);

@@ -72,8 +72,7 @@ public class ClozeTestFragment extends LazyFragment {
                 // id is used as the slot index and must be below the slot count. The whole list is
                 // then joined and sent with isvar set to true.
                 stringList.set(id, str);
-                String sss = StrUtils.getInstance().ListToString(stringList);
-                mCall.CutCurrentViewPage(questionBankBean.getID(), sss, true);
+                mCall.CutCurrentViewPage(questionBankBean.getID(), StrUtils.getInstance().ListToString(stringList), true);
             }
         });
     }
