@@ -1,7 +1,8 @@
 /*
  * Stand-in for the BaijiaYun SDK's playback screen (route /backplay/play): it loads the room
- * through the app's PBDataLoader (token, room id, session id, deploy as the callers pass them) and
- * shows the room it got (its signal file); no video is played.
+ * through the playback module's PBDataLoader (com.baijia.player.playback; token, room id, session
+ * id, deploy as the callers pass them) and shows the room it got (its signal file); no video is
+ * played.
  */
 package com.baijiahulian.player;
 
@@ -11,8 +12,8 @@ import android.widget.TextView;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.baijiahulian.livecore.context.LPError;
-import com.ixtavan.player.playback.bean.PBRoomData;
-import com.ixtavan.player.playback.dataloader.PBDataLoader;
+import com.baijia.player.playback.bean.PBRoomData;
+import com.baijia.player.playback.dataloader.PBDataLoader;
 
 @Route(path = "/backplay/play")
 public class PlaybackScreenActivity extends Activity {

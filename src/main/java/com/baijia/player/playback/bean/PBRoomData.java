@@ -1,4 +1,4 @@
-package com.ixtavan.player.playback.bean;
+package com.baijia.player.playback.bean;
 
 import com.baijiahulian.player.bean.VideoItem;
 import com.google.gson.annotations.SerializedName;

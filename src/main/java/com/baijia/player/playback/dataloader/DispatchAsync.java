@@ -1,4 +1,4 @@
-package com.ixtavan.player.playback.dataloader;
+package com.baijia.player.playback.dataloader;
 
 import android.os.Handler;
 import android.os.Looper;

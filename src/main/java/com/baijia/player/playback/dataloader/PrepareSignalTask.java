@@ -1,11 +1,11 @@
-package com.ixtavan.player.playback.dataloader;
+package com.baijia.player.playback.dataloader;
 
 import android.text.TextUtils;
 
-import com.ixtavan.player.playback.bean.MessageSendBean;
-import com.ixtavan.player.playback.bean.PBRoomData;
-import com.ixtavan.player.sae.SAEngine;
-import com.ixtavan.player.sae.file.MsgFileSegment;
+import com.baijia.player.playback.bean.MessageSendBean;
+import com.baijia.player.playback.bean.PBRoomData;
+import com.baijia.player.sae.SAEngine;
+import com.baijia.player.sae.file.MsgFileSegment;
 import com.baijiahulian.livecore.utils.LPSDKTaskQueue;
 import com.google.gson.Gson;
 import com.google.gson.stream.JsonReader;

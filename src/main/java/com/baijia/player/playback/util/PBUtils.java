@@ -1,4 +1,4 @@
-package com.ixtavan.player.playback.util;
+package com.baijia.player.playback.util;
 
 import com.baijiahulian.common.networkv2.HttpException;
 import com.baijiahulian.livecore.context.LPError;

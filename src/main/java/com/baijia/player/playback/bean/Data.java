@@ -1,4 +1,4 @@
-package com.ixtavan.player.playback.bean;
+package com.baijia.player.playback.bean;
 
 /**
  * 回放信息接口的应答：code 为 0 时 roomData 是房间信息，否则 message 说明原因。

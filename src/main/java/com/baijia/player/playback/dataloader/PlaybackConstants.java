@@ -1,4 +1,4 @@
-package com.ixtavan.player.playback.dataloader;
+package com.baijia.player.playback.dataloader;
 
 /**
  * 回放接口的主机（按环境：测试、预发布、正式）。CUSTOM_DOMAIN 不为空时改用 https://<CUSTOM_DOMAIN>.<环境域名>。

@@ -1,4 +1,4 @@
-package com.ixtavan.player.playback.util;
+package com.baijia.player.playback.util;
 
 import com.google.gson.Gson;
 

@@ -1,4 +1,4 @@
-package com.ixtavan.player.playback.bean;
+package com.baijia.player.playback.bean;
 
 /**
  * 回放信令里的一条聊天消息（message_send）：所属课堂、内容、发送人、相对开课的时间、时间戳和频道。

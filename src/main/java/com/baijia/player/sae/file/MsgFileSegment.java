@@ -1,4 +1,4 @@
-package com.ixtavan.player.sae.file;
+package com.baijia.player.sae.file;
 
 import java.io.File;
 

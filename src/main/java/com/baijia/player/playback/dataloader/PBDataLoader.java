@@ -1,12 +1,12 @@
-package com.ixtavan.player.playback.dataloader;
+package com.baijia.player.playback.dataloader;
 
 import android.text.TextUtils;
 
-import com.ixtavan.player.playback.bean.Data;
-import com.ixtavan.player.playback.bean.ExpressionBean;
-import com.ixtavan.player.playback.bean.PBRoomData;
-import com.ixtavan.player.playback.util.PBJsonUtils;
-import com.ixtavan.player.playback.util.PBUtils;
+import com.baijia.player.playback.bean.Data;
+import com.baijia.player.playback.bean.ExpressionBean;
+import com.baijia.player.playback.bean.PBRoomData;
+import com.baijia.player.playback.util.PBJsonUtils;
+import com.baijia.player.playback.util.PBUtils;
 import com.baijiahulian.common.networkv2.BJDownloadCallback;
 import com.baijiahulian.common.networkv2.BJNetCall;
 import com.baijiahulian.common.networkv2.BJNetCallback;

@@ -1,6 +1,6 @@
-package com.ixtavan.player.sae;
+package com.baijia.player.sae;
 
-import com.ixtavan.player.sae.file.MsgFileSegment;
+import com.baijia.player.sae.file.MsgFileSegment;
 
 import java.io.File;
 
