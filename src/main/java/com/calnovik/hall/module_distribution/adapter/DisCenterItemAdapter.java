@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.calnovik.hall.module_distribution.R;
 import com.calnovik.hall.module_distribution.bean.DisCenterData;
+import com.calnovik.hall.module_distribution.config.ConstantConfig;
 import com.calnovik.hall.module_distribution.ui.DisQRCodeActivity;
 
 import java.util.List;
@@ -80,7 +81,7 @@ public class DisCenterItemAdapter extends BaseAdapter {
                 Intent intent = new Intent(mContext , DisQRCodeActivity.class);
                 // DisQRCodeActivity reads these extras by key; this list always sends type 0
                 // together with the course basis id.
-                intent.putExtra("type" , 0);
+                intent.putExtra("type" , ConstantConfig.WO_YAO_FEN_XIAO);
                 intent.putExtra("basis_id" , disCenterData.getCourse_basis_id());
                 mContext.startActivity(intent);
             }

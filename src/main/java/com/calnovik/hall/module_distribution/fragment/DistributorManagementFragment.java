@@ -19,6 +19,7 @@ import com.calnovik.hall.module_distribution.R;
 import com.calnovik.hall.module_distribution.adapter.DistributorItemAdapter;
 import com.calnovik.hall.module_distribution.bean.DistributorData;
 import com.calnovik.hall.module_distribution.call.DistributorOperateCall;
+import com.calnovik.hall.module_distribution.config.ConstantConfig;
 import com.calnovik.hall.module_distribution.mvp.Presenter.DistributorManagementPresenter;
 import com.calnovik.hall.module_distribution.mvp.contranct.DistributorManagementContract;
 import com.calnovik.hall.module_distribution.ui.AddDistributorActivity;
@@ -184,7 +185,7 @@ public class DistributorManagementFragment extends MvpFragment<DistributorManage
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), DisQRCodeActivity.class);
-                intent.putExtra("type", 1);
+                intent.putExtra("type", ConstantConfig.HUO_QU_FEN_XIAO_SHANG);
                 intent.putExtra("basis_id", "");
                 startActivity(intent);
             }

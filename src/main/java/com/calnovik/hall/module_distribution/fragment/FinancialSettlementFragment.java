@@ -250,9 +250,9 @@ public class FinancialSettlementFragment extends MvpFragment<FinancialSettlement
                 // Maps spinner position to status code: 0 gives "" (no filter), 1 gives "0", 2
                 // gives "2", 3 gives "1". distribution_withdrawal_states_arrs must have at most
                 // four entries, or indexing this array throws.
-                String[] intent = new String[]{"", "0", "2", "1"};
+                String[] stateCodes = new String[]{"", "0", "2", "1"};
 
-                withdrawal_states = intent[position];
+                withdrawal_states = stateCodes[position];
             }
 
             @Override

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calnovik.hall.module_distribution.R;
 import com.calnovik.hall.module_distribution.bean.DisQRCodeBean;
+import com.calnovik.hall.module_distribution.config.ConstantConfig;
 import com.calnovik.hall.module_distribution.mvp.Presenter.DisQRCodePresenter;
 import com.calnovik.hall.module_distribution.mvp.contranct.DisQRCodeContract;
 import com.wb.baselib.base.activity.MvpActivity;
@@ -51,11 +52,11 @@ public class DisQRCodeActivity extends MvpActivity<DisQRCodePresenter> implement
 
         // type 0 asks for the QR code of basis_id and type 1 asks for the distributor URL. Any
         // other value sets no title and requests nothing. basis_id is only used for type 0.
-        if (type == 0 ){
+        if (type == ConstantConfig.WO_YAO_FEN_XIAO ){
             disqrcode_tb.getCenterTextView().setText("我要分销");
             mPresenter.getDisQRCode(basis_id);
         }
-        if (type ==1 ){
+        if (type ==ConstantConfig.HUO_QU_FEN_XIAO_SHANG ){
             disqrcode_tb.getCenterTextView().setText("获取分销商");
             mPresenter.getDisUrl();
         }

@@ -23,10 +23,10 @@ public class DisQRCodePresenter extends DisQRCodeContract.DisQRCodePresenter {
     }
 
     @Override
-    public void getDisQRCode(String url) {
-        // url is handed to the model as given. Nothing here checks it for null or empty.
+    public void getDisQRCode(String basis_id) {
+        // basis_id is handed to the model as given. Nothing here checks it for null or empty.
         HttpManager.newInstance().commonRequest(
-                mModel.getDisQRCode(url),
+                mModel.getDisQRCode(basis_id),
                 new BaseObserver<Result<DisQRCodeBean>>(AppUtils.getContext()) {
 
                     @Override

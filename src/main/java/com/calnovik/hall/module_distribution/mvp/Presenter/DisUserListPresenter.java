@@ -25,9 +25,9 @@ public class DisUserListPresenter extends DisUserListContract.DisUserListPresent
     }
 
     @Override
-    public void getUserList(String keyword, String disSubId,int notSubordinate, int page) {
+    public void getUserList(String course_type, String keywords,int limit, int page) {
         HttpManager.newInstance().commonRequest(
-                mModel.getUserList(keyword,disSubId,notSubordinate, page),
+                mModel.getUserList(course_type,keywords,limit, page),
                 new BaseObserver<Result<UserItemBean>>(AppUtils.getContext()) {
 
                     @Override

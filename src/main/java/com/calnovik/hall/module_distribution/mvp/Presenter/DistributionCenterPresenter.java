@@ -25,15 +25,15 @@ public class DistributionCenterPresenter extends DistributionCenterContract.Dist
     }
 
     @Override
-    public void getDisCenterList(String keyword, String startTime, String endTime,
-                                 String nameRole, String area, String gradeMax,
-                                 String gradeMin, int resource, int page) {
-        // All filter strings are passed to the model as given. resource and page are passed as
+    public void getDisCenterList(String min_transaction_count, String max_transaction_count, String min_proportion,
+                                 String max_proportion, String min_price, String max_price,
+                                 String keywords, int limit, int page) {
+        // All filter strings are passed to the model as given. limit and page are passed as
         // ints, and page == 1 marks the first load.
         HttpManager.newInstance().commonRequest(
-                mModel.getDisCenterList(keyword, startTime, endTime,
-                        nameRole, area, gradeMax,
-                        gradeMin, resource, page),
+                mModel.getDisCenterList(min_transaction_count, max_transaction_count, min_proportion,
+                        max_proportion, min_price, max_price,
+                        keywords, limit, page),
                 new BaseObserver<Result<DisCenterBean>>(AppUtils.getContext()) {
 
                     @Override

@@ -27,8 +27,8 @@ public class DistributionRecordPresenter extends DistributionRecordContract.Dist
      * Loads one page of records. All filters go to the model unchanged.
      */
     @Override
-    public void getDisRecordList(String nickName, String phone, String levelList, String xbeginTime, String xendTime, int isExchange, int page) {
-        HttpManager.newInstance().commonRequest(mModel.getDisRecordList(nickName, phone, levelList, xbeginTime, xendTime, isExchange, page), new BaseObserver<Result<DisRecordBean>>(AppUtils.getContext()) {
+    public void getDisRecordList(String start_created_at, String finish_created_at, String pay_states, String type, String keywords, int limit, int page) {
+        HttpManager.newInstance().commonRequest(mModel.getDisRecordList(start_created_at, finish_created_at, pay_states, type, keywords, limit, page), new BaseObserver<Result<DisRecordBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<DisRecordBean> result) {
                 // On page 1, problems go to ErrorData or NoData. Later pages only get a message

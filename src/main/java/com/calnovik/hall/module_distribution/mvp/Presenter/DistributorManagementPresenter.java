@@ -28,8 +28,8 @@ public class DistributorManagementPresenter extends DistributorManagementContrac
      * screen.
      */
     @Override
-    public void getDistributorList(String nickName, String phone, String levelList, String xbeginTime, String xendTime, String isBlackList, int isExchange, int page) {
-        HttpManager.newInstance().commonRequest(mModel.getDistributorList(nickName, phone, levelList, xbeginTime, xendTime, isBlackList, isExchange, page), new BaseObserver<Result<DistributorBean>>(AppUtils.getContext()) {
+    public void getDistributorList(String start_created_at, String finish_created_at, String states, String grade, String distributor_type, String keywords, int limit, int page) {
+        HttpManager.newInstance().commonRequest(mModel.getDistributorList(start_created_at, finish_created_at, states, grade, distributor_type, keywords, limit, page), new BaseObserver<Result<DistributorBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<DistributorBean> result) {
                 // A null result on page 1 calls ErrorData. On a later page it shows the network
@@ -88,8 +88,8 @@ public class DistributorManagementPresenter extends DistributorManagementContrac
      * a failure shows the network error text.
      */
     @Override
-    public void operateDistributor(String id, String state) {
-        HttpManager.newInstance().commonRequest(mModel.operateDistributor(id, state), new BaseObserver<Result>(AppUtils.getContext()) {
+    public void operateDistributor(String ids, String states) {
+        HttpManager.newInstance().commonRequest(mModel.operateDistributor(ids, states), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result  result) {
                 if (result!= null){

@@ -28,8 +28,8 @@ public class DistributorPerformancePresenter extends DistributorPerformanceContr
      * getList().
      */
     @Override
-    public void getPerformanceList(String nickName, String phone, String levelList, String xbeginTime, String xendTime, String isBlackList, int isExchange, int page) {
-        HttpManager.newInstance().commonRequest(mModel.getPerformanceList(nickName, phone, levelList, xbeginTime, xendTime, isBlackList, isExchange, page), new BaseObserver<Result<PerformanceBean>>(AppUtils.getContext()) {
+    public void getPerformanceList(String start_created_at, String finish_created_at, String states, String grade, String distributor_type, String keywords, int limit, int page) {
+        HttpManager.newInstance().commonRequest(mModel.getPerformanceList(start_created_at, finish_created_at, states, grade, distributor_type, keywords, limit, page), new BaseObserver<Result<PerformanceBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<PerformanceBean> result) {
                 // On page 1, a null result or an empty list goes to ErrorData or NoData. Later

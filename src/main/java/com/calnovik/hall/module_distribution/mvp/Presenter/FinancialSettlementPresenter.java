@@ -28,8 +28,8 @@ public class FinancialSettlementPresenter extends FinancialSettlementContract.Fi
      * the rows come from getData().
      */
     @Override
-    public void getWithdrawalItemList(String nickName, String phone, String xbeginTime, String xendTime, String isBlackList, int isExchange, int page) {
-        HttpManager.newInstance().commonRequest(mModel.getWithdrawalItemList(nickName, phone, xbeginTime, xendTime, isBlackList, isExchange, page), new BaseObserver<Result<WithdrawalItemBean>>(AppUtils.getContext()) {
+    public void getWithdrawalItemList(String start_at, String finish_at, String states, String time_states, String withdraw_num, int limit, int page) {
+        HttpManager.newInstance().commonRequest(mModel.getWithdrawalItemList(start_at, finish_at, states, time_states, withdraw_num, limit, page), new BaseObserver<Result<WithdrawalItemBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<WithdrawalItemBean> result) {
                 // page == 1 decides between calling ErrorData or NoData and only showing a

@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 
 public interface DisQRCodeContract {
     interface DisQRCodeModel extends BaseModel {
-        Observable<Result<DisQRCodeBean>> getDisQRCode(String userId);
+        Observable<Result<DisQRCodeBean>> getDisQRCode(String basis_id);
         Observable<Result<DisQRCodeBean>> getDisUrl();
     }
 
@@ -19,7 +19,7 @@ public interface DisQRCodeContract {
     }
 
     abstract class DisQRCodePresenter extends BasePreaenter<DisQRCodeView, DisQRCodeModel> {
-        public abstract void getDisQRCode(String userId);
+        public abstract void getDisQRCode(String basis_id);
         public abstract void getDisUrl();
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface DisUserListContract {
     interface DisUserListModel extends BaseModel {
-        Observable<Result<UserItemBean>> getUserList(String userId,String keyword,  int pageNum, int pageSize);
+        Observable<Result<UserItemBean>> getUserList(String course_type,String keywords,  int limit, int page);
     }
 
     interface DisUserListView extends MvpView {
@@ -22,6 +22,6 @@ public interface DisUserListContract {
     }
 
     abstract class DisUserListPresenter extends BasePreaenter<DisUserListView, DisUserListModel> {
-        public abstract void getUserList(  String userId,String keyword,  int pageNum, int pageSize);
+        public abstract void getUserList(  String course_type,String keywords,  int limit, int page);
     }
 }

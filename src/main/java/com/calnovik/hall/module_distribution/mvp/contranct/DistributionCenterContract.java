@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface DistributionCenterContract {
     interface DistributionCenterModel extends BaseModel {
-        Observable<Result<DisCenterBean>> getDisCenterList(String isTimeShare,String starttime, String endtime, String keyword, String sort, String orderBy, String groupId, int pageNum, int pageSize);
+        Observable<Result<DisCenterBean>> getDisCenterList(String min_transaction_count,String max_transaction_count, String min_proportion, String max_proportion, String min_price, String max_price, String keywords, int limit, int page);
     }
 
     interface DistributionCenterView extends MvpView {
@@ -22,6 +22,6 @@ public interface DistributionCenterContract {
     }
 
     abstract class DistributionCenterPresenter extends BasePreaenter<DistributionCenterView, DistributionCenterModel> {
-        public abstract void getDisCenterList(String isTimeShare,String starttime, String endtime, String keyword, String sort, String orderBy, String groupId, int pageNum, int pageSize);
+        public abstract void getDisCenterList(String min_transaction_count,String max_transaction_count, String min_proportion, String max_proportion, String min_price, String max_price, String keywords, int limit, int page);
     }
 }

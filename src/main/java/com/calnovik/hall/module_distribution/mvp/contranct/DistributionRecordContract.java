@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface DistributionRecordContract {
     interface DistributionRecordModel extends BaseModel {
-        Observable<Result<DisRecordBean>> getDisRecordList(String levels, String status, String keyword, String kind, String type, int page, int nums);
+        Observable<Result<DisRecordBean>> getDisRecordList(String start_created_at, String finish_created_at, String pay_states, String type, String keywords, int limit, int page);
     }
 
     interface DistributionRecordView extends MvpView {
@@ -22,6 +22,6 @@ public interface DistributionRecordContract {
     }
 
     abstract class DistributionRecordPresenter extends BasePreaenter<DistributionRecordView, DistributionRecordModel> {
-        public abstract void getDisRecordList(String levels, String status, String keyword, String kind, String type, int page, int nums);
+        public abstract void getDisRecordList(String start_created_at, String finish_created_at, String pay_states, String type, String keywords, int limit, int page);
     }
 }

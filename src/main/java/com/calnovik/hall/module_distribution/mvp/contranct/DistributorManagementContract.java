@@ -13,8 +13,8 @@ import java.util.List;
 
 public interface DistributorManagementContract {
     interface DistributorManagementModel extends BaseModel {
-        Observable<Result<DistributorBean>> getDistributorList(String isTimeShare, String keyword, String startTime, String endTime, String grade, String userId, int pageIndex, int pageSize);
-        Observable<Result> operateDistributor(String kind, String userId);
+        Observable<Result<DistributorBean>> getDistributorList(String start_created_at, String finish_created_at, String states, String grade, String distributor_type, String keywords, int limit, int page);
+        Observable<Result> operateDistributor(String ids, String states);
     }
 
     interface DistributorManagementView extends MvpView {
@@ -26,7 +26,7 @@ public interface DistributorManagementContract {
     }
 
     abstract class DistributorManagementPresenter extends BasePreaenter<DistributorManagementView, DistributorManagementModel> {
-        public abstract void getDistributorList(String isTimeShare, String keyword, String startTime, String endTime, String grade, String userId, int pageIndex, int pageSize);
-        public abstract void operateDistributor(String kind, String userId);
+        public abstract void getDistributorList(String start_created_at, String finish_created_at, String states, String grade, String distributor_type, String keywords, int limit, int page);
+        public abstract void operateDistributor(String ids, String states);
     }
 }

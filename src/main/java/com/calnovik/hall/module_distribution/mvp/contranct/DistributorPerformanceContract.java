@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface DistributorPerformanceContract {
     interface DistributorPerformanceModel extends BaseModel {
-        Observable<Result<PerformanceBean>> getPerformanceList(String isTimeShare, String keyword, String startTime, String endTime, String grade, String userId, int pageIndex, int pageSize);
+        Observable<Result<PerformanceBean>> getPerformanceList(String start_created_at, String finish_created_at, String states, String grade, String distributor_type, String keywords, int limit, int page);
     }
 
     interface DistributorPerformanceView extends MvpView {
@@ -23,6 +23,6 @@ public interface DistributorPerformanceContract {
     }
 
     abstract class DistributorPerformancePresenter extends BasePreaenter<DistributorPerformanceView, DistributorPerformanceModel> {
-        public abstract void getPerformanceList(String isTimeShare, String keyword, String startTime, String endTime, String grade, String userId, int pageIndex, int pageSize);
+        public abstract void getPerformanceList(String start_created_at, String finish_created_at, String states, String grade, String distributor_type, String keywords, int limit, int page);
     }
 }

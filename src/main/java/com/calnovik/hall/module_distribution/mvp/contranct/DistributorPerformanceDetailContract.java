@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface DistributorPerformanceDetailContract {
     interface DistributorPerformanceDetailModel extends BaseModel {
-        Observable<Result<PerformanceDetailBean>> getPerformanceDetailList(String userId);
+        Observable<Result<PerformanceDetailBean>> getPerformanceDetailList(String distributor_id);
     }
 
     interface DistributorPerformanceDetailView extends MvpView {
@@ -21,6 +21,6 @@ public interface DistributorPerformanceDetailContract {
     }
 
     abstract class DistributorPerformanceDetailPresenter extends BasePreaenter<DistributorPerformanceDetailView, DistributorPerformanceDetailModel> {
-        public abstract void getPerformanceDetailList(String userId);
+        public abstract void getPerformanceDetailList(String distributor_id);
     }
 }

@@ -13,7 +13,7 @@ import java.util.List;
 
 public interface FinancialSettlementContract {
     interface FinancialSettlementModel extends BaseModel {
-        Observable<Result<WithdrawalItemBean>> getWithdrawalItemList(String starttime, String endtime, String keyword, String sort, String orderBy, int pageNum, int pageSize);
+        Observable<Result<WithdrawalItemBean>> getWithdrawalItemList(String start_at, String finish_at, String states, String time_states, String withdraw_num, int limit, int page);
     }
 
     interface FinancialSettlementView extends MvpView {
@@ -22,6 +22,6 @@ public interface FinancialSettlementContract {
     }
 
     abstract class FinancialSettlementPresenter extends BasePreaenter<FinancialSettlementView, FinancialSettlementModel> {
-        public abstract void getWithdrawalItemList(String starttime, String endtime, String keyword, String sort, String orderBy, int pageNum, int pageSize);
+        public abstract void getWithdrawalItemList(String start_at, String finish_at, String states, String time_states, String withdraw_num, int limit, int page);
     }
 }

@@ -9,13 +9,13 @@ import com.wb.baselib.http.HttpManager;
 import io.reactivex.Observable;
 
 /**
- * getDisQRCode passes the url through unchanged; getDisUrl takes no input, so its result depends
+ * getDisQRCode passes the basis_id through unchanged; getDisUrl takes no input, so its result depends
  * only on the server side.
  */
 public class DisQRCodeModel implements DisQRCodeContract.DisQRCodeModel {
     @Override
-    public Observable<Result<DisQRCodeBean>> getDisQRCode(String url) {
-        return HttpManager.newInstance().getService(DistributionApiService.class).getDisQRCode(url);
+    public Observable<Result<DisQRCodeBean>> getDisQRCode(String basis_id) {
+        return HttpManager.newInstance().getService(DistributionApiService.class).getDisQRCode(basis_id);
     }
 
     @Override

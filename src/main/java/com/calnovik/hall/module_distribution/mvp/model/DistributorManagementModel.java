@@ -13,16 +13,16 @@ import java.util.Map;
 
 public class DistributorManagementModel implements DistributorManagementContract.DistributorManagementModel {
     @Override
-    public Observable<Result<DistributorBean>> getDistributorList(String statesAtStart, String statesAtEnd, String statesMin, String statesMax, String dMin, String dMax, int limit, int page) {
+    public Observable<Result<DistributorBean>> getDistributorList(String start_created_at, String finish_created_at, String states, String grade, String distributor_type, String keywords, int limit, int page) {
         // The service reads these key strings, not the parameter names, so a renamed key changes
         // the request even when the argument stays the same.
         Map map = new HashMap();
-        map.put("start_created_at", statesAtStart);
-        map.put("finish_created_at", statesAtEnd);
-        map.put("pay_states", statesMin);
-        map.put("type", statesMax);
-        map.put("distributor_type", dMin);
-        map.put("keywords", dMax);
+        map.put("start_created_at", start_created_at);
+        map.put("finish_created_at", finish_created_at);
+        map.put("pay_states", states);
+        map.put("type", grade);
+        map.put("distributor_type", distributor_type);
+        map.put("keywords", keywords);
         // limit 15 and page 1 become "15" and "1".
         map.put("limit", limit + "");
         map.put("page", page + "");
