@@ -23,7 +23,7 @@ import java.util.List;
  * answers are collected in userAnswerList by question position.
  */
 public class CourseQuesAdapter extends BaseAdapter {
-    private List<QuestionItemBean> myLearAllCourseDataList;
+    private List<QuestionItemBean> questionList;
     private Context mContext;
     private boolean analisys;
     /**
@@ -41,7 +41,7 @@ public class CourseQuesAdapter extends BaseAdapter {
      * has one entry per question.
      */
     public void setData(List<QuestionItemBean> list,boolean analysis) {
-        this.myLearAllCourseDataList = list;
+        this.questionList = list;
         this.analisys = analysis;
         while (userAnswerList.size() < list.size()) {
             userAnswerList.add("");
@@ -49,27 +49,27 @@ public class CourseQuesAdapter extends BaseAdapter {
         this.notifyDataSetChanged();
     }
 
-    public CourseQuesAdapter(List<QuestionItemBean> myLearAllCourseDataList, boolean analisys, Context mContext) {
-        this.myLearAllCourseDataList = myLearAllCourseDataList;
+    public CourseQuesAdapter(List<QuestionItemBean> questionList, boolean analisys, Context mContext) {
+        this.questionList = questionList;
         this.mContext = mContext;
         this.analisys = analisys;
         //用户的答案初始化
         userAnswerList=new ArrayList<>();
         // Pre-fills one empty slot per question so that get/set by position works before anything
         // is chosen.
-        for (int i = 0; i < myLearAllCourseDataList.size(); i++) {
+        for (int i = 0; i < questionList.size(); i++) {
             userAnswerList.add("");
         }
     }
 
     @Override
     public int getCount() {
-        return myLearAllCourseDataList.size();
+        return questionList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return myLearAllCourseDataList.get(position);
+        return questionList.get(position);
     }
 
     @Override

@@ -117,8 +117,7 @@ public class PersonalAdapter extends BaseAdapter {
                     }
                     // Keeps the first half and drops the rest, e.g. "abcdef" becomes "abc****";
                     // for odd lengths, "abcde" becomes "ab****".
-                    String WX = wx.substring(0, wx.length() / 2) + "****";
-                    viewHodler.word.setText(WX);
+                    viewHodler.word.setText(wx.substring(0, wx.length() / 2) + "****");
                 } else {
                     viewHodler.word.setText("未绑定");
                 }
@@ -131,8 +130,7 @@ public class PersonalAdapter extends BaseAdapter {
                     } else {
                         qq = userLoginInfo.getQQOpenID();
                     }
-                    String QQ = qq.substring(0, qq.length() / 2) + "****";
-                    viewHodler.word.setText(QQ);
+                    viewHodler.word.setText(qq.substring(0, qq.length() / 2) + "****");
                 } else {
                     viewHodler.word.setText("未绑定");
                 }

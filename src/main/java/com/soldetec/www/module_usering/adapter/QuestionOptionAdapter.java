@@ -26,7 +26,7 @@ public class QuestionOptionAdapter extends BaseAdapter {
     private Context mContext;
     private String userAnswer;
     private boolean analisys;
-    private int quesId;
+    private int questionPosition;
 
     private UserOptionCall mCall;
 
@@ -34,10 +34,10 @@ public class QuestionOptionAdapter extends BaseAdapter {
         this.mCall = mCall;
     }
 
-    public QuestionOptionAdapter(List<QuestionOptionItemData> optionDataList,int quesId, String userAnswer , boolean analisys , Context mContext) {
+    public QuestionOptionAdapter(List<QuestionOptionItemData> optionDataList,int questionPosition, String userAnswer , boolean analisys , Context mContext) {
         this.optionDataList = optionDataList;
         this.mContext = mContext;
-        this.quesId = quesId;
+        this.questionPosition = questionPosition;
         this.userAnswer = userAnswer;
         this.analisys = analisys;
     }
@@ -119,7 +119,7 @@ public class QuestionOptionAdapter extends BaseAdapter {
                 // Local state is updated before the callback. The callback receives the tapped key
                 // even when the toggle has just cleared it.
                 QuestionOptionAdapter.this.setUserAnswer(optionData.getAnswer());
-                mCall.userOption(QuestionOptionAdapter.this.quesId,optionData.getAnswer());
+                mCall.userOption(QuestionOptionAdapter.this.questionPosition,optionData.getAnswer());
             }
         });
 
@@ -133,7 +133,8 @@ public class QuestionOptionAdapter extends BaseAdapter {
 
     public interface UserOptionCall {
         /**
-         * The first argument receives quesId from the adapter, not a list position.
+         * The first argument receives questionPosition from the adapter: the question's row position
+         * in the question list, not an option's position.
          */
         void userOption(int position, String option);
     }

@@ -13,6 +13,6 @@ public interface MyCourseListener {
     Integer CLICK_SHOW = 0x2;
 
     // 1 点击申请退款
-    void onMyCourseClick(int pos, int type);
+    void onMyCourseClick(int type, int pos);
 
 }

@@ -95,15 +95,15 @@ public class MessageListFragment extends LazyFragment {
     }
 
     private void showDetails(Integer id) {
-        String msg = "https://messages.example/outside/messageinfo.html?id=" + id+ "&token=zywx"+AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserToken();
-        if (msg.contains("http://") || msg.contains("https://")) {
+        String url = "https://messages.example/outside/messageinfo.html?id=" + id+ "&token=zywx"+AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserToken();
+        if (url.contains("http://") || url.contains("https://")) {
             // 5 = scroll | enterAlways
             new FinestWebView.Builder(getActivity()).titleDefault("正在加载...")
                     .updateTitleFromHtml(true).toolbarScrollFlags(5).iconDefaultColorRes(R.color.white)
                     .showIconMenu(false).titleSizeRes(R.dimen.title2).webViewJavaScriptEnabled(true)
                     .progressBarHeight(PhoneUtils.newInstance().dip2px(getActivity(),3)).progressBarColorRes(R.color.white)
                     .titleColorRes(R.color.white).toolbarColorRes(R.color.main_bg).statusBarColorRes(R.color.main_bg)
-                    .backPressToClose(false).setCustomAnimations(R.anim.slide_right_in,R.anim.slide_left_out,R.anim.slide_left_in,R.anim.slide_right_out).showUrl(false).show(msg);
+                    .backPressToClose(false).setCustomAnimations(R.anim.slide_right_in,R.anim.slide_left_out,R.anim.slide_left_in,R.anim.slide_right_out).showUrl(false).show(url);
         }
     }
 

@@ -89,7 +89,7 @@ public class AddAddressActivity extends MvpActivity<AddAddressActivityPresenter>
     protected void setListener() {
         topbarview.setListener(new TopBarView.OnTitleBarListener() {
             @Override
-            public void onClicked(View view, int action, String statusBarView) {
+            public void onClicked(View view, int action, String extra) {
                 // Action 2 closes the screen. Action 3 runs the same checks, in the same order, as
                 // the save button and builds the same map. Keep both paths in step when adding or
                 // renaming a field.

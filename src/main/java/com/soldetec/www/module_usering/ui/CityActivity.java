@@ -60,7 +60,7 @@ public class CityActivity extends MvpActivity<CityActivityPresenter> implements 
     protected void setListener() {
         topBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
-            public void onClicked(View v, int action, String statusBarView) {
+            public void onClicked(View v, int action, String extra) {
                 if (action == 2) {
                     finish();
                 }

@@ -183,21 +183,21 @@ public class ModifyPersonalActivity extends MvpActivity<UserPresent> implements 
 
                fileName = TimeUtils.newInsantce().getNewTime() + ".jpg";//以当前的时间命名
 
-            FileOutputStream b = null;
+            FileOutputStream fos = null;
             Bitmap bitmap = (Bitmap) data.getExtras().get("data");//在这里我们得到原生相机的照片数据
             File file = new File("/mnt/sdcard/test/");
             file.mkdirs();//创建文件夹
             String fileN = "/mnt/sdcard/test/" + fileName;
             try {
-                b = new FileOutputStream(fileN);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, b);// 把数据写入文件100表示不压缩
+                fos = new FileOutputStream(fileN);
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fos);// 把数据写入文件100表示不压缩
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } finally {
                 try {
-                    if (b != null) {
-                        b.flush();
-                        b.close();
+                    if (fos != null) {
+                        fos.flush();
+                        fos.close();
                     }
                 } catch (IOException e) {
                     e.printStackTrace();

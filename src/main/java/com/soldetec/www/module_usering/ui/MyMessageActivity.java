@@ -56,7 +56,7 @@ public class MyMessageActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         initView(savedInstanceState);
-        initFragments();
+        initTabs();
         setListener();
     }
 
@@ -154,11 +154,11 @@ public class MyMessageActivity extends BaseActivity {
 
     }
 
-    private void initFragments() {
+    private void initTabs() {
         Integer i = 0;
         for (i = 0; i < mTabStr.length; i++) {
-            TabLayout.Tab mTabSelected = mTab.newTab().setText(mTabStr[i]).setTag(i);
-            mTab.addTab(mTabSelected);
+            TabLayout.Tab tab = mTab.newTab().setText(mTabStr[i]).setTag(i);
+            mTab.addTab(tab);
         }
     }
 

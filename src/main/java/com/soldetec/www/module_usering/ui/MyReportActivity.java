@@ -23,8 +23,8 @@ public class MyReportActivity extends MvpActivity<MyReportPresenter>  implements
 
     private TopBarView topbarview;
     private ExpandableListView expandableListView;
-    private List<ReportItemData> disHomeRecordDataList;
-    ThreeLevelListAdapter disListAdapterAdapter;
+    private List<ReportItemData> reportItemList;
+    ThreeLevelListAdapter reportAdapter;
     private MultipleStatusView multipleStatusView;
     private int page=1;
     private int page_count =15;
@@ -48,11 +48,11 @@ public class MyReportActivity extends MvpActivity<MyReportPresenter>  implements
         });
 
         expandableListView =getViewById(R.id.report_exl);
-        disHomeRecordDataList= new ArrayList<>();
+        reportItemList= new ArrayList<>();
         // The adapter holds this same list instance, so SuccessData changes it in place rather
         // than replacing it.
-        disListAdapterAdapter= new ThreeLevelListAdapter(this,disHomeRecordDataList);
-        expandableListView.setAdapter(disListAdapterAdapter);
+        reportAdapter= new ThreeLevelListAdapter(this,reportItemList);
+        expandableListView.setAdapter(reportAdapter);
         // 只保留一个展开的分组
         expandableListView.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {
             // -1 means no group has been expanded yet.
@@ -96,14 +96,14 @@ public class MyReportActivity extends MvpActivity<MyReportPresenter>  implements
 
     /**
      * 获取数据
-     * @param disHomeRecordData
+     * @param reportItems
      */
     @Override
-    public void SuccessData(List<ReportItemData> disHomeRecordData) {
+    public void SuccessData(List<ReportItemData> reportItems) {
         // Each result replaces the whole list instead of appending to it.
-        disHomeRecordDataList.clear();
-        disHomeRecordDataList.addAll(disHomeRecordData);
-        disListAdapterAdapter.notifyDataSetChanged();
+        reportItemList.clear();
+        reportItemList.addAll(reportItems);
+        reportAdapter.notifyDataSetChanged();
       multipleStatusView.showContent();
 
     }

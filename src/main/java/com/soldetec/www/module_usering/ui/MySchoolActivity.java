@@ -212,11 +212,11 @@ public class MySchoolActivity extends MvpActivity<UserPresent> implements UserCo
     }
 
     @Override
-    public void getInfo(UserBean success) {
+    public void getInfo(UserBean userBean) {
         showShortToast("修改成功");
         // The stored record takes the school returned in the reply, then other screens listening
         // on RxBus are notified with RxLoginBean(99).
-        userLoginInfo.setUserSchool(success.getSchool());
+        userLoginInfo.setUserSchool(userBean.getSchool());
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(userLoginInfo);
         RxBus.getIntanceBus().post(
                 new RxLoginBean(99));
@@ -224,10 +224,10 @@ public class MySchoolActivity extends MvpActivity<UserPresent> implements UserCo
 
     /**
      * 压缩图片
-     * @param b1
+     * @param filePath
      */
-    private void loadImg(String b1) {
-        postImage = getListFile(b1);
+    private void loadImg(String filePath) {
+        postImage = getListFile(filePath);
     }
 
     private File getListFile(String filePath) {

@@ -68,8 +68,7 @@ public class MySetActivity extends BaseActivity {
         accountSet=getViewById(R.id.account_set);
         mSwitch=getViewById(R.id.sw_msg);
         // The size label reflects the Glide image cache read through GlideCatchUtil.
-        String s = GlideCatchUtil.getInstance(this).getCacheSize();
-        cacheSize.setText(s);
+        cacheSize.setText(GlideCatchUtil.getInstance(this).getCacheSize());
 
         // This screen closes itself whenever an RxLoginBean of type 102 or 999 is posted.
         RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
@@ -149,8 +148,7 @@ public class MySetActivity extends BaseActivity {
                   public void onFirst() {
                       GlideManager.getInstance().clearCache(getApplicationContext());
                       // The size is read again after clearing so the label shows the new value.
-                      String s = GlideCatchUtil.getInstance(MySetActivity.this).getCacheSize();
-                      cacheSize.setText(s);
+                      cacheSize.setText(GlideCatchUtil.getInstance(MySetActivity.this).getCacheSize());
                   }
                   @Override
                   public void onSecond() {

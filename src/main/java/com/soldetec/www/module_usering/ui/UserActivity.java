@@ -482,8 +482,7 @@ public class UserActivity extends MvpActivity<UserPresent> implements UserContro
             if (list.size() > 0)
                 uploadHeader(list.get(0));
         }else {
-        // -1 is Activity.RESULT_OK.
-        if (requestCode == 1 && resultCode == -1) {
+        if (requestCode == 1 && resultCode == RESULT_OK) {
             File tempFile = cameraFile;
             // On API 24+ the crop activity receives a content URI, for the same reason as in
             // openCamera.
@@ -494,14 +493,14 @@ public class UserActivity extends MvpActivity<UserPresent> implements UserContro
                 Uri outUri = Uri.fromFile(tempFile);
                 mCropUri = startCrop(this, outUri);
             }
-        } else if (requestCode == 2 && resultCode == -1) {
+        } else if (requestCode == 2 && resultCode == RESULT_OK) {
             if (data != null) {
                 //获取路径
                 Uri clipUri = data.getData() ;
                 //返回一个已经设置好裁剪图片的输出路径的Uri
                 mCropUri = startCrop(this, clipUri);
             }
-        } else if (requestCode == 3 && resultCode == -1) {
+        } else if (requestCode == 3 && resultCode == RESULT_OK) {
             // 裁剪后的图片Uri路径，mCropUri为Uri类变量
             if (mCropUri != null) {
                 File file = new File(mCropUri.getEncodedPath());

@@ -102,7 +102,7 @@ public class VersionInfoActivity extends BaseActivity {
                 try {
                     // Every view update below sits inside this try. If the package lookup throws,
                     // none of the server data is shown.
-                    packageInfo = packageManager.getPackageInfo(getPackageName(), 16384);
+                    packageInfo = packageManager.getPackageInfo(getPackageName(), PackageManager.GET_CONFIGURATIONS);
                     versionCode = packageInfo.versionCode;
                     versionName = packageInfo.versionName;
                     String version_code = o.getData().getVersion_info().getVersion_code();
@@ -114,8 +114,7 @@ public class VersionInfoActivity extends BaseActivity {
                     // NumberFormatException, which the catch below does not handle.
                     Long time = Long.valueOf(o.getData().getVersion_info().getPublish_time());
                     // The date is formatted with the device's default time zone and locale.
-                    String s = format.format(new Date(time * 1000L));
-                    mVersionTime.setText(s);
+                    mVersionTime.setText(format.format(new Date(time * 1000L)));
                     GlideManager.getInstance().setCommonPhoto(mQrCode, R.drawable.version, VersionInfoActivity.this, o.getData().getVersion_info().getQRCode(), true);
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();

@@ -13,12 +13,12 @@ import java.util.List;
 
 public interface CityActivityController {
     interface CityActivityModel extends BaseModel{
-        Observable<Result<CityBean>> getCityData(String gpsCity);
+        Observable<Result<CityBean>> getCityData(String parent_id);
     }
     interface CityActivityView extends BaseView {
         void showCityData(List<CityListBean> list);
     }
     abstract class CityActivityPresenter extends BasePreaenter<CityActivityView, CityActivityModel>{
-        public abstract void getCityData(String gpsCity);
+        public abstract void getCityData(String parent_id);
     }
 }
