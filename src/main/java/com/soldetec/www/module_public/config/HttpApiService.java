@@ -31,7 +31,7 @@ public interface HttpApiService {
     @POST(HttpUrlConfig.SMSCODE)
     Observable<Result<SmsCodeBean>> getSmsCode(
             @Field("mobile") String phoneNumber,
-            @Field("sms_type") String sendUtilId,
+            @Field("sms_type") String smsType,
             @Field("type") String type,
             @Field("device_type") int device_type);
 

@@ -52,7 +52,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
      * The number the last code was requested for; submitting only proceeds while the input still
      * equals it.
      */
-    private String lastModel="";
+    private String lastMobile="";
     private String openId ; //登录之后的openId
     private String loginType; //登录方式
 
@@ -114,7 +114,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
                 return;
             }
 
-            lastModel=showNumber;
+            lastMobile=showNumber;
 
             // The stored key is used first; when it is empty, the PEM bundled in assets is loaded
             // instead.
@@ -131,8 +131,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
 
                 // The number is RSA encrypted and Base64 encoded so it can be sent as text.
                 byte[] pUser = RsaUtils.encryptData(showNumber.getBytes(), mPublicKey);
-                String encodePwd = Base64Utils.encode(pUser);
-                finalPhone=encodePwd;
+                finalPhone = Base64Utils.encode(pUser);
             }catch (Exception e){
                 Log.i("Login",e.toString());
                 showShortToast("数据加密错误,请下载最新版本");
@@ -146,14 +145,14 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
             if(mobile == null || mobile.equals("")){
                 showErrorMsg("请先获取验证码");
                 return;
-            }else if(lastModel.equals(mobile)){ //前后一致
+            }else if(lastMobile.equals(mobile)){ //前后一致
                 String code = et_inputcode.getText().toString();
 
                 if(code==null||code.equals("")){
                     showErrorMsg("请输入验证码！");
                     return;
                 }
-                authLogin(openId,lastModel,code,loginType,account);
+                authLogin(openId,lastMobile,code,loginType,account);
             }else{  //输入的手机号与获取验证码的手机号不一致
                 showErrorMsg("请先获取验证码");
             }
@@ -179,12 +178,10 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
             }
 
             byte[] pUser = RsaUtils.encryptData(mobile.getBytes(), mPublicKey);
-            String encodePwd = Base64Utils.encode(pUser);
-            finalPhone=encodePwd;
+            finalPhone = Base64Utils.encode(pUser);
 
             byte[] pCode = RsaUtils.encryptData(code.getBytes(), mPublicKey);
-            String codePwd = Base64Utils.encode(pCode);
-            finalCode=codePwd;
+            finalCode = Base64Utils.encode(pCode);
 
         }catch (Exception e){
             Log.i("Login",e.toString());
@@ -241,7 +238,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
     }
 
     @Override
-    public void SuccessCode(String serviceCode, String msg) { //验证码获取成功
+    public void SuccessCode(String mobile, String msg) { //验证码获取成功
         showErrorMsg(msg);
         // 60 * 1000 gives 60000, set as the countdown length before setIsStarTime starts it.
         btn_sendcode.setTextAfter("秒后重新获取").setTextBefore("获取验证码").setLenght(60 * 1000);
@@ -284,7 +281,7 @@ public class BindPhoneActivity extends MvpActivity<BindPhonePresenter> implement
     @Override
     public void BindPhoneSuccess() {
         // After binding, the login uses the number the code was sent to, not the current input.
-        mPresenter.OauthsLogin(loginType,openId,lastModel);
+        mPresenter.OauthsLogin(loginType,openId,lastMobile);
     }
 
     @Override

@@ -512,7 +512,7 @@ public class LoginActivity extends MvpActivity<LoginPresent> implements LoginCon
         //textwatcher设置监听
         mTextWatcher = new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int start, int before, int count) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
                 if (TextUtils.isEmpty(charSequence)) { //输入框由空变为有内容时累加计数
                     mEditTextHaveInputCount++;

@@ -129,8 +129,8 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
                 String phone_code = inputCode.getText().toString().trim();
                 String phone_psd = inputPsd.getText().toString().trim();
                 String phone_pads = inputPads.getText().toString().trim();
-                String scholl_name = inputAddress.getText().toString().trim();
-                String address_name = inputScholl.getText().toString().trim();
+                String address_name = inputAddress.getText().toString().trim();
+                String scholl_name = inputScholl.getText().toString().trim();
                 String confirm_Psd = confirmPsd.getText().toString().trim();
                 if (!telCheck(phone_num)) return;
 
@@ -209,8 +209,8 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
                     Map<String, String> map = new HashMap();
                     map.put("mobile", phone_num);
                     map.put("sms_code", phone_code);
-                    map.put("school", address_name);
-                    map.put("address", scholl_name);
+                    map.put("school", scholl_name);
+                    map.put("address", address_name);
                     map.put("user_pass", phone_psd);
                     map.put("device_id", deviceId);
                     map.put("jg_id", SharedPrefsUtil.getValue(SignInActivity.this, "ALI_PUSHID", "ALI_PUSHID", ""));

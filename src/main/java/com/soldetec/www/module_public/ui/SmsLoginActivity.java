@@ -201,7 +201,7 @@ public class SmsLoginActivity extends MvpActivity<LoginPresent> implements Login
                 }
                 //获取公钥
                 String publickey = SharedPrefsUtil.getValue(SmsLoginActivity.this, "rsa_public_key", "rsa_public_key", "");
-                String encrypt_phone, encrypt_psd, encrypt_againPsd;
+                String encrypt_phone, encrypt_psd, encrypt_code;
                 try {
                     PublicKey loadPublicKey = null;
                     if (publickey.length() == 0) {
@@ -213,8 +213,8 @@ public class SmsLoginActivity extends MvpActivity<LoginPresent> implements Login
                     encrypt_phone = Base64Utils.encode(encryptData);
                     byte[] encryptPsd = RsaUtils.encryptData(psd.getBytes(), loadPublicKey);
                     encrypt_psd = Base64Utils.encode(encryptPsd);
-                    byte[] encryptAgainPsd = RsaUtils.encryptData(code.getBytes(), loadPublicKey);
-                    encrypt_againPsd = Base64Utils.encode(encryptAgainPsd);
+                    byte[] encryptCode = RsaUtils.encryptData(code.getBytes(), loadPublicKey);
+                    encrypt_code = Base64Utils.encode(encryptCode);
                 } catch (Exception e) {
                     Log.i("Login", e.toString());
                     showShortToast("数据加密错误,请下载最新版本");
@@ -228,7 +228,7 @@ public class SmsLoginActivity extends MvpActivity<LoginPresent> implements Login
                 queryMap.put("user_pass", encrypt_psd);
                 queryMap.put("device_id", deviceID);
                 queryMap.put("sms_loginVerify", "1");
-                queryMap.put("sms_code", encrypt_againPsd);
+                queryMap.put("sms_code", encrypt_code);
                 queryMap.put("jg_id", SharedPrefsUtil.getValue(SmsLoginActivity.this, "ALI_PUSHID", "ALI_PUSHID", ""));
                 queryMap.put("device_type", "2");
                 mPresenter.getLogin(queryMap);
@@ -287,12 +287,12 @@ public class SmsLoginActivity extends MvpActivity<LoginPresent> implements Login
     }
 
     @Override
-    public void OauthsLoginSuccess(Result<LoginBean> om) {
+    public void OauthsLoginSuccess(Result<LoginBean> loginResult) {
 
     }
 
     @Override
-    public void OauthsLoginFails(String message, int q, String versionUpdates, String downloadUrl) {
+    public void OauthsLoginFails(String error, int code, String openid, String type) {
 
     }
 
@@ -323,8 +323,8 @@ public class SmsLoginActivity extends MvpActivity<LoginPresent> implements Login
      * the main screen opens. Type 1002 is posted in both cases.
      */
     @Override
-    public void setData(Result<LoginBean> getLogin) {
-        saveData(getLogin);
+    public void setData(Result<LoginBean> loginResult) {
+        saveData(loginResult);
 
         if (isAgainLogin) {
             RxBus.getIntanceBus().post(new RxLoginBean(99));
