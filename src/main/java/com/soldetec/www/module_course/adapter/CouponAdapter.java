@@ -1,6 +1,7 @@
 package com.soldetec.www.module_course.adapter;
 
 import android.content.Context;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -109,9 +110,6 @@ public class CouponAdapter extends BaseAdapter {
         // coupon.
         holder.going_out.setVisibility(View.GONE);
 
-        String upStr = holder.threshold_tv.getText().toString();
-        String downStr = holder.valid_day_tv.getText().toString();
-
         //1表示未使用 2表示已使用 3暂不可用
         if (couponData.getStates()==2) {
             holder.use_ll.setVisibility(View.GONE);
@@ -121,9 +119,9 @@ public class CouponAdapter extends BaseAdapter {
             long time = System.currentTimeMillis();
 
 
-            // 604800000 ms is 7 days (7 × 24 × 3600 × 1000); a coupon ending within a week shows
-            // the going_out badge.
-            if ((time + 604800000) > Long.valueOf(couponData.getExpire())*1000) {
+            // WEEK_IN_MILLIS is 7 days (604800000 ms); a coupon ending within a week shows the
+            // going_out badge.
+            if ((time + DateUtils.WEEK_IN_MILLIS) > Long.valueOf(couponData.getExpire())*1000) {
                 holder.going_out.setVisibility(View.VISIBLE);
             }
             holder.use_ll.setVisibility(View.VISIBLE);

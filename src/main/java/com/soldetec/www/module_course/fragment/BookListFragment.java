@@ -113,10 +113,10 @@ public class BookListFragment extends MvpFragment<BookListPresenter> implements 
         mListView.setAdapter(mAdapter);
         mAdapter.setmCall(new BookListAdapter.BookListCall() {
             @Override
-            public void userBuyBook(String shop_id,String specs) {
-                // Gold is compared as a float against the item's specs. For example, gold 10
-                // against specs "9.5" passes and gold 9 fails. Gold 0 is always refused.
-                if (userGold==0||userGold<Float.parseFloat(specs)){
+            public void userBuyBook(String shop_id,String price) {
+                // Gold is compared as a float against the item's price. For example, gold 10
+                // against price "9.5" passes and gold 9 fails. Gold 0 is always refused.
+                if (userGold==0||userGold<Float.parseFloat(price)){
                     showShortToast("金币不足！");
                 }else if (address_id==null||address_id.equals("")){
                     showLongToast("请选择收货地址！");

@@ -175,13 +175,13 @@ public class CourseOutFragment extends MvpFragment<CourseOutTokenPresenter> impl
             } else {
                 if (isBuy) {
                     if (childData.getStates() <= 1) {
-                        int time = Integer.valueOf(mData.getAdvanceTime());
+                        int advanceMinutes = Integer.valueOf(mData.getAdvanceTime());
                         // start_play is in seconds and advanceTime in minutes; the result is in
                         // milliseconds. Example: start_play 1000000, advanceTime 10 gives
                         // (1000000-600)*1000 = 999400000. The period can be played once the
                         // current time reaches that mark.
-                        long time1 = (Long.valueOf(Integer.valueOf(childData.getStart_play()) - time * 60)) * 1000;
-                        if (time1 >= System.currentTimeMillis()) {
+                        long enterAtMillis = (Long.valueOf(Integer.valueOf(childData.getStart_play()) - advanceMinutes * 60)) * 1000;
+                        if (enterAtMillis >= System.currentTimeMillis()) {
                             showErrorMsg("直播未开始！");
                         } else {
                             mWatchTime = 0;
@@ -255,23 +255,23 @@ public class CourseOutFragment extends MvpFragment<CourseOutTokenPresenter> impl
      * no trailing slash, while the fallback has one.
      */
     public String getVideoDownLoadPath() {
-        String zipPathName = null;
+        String videoDirPath = null;
         File file = this.getActivity().getExternalFilesDir("VideoFiles");
         if (file != null) {
-            zipPathName = file.getAbsolutePath();
+            videoDirPath = file.getAbsolutePath();
         }
-        if (TextUtils.isEmpty(zipPathName)) {
+        if (TextUtils.isEmpty(videoDirPath)) {
             if (Environment.MEDIA_MOUNTED.equals(Environment.getExternalStorageState())) {
-                zipPathName = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.soldetec.www.app/cache/VideoFiles/";
+                videoDirPath = Environment.getExternalStorageDirectory().getPath() + "/Android/data/com.soldetec.www.app/cache/VideoFiles/";
 
             }
         }
-        return zipPathName;
+        return videoDirPath;
     }
 
     @Override
-    public void SuccessBjyToken(BjyTokenData data, boolean isOkOld, CourseInfoChildData childData) {
-        if (!isOkOld) {
+    public void SuccessBjyToken(BjyTokenData data, boolean isDownload, CourseInfoChildData childData) {
+        if (!isDownload) {
             if (data.getType().equals("1")) {
                 if (data.getSub_type().equals("zhibo")) {
                     Bundle extras = new Bundle();

@@ -1,5 +1,6 @@
 package com.soldetec.www.module_course.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -49,7 +50,7 @@ import org.jsoup.nodes.Element;
 import org.jsoup.select.Elements;
 
 public class CourseWebViewFragment extends LazyFragment {
-    private CourseInfoData tid;
+    private CourseInfoData courseData;
     private WebView course_wb;
     private PopupWindow mMaskPop;
     private PopupWindow mCouponPop;
@@ -64,12 +65,12 @@ public class CourseWebViewFragment extends LazyFragment {
     private RelativeLayout mCouponLayout;
     private GridView mCouponGrid;
 
-    public static CourseWebViewFragment newInstcace(CourseInfoData tid) {
+    public static CourseWebViewFragment newInstcace(CourseInfoData courseData) {
         CourseWebViewFragment mCourseWebViewFragment = new CourseWebViewFragment();
         Bundle bundle = new Bundle();
-        String path = new Gson().toJson(tid);
+        String courseJson = new Gson().toJson(courseData);
         bundle.putString("type", "1");
-        bundle.putString("course", path);
+        bundle.putString("course", courseJson);
         mCourseWebViewFragment.setArguments(bundle);
         return mCourseWebViewFragment;
     }
@@ -81,7 +82,7 @@ public class CourseWebViewFragment extends LazyFragment {
         setContentView(R.layout.course_webview_layout);
         getArguments().getString("type");
         String course = getArguments().getString("course");
-        tid = new Gson().fromJson(course, CourseInfoData.class);
+        courseData = new Gson().fromJson(course, CourseInfoData.class);
         course_wb = getViewById(R.id.course_wb);
         title_tv = getViewById(R.id.title_tv);
         periods_tv = getViewById(R.id.periods_tv);
@@ -91,16 +92,16 @@ public class CourseWebViewFragment extends LazyFragment {
         teacherlist_mlv = getViewById(R.id.teacherlist_mlv);
         time_tv = getViewById(R.id.time);
         aftersale_wb = getViewById(R.id.aftersale_wb);
-        teacherBeanList = tid.getTeachers();
-        mAdapter = new TeacherListAdapter(getActivity(), teacherBeanList, tid);
+        teacherBeanList = courseData.getTeachers();
+        mAdapter = new TeacherListAdapter(getActivity(), teacherBeanList, courseData);
         teacherlist_mlv.setAdapter(mAdapter);
         teacherlist_mlv.setEnabled(false);
         teacherlist_mlv.setClickable(false);
         //促销
         ImageView right_ll = getViewById(R.id.right_ll);
-        if (tid.getCoupons() != null && tid.getCoupons().size() != 0) {
+        if (courseData.getCoupons() != null && courseData.getCoupons().size() != 0) {
             mCouponLayout.setVisibility(View.VISIBLE);
-            final CourseCouponSimpleAdapter mCourseSimpleCouponAdapter = new CourseCouponSimpleAdapter(tid.getCoupons(), getActivity());
+            final CourseCouponSimpleAdapter mCourseSimpleCouponAdapter = new CourseCouponSimpleAdapter(courseData.getCoupons(), getActivity());
             mCouponGrid.setAdapter(mCourseSimpleCouponAdapter);
             mCouponGrid.setClickable(false);
             mCouponGrid.setEnabled(false);
@@ -131,20 +132,20 @@ public class CourseWebViewFragment extends LazyFragment {
     @Override
     public void onFragmentStartLazy() {
         mAdapter.notifyDataSetChanged();
-        setWebView(course_wb, "http://web.coursesite.example/outside/courseinfo.html?id=" + tid.getId());
+        setWebView(course_wb, "http://web.coursesite.example/outside/courseinfo.html?id=" + courseData.getId());
         setWebView(aftersale_wb, "http://web.coursesite.example/outside/kcrules.html");
-        title_tv.setText(tid.getTitle());
-        periods_tv.setText(tid.getPeriodsCount().toString() + "课时");
+        title_tv.setText(courseData.getTitle());
+        periods_tv.setText(courseData.getPeriodsCount().toString() + "课时");
         SimpleDateFormat mSimpleDateFormat = new SimpleDateFormat("yyyy-MM-dd");
-        String start = mSimpleDateFormat.format(new Date(Long.parseLong(tid.getPeriodsStart()) * 1000));
-        String end = mSimpleDateFormat.format(new Date(Long.parseLong(tid.getPeriodsEnd()) * 1000));
+        String start = mSimpleDateFormat.format(new Date(Long.parseLong(courseData.getPeriodsStart()) * 1000));
+        String end = mSimpleDateFormat.format(new Date(Long.parseLong(courseData.getPeriodsEnd()) * 1000));
         time_tv.setText(start + "-" + end);
-        if (tid.getCourse_type() == 5) {
+        if (courseData.getCourse_type() == 5) {
             time_tv.setVisibility(View.GONE);
         } else {
             time_tv.setVisibility(View.VISIBLE);
         }
-        valid_tv.setText("有效期" + tid.getValidDay().toString() + "天");
+        valid_tv.setText("有效期" + courseData.getValidDay().toString() + "天");
     }
 
     //设置WebView属性
@@ -212,10 +213,10 @@ public class CourseWebViewFragment extends LazyFragment {
         if (mCouponPop == null) {
             View customView = LayoutInflater.from(getActivity()).inflate(R.layout.course_usercoursecoupon_layout, null, false);
             ListView mCouponListView = (ListView) customView.findViewById(R.id.coupon_lv);
-            final CourseCouponAdapter mCourseCouponAdapter = new CourseCouponAdapter(tid.getCoupons(), getActivity());
+            final CourseCouponAdapter mCourseCouponAdapter = new CourseCouponAdapter(courseData.getCoupons(), getActivity());
             mCouponListView.setAdapter(mCourseCouponAdapter);
             mCouponPop = new PopupWindow(customView, WindowManager.LayoutParams.MATCH_PARENT, 600, true);
-            mCouponPop.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            mCouponPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mCouponPop.setOutsideTouchable(false);
             mCouponPop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

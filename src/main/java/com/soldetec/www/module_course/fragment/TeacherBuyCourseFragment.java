@@ -33,7 +33,7 @@ public class TeacherBuyCourseFragment extends MvpFragment<TeacherBuyCoursePresen
     private MyListView mListView;
     private List<TeacherBuyCourseData> courseItemListBeans;
     private TeacherBuyCourseAdapter mAdapter;
-    private String type;
+    private String teacherId;
     private int page = 1;
 
     public static TeacherBuyCourseFragment newInstance(String id) {
@@ -57,7 +57,7 @@ public class TeacherBuyCourseFragment extends MvpFragment<TeacherBuyCoursePresen
     protected void onCreateViewLazy(Bundle savedInstanceState) {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.course_teacher_buy);
-        type = getArguments().getString("teacherid");
+        teacherId = getArguments().getString("teacherid");
         multipleStatusView = getViewById(R.id.multiplestatusview);
         multipleStatusView.showContent();
         multipleStatusView.showLoading();
@@ -67,7 +67,7 @@ public class TeacherBuyCourseFragment extends MvpFragment<TeacherBuyCoursePresen
         courseItemListBeans = new ArrayList<>();
         mAdapter = new TeacherBuyCourseAdapter(courseItemListBeans,getActivity());
         mListView.setAdapter(mAdapter);
-        mPresenter.getTeacherBuyCourseData(type, page);
+        mPresenter.getTeacherBuyCourseData(teacherId, page);
         setListener();
     }
 
@@ -126,13 +126,13 @@ public class TeacherBuyCourseFragment extends MvpFragment<TeacherBuyCoursePresen
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                mPresenter.getTeacherBuyCourseData(type, page);
+                mPresenter.getTeacherBuyCourseData(teacherId, page);
             }
         });
         swipeRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
-                mPresenter.getTeacherBuyCourseData(type, page);
+                mPresenter.getTeacherBuyCourseData(teacherId, page);
             }
         });
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -19,10 +19,10 @@ public interface CourseInfoContranct {
         public abstract void getIsBuy(String courseId);
         public abstract void getBjyToken(String videoId);
         /**
-         * This overload carries isPay and the child data through to the matching SuccessBjyToken
+         * This overload carries isDownload and the child data through to the matching SuccessBjyToken
          * overload, so the view knows which item the token belongs to.
          */
-        public abstract void getBjyToken(String videoId,boolean isPay,CourseInfoChildData data);
+        public abstract void getBjyToken(String videoId,boolean isDownload,CourseInfoChildData data);
         public abstract void userCollectCourse(String courseId);
         public abstract void delCollection(String courseId);
     }
@@ -32,9 +32,9 @@ public interface CourseInfoContranct {
         Observable<Result<BuyBean>> getIsBuy(String courseId);
         Observable<Result<BjyTokenBean>> getBjyToken (String courseId);
         /**
-         * Implementations must provide both getBjyToken overloads, and this one also takes isPay.
+         * Implementations must provide both getBjyToken overloads, and this one also takes isDownload.
          */
-        Observable<Result<BjyTokenBean>>getBjyToken (String courseId,boolean isPay);
+        Observable<Result<BjyTokenBean>>getBjyToken (String courseId,boolean isDownload);
         Observable<Result>userCollectCourse(String courseId);
         Observable<Result> delCollection(String courseId);
     }
@@ -42,7 +42,7 @@ public interface CourseInfoContranct {
         void SuccessData(CourseInfoData data);
         void SuccessBuy(BuyBean data);
         void SuccessBjyToken(BjyTokenData data);
-        void SuccessBjyToken(BjyTokenData data,boolean isPay,CourseInfoChildData child);
+        void SuccessBjyToken(BjyTokenData data,boolean isDownload,CourseInfoChildData child);
         /**
          * One callback serves the results of both userCollectCourse and delCollection.
          */

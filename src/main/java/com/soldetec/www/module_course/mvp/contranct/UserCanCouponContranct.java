@@ -14,14 +14,13 @@ import java.util.List;
 public interface UserCanCouponContranct {
     public abstract class UserCanCouponPresenter extends BasePreaenter<UserCanCouponView, UserCanCouponModel> {
         /**
-         * The amount is a String, so the caller chooses its formatting, such as the number of
-         * decimal places.
+         * The course id is a String and is sent as given, as the course_basis path segment.
          */
-        public abstract void getUserCanCouponList(String money);
+        public abstract void getUserCanCouponList(String courseId);
     }
 
     public interface UserCanCouponModel extends BaseModel {
-        Observable<Result<UserCanCouponBean>> getUserCanCouponList(String money);
+        Observable<Result<UserCanCouponBean>> getUserCanCouponList(String courseId);
     }
 
     public interface UserCanCouponView extends MvpView {

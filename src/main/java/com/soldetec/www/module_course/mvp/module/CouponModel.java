@@ -10,9 +10,9 @@ import io.reactivex.Observable;
 
 public class CouponModel implements CouponContranct.CouponModel{
     @Override
-    public Observable<Result<CouponBean>> getCouponList(String couponType, int page) {
-        // The coupon type is forwarded untouched, and only the page becomes a string, e.g. 1
+    public Observable<Result<CouponBean>> getCouponList(String states, int page) {
+        // The coupon states value is forwarded untouched, and only the page becomes a string, e.g. 1
         // becomes "1".
-        return HttpManager.newInstance().getService(CourseApiService.class).getUserCouponList(couponType,""+page);
+        return HttpManager.newInstance().getService(CourseApiService.class).getUserCouponList(states,""+page);
     }
 }

@@ -10,9 +10,8 @@ import io.reactivex.Observable;
 
 public class UserCanCouponModel implements UserCanCouponContranct.UserCanCouponModel{
     @Override
-    public Observable<Result<UserCanCouponBean>> getUserCanCouponList(String money) {
-        // Forwards the amount string as given with no parsing or rounding, so "10" and "10.00"
-        // reach the service as different values.
-        return HttpManager.newInstance().getService(CourseApiService.class).getUserCanCouponList(money);
+    public Observable<Result<UserCanCouponBean>> getUserCanCouponList(String courseId) {
+        // Forwards the course id as given, with no parsing.
+        return HttpManager.newInstance().getService(CourseApiService.class).getUserCanCouponList(courseId);
     }
 }

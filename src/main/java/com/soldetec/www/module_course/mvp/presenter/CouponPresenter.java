@@ -14,7 +14,7 @@ import com.wb.baselib.http.observer.BaseObserver;
 import io.reactivex.disposables.Disposable;
 
 /**
- * Presenter for the coupon list of a given type. The loading-more state is set on every outcome.
+ * Presenter for the coupon list of a given states value. The loading-more state is set on every outcome.
  */
 public class CouponPresenter extends CouponContranct.CouponPresenter {
     public CouponPresenter(CouponContranct.CouponView mView) {
@@ -25,8 +25,8 @@ public class CouponPresenter extends CouponContranct.CouponPresenter {
 
     @SuppressLint("CheckResult")
     @Override
-    public void getCouponList(String type, int page) {
-        HttpManager.newInstance().commonRequest(mModel.getCouponList(type,page),new BaseObserver<Result<CouponBean>>(AppUtils.getContext()) {
+    public void getCouponList(String states, int page) {
+        HttpManager.newInstance().commonRequest(mModel.getCouponList(states,page),new BaseObserver<Result<CouponBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<CouponBean> result) {
                if (mView==null){

@@ -28,8 +28,8 @@ public class CourseInfoPresenter extends CourseInfoContranct.CourseInfoPresenter
     }
 
     @Override
-    public void getCourseInfo(String args) {
-        HttpManager.newInstance().commonRequest(mModel.getCourseInfo(args), new BaseObserver<Result<CourseInfoData>>(AppUtils.getContext()) {
+    public void getCourseInfo(String courseId) {
+        HttpManager.newInstance().commonRequest(mModel.getCourseInfo(courseId), new BaseObserver<Result<CourseInfoData>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<CourseInfoData> result) {
                 if (mView == null) {

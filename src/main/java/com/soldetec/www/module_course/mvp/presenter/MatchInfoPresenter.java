@@ -27,8 +27,8 @@ public class MatchInfoPresenter extends MatchInfoContranct.MatchInfoPresenter {
 
     @SuppressLint("CheckResult")
     @Override
-    public void getMatchInfo(String args) {
-        HttpManager.newInstance().commonRequest(mModel.getMatchInfo(args), new BaseObserver<Result<MatchInfoBean>>(AppUtils.getContext()) {
+    public void getMatchInfo(String matchId) {
+        HttpManager.newInstance().commonRequest(mModel.getMatchInfo(matchId), new BaseObserver<Result<MatchInfoBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<MatchInfoBean> result) {
                 if (mView == null) {
