@@ -59,10 +59,10 @@ public class OrderListFragment extends MvpFragment<OrderPresenter> implements Or
      * The filter goes into the fragment arguments so it is still there when the fragment is
      * recreated. The parameter is the pay_states value.
      */
-    public static OrderListFragment newInstance(String url) {
+    public static OrderListFragment newInstance(String payStates) {
         OrderListFragment fragment =new OrderListFragment();
         Bundle bundle =new Bundle();
-        bundle.putString("pay_states", url);
+        bundle.putString("pay_states", payStates);
         fragment.setArguments(bundle);
         return  fragment;
     }

@@ -1,6 +1,7 @@
 package com.soldetec.www.moduel_order.ui;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Editable;
@@ -209,7 +210,7 @@ public class AgainOrderActivity extends MvpActivity<PayOrderPresenter> implement
             // Full width and 600 px tall, and focusable. The transparent background together with
             // outside-touchable lets a tap outside the popup close it.
             mPop = new PopupWindow(mPopView, FrameLayout.LayoutParams.MATCH_PARENT, 600, true);
-            mPop.setBackgroundDrawable(new ColorDrawable(0));
+            mPop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             mPop.setOutsideTouchable(true);
             // 自定义适配器
             final ShopInfoCouponAdapter adapter = new ShopInfoCouponAdapter(mShopInfoData.getCoupon_list(), userSltCouponIndex, this);
@@ -260,21 +261,21 @@ public class AgainOrderActivity extends MvpActivity<PayOrderPresenter> implement
                         Double discount = ((Double.parseDouble(mShopInfoData.getPrice()) * 100) * Double.parseDouble(mShopInfoData.getDiscount()));
 
                         // 固定金额抵扣
-                        Double cccCacc;
+                        Double deductAmount;
 
                         // 若固定金额 < 商品原本价格 * 折扣 则 抵扣固定金额 ； 反之 抵扣金额 = 商品原本价格 * 折扣
                         if (courseCouponData.getAccount() * 100 < discount) {
-                            cccCacc = courseCouponData.getAccount() * 100;
+                            deductAmount = courseCouponData.getAccount() * 100;
                         } else {
-                            cccCacc = discount;
+                            deductAmount = discount;
                         }
 
                         // 本次优惠多少
-                        mSavePrice.setText("￥" + Math.round(cccCacc) / 100.0);
+                        mSavePrice.setText("￥" + Math.round(deductAmount) / 100.0);
                         mShopPrice.setText("商品价格 ￥" + Math.round(discount) / 100.0);
 
                         // 现价多少
-                        mOrderPrice.setText("￥" + Math.round(discount - cccCacc) / 100.0);
+                        mOrderPrice.setText("￥" + Math.round(discount - deductAmount) / 100.0);
                     }
 
                     // Only reached after a new selection; deselecting returns before this point.

@@ -96,9 +96,9 @@ public class OrderInfoPresenter extends OrderInfoContract.OrderInfoPresenter {
     }
 
     @Override
-    public void postComment(String orderId, String content, String score, String images) {
+    public void postComment(String courseId, String content, String grade, String type) {
         mView.showLoadV("提交中....");
-        HttpManager.newInstance().commonRequest(mModel.postComment(orderId, content, score, images), new BaseObserver<Result>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.postComment(courseId, content, grade, type), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 

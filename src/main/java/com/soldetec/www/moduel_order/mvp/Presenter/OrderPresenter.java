@@ -135,11 +135,11 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
     }
 
     @Override
-    public void payZfb(String orderId) {
+    public void payZfb(String orderNumber) {
         // The loading view opened here is closed in both callbacks before anything reaches the
         // view.
         mView.showLoadV("下单中...");
-        HttpManager.newInstance().commonRequest(mModel.payZfb(orderId), new BaseObserver<Result<ZfbPayBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.payZfb(orderNumber), new BaseObserver<Result<ZfbPayBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -166,9 +166,9 @@ public class OrderPresenter extends OrderContract.OrderPresenter {
     }
 
     @Override
-    public void payWx(String orderId) {
+    public void payWx(String orderNumber) {
         mView.showLoadV("下单中...");
-        HttpManager.newInstance().commonRequest(mModel.payWx(orderId), new BaseObserver<Result<WxPayBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.payWx(orderNumber), new BaseObserver<Result<WxPayBean>>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 

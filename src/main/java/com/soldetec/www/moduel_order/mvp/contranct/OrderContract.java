@@ -37,9 +37,9 @@ public interface OrderContract {
          */
         Observable<Result<OrderBean>> getOrderList(String status, int page);
 
-        Observable<Result<ZfbPayBean>> payZfb(String orderId);
+        Observable<Result<ZfbPayBean>> payZfb(String orderNumber);
 
-        Observable<Result<WxPayBean>> payWx(String orderId);
+        Observable<Result<WxPayBean>> payWx(String orderNumber);
 
         Observable<Result> userCancelOrder(String orderId);
     }
@@ -47,9 +47,9 @@ public interface OrderContract {
     abstract class OrderPresenter extends BasePreaenter<OrderView,OrderModel>{
         abstract public void getOrderList(String status, int page);
 
-        abstract public void payZfb(String orderId);
+        abstract public void payZfb(String orderNumber);
 
-        abstract public void payWx(String orderId);
+        abstract public void payWx(String orderNumber);
 
         abstract public void userCancelOrder(String orderId);
     }

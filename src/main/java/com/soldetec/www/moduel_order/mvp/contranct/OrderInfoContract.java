@@ -30,7 +30,7 @@ public interface OrderInfoContract {
         /**
          * All four values are sent as strings and passed through by the presenter unchanged.
          */
-        Observable<Result> postComment(String orderId, String content, String score, String images);
+        Observable<Result> postComment(String courseId, String content, String grade, String type);
 
     }
 
@@ -39,6 +39,6 @@ public interface OrderInfoContract {
 
         abstract public void updateOrderAddress(String orderId, String addressId);
 
-        abstract public void postComment(String orderId, String content, String score, String images);
+        abstract public void postComment(String courseId, String content, String grade, String type);
     }
 }
