@@ -20,9 +20,9 @@ public interface CollegeMajorFragmentContranct {
 
     interface CollegeMajorFragmentModel extends BaseModel {
         Observable<Result<CollegePostListBean>> getCollegePostList(String xyId,String majorId,int page,int pageSize);
-        Observable<Result> setPraise(String xyId, String postId);
+        Observable<Result> setPraise(String type, String postId);
         Observable<Result<StickDataBean>> getStickData(String xyId, String majorId);
-        Observable<Result> setAttention(String userId,String targetUserId);
+        Observable<Result> setAttention(String type,String targetId);
 
     }
 
@@ -47,12 +47,11 @@ public interface CollegeMajorFragmentContranct {
          */
         public abstract void getCollegePostList(String xyId,String majorId,int page);
         /**
-         * The model's setPraise takes (xyId, postId) but this one takes (postId, userId);
-         * arguments are matched by position when wired.
+         * Takes (type, postId), the same order as the model's setPraise.
          */
-        public abstract void setPraise(String postId,String userId);
+        public abstract void setPraise(String type,String postId);
         public abstract void getStickData(String xyId,String majorId);
-        public abstract void setAttention(String userId,String targetUserId);
+        public abstract void setAttention(String type,String targetId);
 
     }
 

@@ -37,10 +37,10 @@ public interface CommentContranct {
     public abstract class CommentPresenter extends BasePreaenter<CommentView,CommentModel> {
         public abstract void getCommentList(String id,String userId, String lastId, int pageSize);
         /**
-         * The model's userDz takes no pageSize. position goes back to the view through
+         * The model's userDz takes no praiseState. position goes back to the view through
          * userDzSuccess or userCancelDz.
          */
-        public abstract void userDz(String type, String commentId, int pageSize, int position);
+        public abstract void userDz(String type, String commentId, int praiseState, int position);
 
     }
 

@@ -49,7 +49,7 @@ public interface CommentListContranct {
 
     public abstract class CommentListPresenter extends BasePreaenter<CommentListView,CommentListModel> {
         public abstract void getUserCommentList(String userid, String userId);
-        public abstract void userDz(String userid, String userId, int praiseState,int position);
+        public abstract void userDz(String type, String targetId, int praiseState,int position);
         /**
          * Photos arrive as strings, so the implementation must build the multipart maps the model
          * expects.

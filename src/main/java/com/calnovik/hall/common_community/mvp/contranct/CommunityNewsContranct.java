@@ -43,7 +43,7 @@ public interface CommunityNewsContranct {
          * The model's userDz takes only type and id. position exists so the view callbacks can
          * name the row.
          */
-        public abstract void userDz(String type, String id, int pageSize, int position);
+        public abstract void userDz(String type, String id, int praiseState, int position);
 
     }
 

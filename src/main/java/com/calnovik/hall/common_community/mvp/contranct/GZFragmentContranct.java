@@ -24,8 +24,8 @@ public interface GZFragmentContranct {
          * Takes a page number only; no page size is part of this request.
          */
         Observable<Result<AttentionTopicBean>> getAttentionTopicList(int page );
-        Observable<Result> setPraise(String xyId, String postId);
-        Observable<Result> setAttention(String userId,String targetUserId);
+        Observable<Result> setPraise(String type, String postId);
+        Observable<Result> setAttention(String type,String targetId);
 
 
     }
@@ -52,8 +52,8 @@ public interface GZFragmentContranct {
     public abstract class GZFragmentPresenter extends BasePreaenter<GZFragmentView,GZFragmentModel> {
         public abstract void getRecommendList();
         public abstract void getAttentionTopicList(int page );
-        public abstract void setPraise(String xyId,String postId);
-        public abstract void setAttention(String userId,String targetUserId);
+        public abstract void setPraise(String type,String postId);
+        public abstract void setAttention(String type,String targetId);
 
     }
 

@@ -17,7 +17,7 @@ public interface InvitationContranct {
 
     interface InvitationModel extends BaseModel {
         Observable<Result<InvitationBean>> getInvitationInfo(String invitationId);
-        Observable<Result> userDz(String invitationId, String userId);
+        Observable<Result> userDz(String type, String targetId);
         Observable<Result> userSave(String invitationId, String userId);
         Observable<Result> userJb(String invitationId, String userId,String type);
         /**
@@ -44,7 +44,7 @@ public interface InvitationContranct {
     public abstract class InvitationPresenter extends BasePreaenter<InvitationView,InvitationModel> {
 
         public abstract void getInvitationInfo(String invitationId);
-        public abstract void userDz(String type,String id ,int pageSize,int position);
+        public abstract void userDz(String type,String id ,int praiseState,int position);
         public abstract void userSave(String type,String id,int position);
         /**
          * Names differ from the model's userJb(invitationId, userId, type); arguments are matched

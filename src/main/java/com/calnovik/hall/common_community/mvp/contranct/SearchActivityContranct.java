@@ -29,16 +29,16 @@ public interface SearchActivityContranct {
         /**
          * Actions with no payload return the raw Result type, so callers get no typed data back.
          */
-        Observable<Result> setAttention(String userId, String type);
-        Observable<Result> setPraise(String id,String type);
+        Observable<Result> setAttention(String type, String targetId);
+        Observable<Result> setPraise(String type,String postId);
 
     }
 
     abstract class SearchActivityPresenter extends BasePreaenter<SearchActivityView, SearchActivityModel> {
 
         public abstract void getTopicSearch(String keyWord,int type);
-        public abstract void setAttention(String userId, String type);
-        public abstract void setPraise(String id,String type);
+        public abstract void setAttention(String type, String targetId);
+        public abstract void setPraise(String type,String postId);
 
     }
 }

@@ -43,8 +43,8 @@ public interface SubjectDetalisActivityContranct {
         /**
          * Both arguments are Strings and the reply is an untyped Result.
          */
-        Observable<Result> setAttention(String userId, String type);
-        Observable<Result> setPraise(String id, String type);
+        Observable<Result> setAttention(String type, String targetId);
+        Observable<Result> setPraise(String type, String postId);
 
     }
 
@@ -54,9 +54,9 @@ public interface SubjectDetalisActivityContranct {
 
         public abstract void getTopicPostList(String id,int num);
 
-        public abstract void setAttention(String userId, String type);
+        public abstract void setAttention(String type, String targetId);
 
-        public abstract void setPraise(String id,String type);
+        public abstract void setPraise(String type,String postId);
 
     }
 }

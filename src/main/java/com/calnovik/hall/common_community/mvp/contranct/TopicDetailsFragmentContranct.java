@@ -31,17 +31,17 @@ public interface TopicDetailsFragmentContranct {
          */
         Observable<Result<GambitListDataBean>> getGambitListData(String type,String value,int num);
 
-        Observable<Result> setAttention(String userId, String type);
+        Observable<Result> setAttention(String type, String targetId);
 
-        Observable<Result> setPraise(String id, String type);
+        Observable<Result> setPraise(String type, String postId);
 
     }
 
     abstract class TopicDetailsFragmentPresenter extends BasePreaenter<TopicDetailsFragmentView, TopicDetailsFragmentModel> {
 
         public abstract void getGambitListData(String type,String value,int num);
-        public abstract void setAttention(String userId, String type);
-        public abstract void setPraise(String id,String type);
+        public abstract void setAttention(String type, String targetId);
+        public abstract void setPraise(String type,String postId);
 
     }
 }

@@ -25,7 +25,7 @@ public interface TopicDetalisActivityContranct {
 
     interface TopicDetalisActivityModel extends BaseModel {
         Observable<Result<GambitDataBean>> getGambitData(String id);
-        Observable<Result> setAttention(String userId, String type);
+        Observable<Result> setAttention(String type, String targetId);
 
     }
 
@@ -33,7 +33,7 @@ public interface TopicDetalisActivityContranct {
 
         public abstract void getGambitData(String id);
 
-        public abstract void setAttention(String userId, String type);
+        public abstract void setAttention(String type, String targetId);
 
     }
 }

@@ -54,8 +54,8 @@ public interface XYFragmentContranct {
          */
         Observable<Result<CollegeDataBean>> getCollegeData();
         Observable<Result<CollegePostListBean>> getCollegePostList(int num);
-        Observable<Result> setAttention(String userId, String type);
-        Observable<Result> setPraise(String id, String type);
+        Observable<Result> setAttention(String type, String targetId);
+        Observable<Result> setPraise(String type, String postId);
         Observable<Result<StickDataBean>> getStickData(String userId, String type);
 
     }
@@ -64,8 +64,8 @@ public interface XYFragmentContranct {
 
         public abstract void getCollegeData();
         public abstract void getCollegePostList(int num);
-        public abstract void setAttention(String userId, String type);
-        public abstract void setPraise(String id,String type);
+        public abstract void setAttention(String type, String targetId);
+        public abstract void setPraise(String type,String postId);
         public abstract void getStickData(String userId, String type);
 
     }

@@ -22,17 +22,17 @@ public class CollegeMajorFragmentModel implements CollegeMajorFragmentContranct.
     }
 
     @Override
-    public Observable<Result> setAttention(String touserid, String type) {
+    public Observable<Result> setAttention(String type, String targetId) {
         return CmiHttpManager
                 .getInstance().getService(CommunityServiceApi.class)
-                .setAttention(touserid, type);
+                .setAttention(type, targetId);
     }
 
     @Override
-    public Observable<Result> setPraise(String post_id, String type) {
+    public Observable<Result> setPraise(String type, String postId) {
         return CmiHttpManager
                 .getInstance().getService(CommunityServiceApi.class)
-                .setPraise(post_id, type);
+                .setPraise(type, postId);
     }
 
     @Override

@@ -23,8 +23,8 @@ public class TopicDetalisActivityModel implements TopicDetalisActivityContranct.
      * The follow call has no typed payload, so the raw Result is returned.
      */
     @Override
-    public Observable<Result> setAttention(String userId, String gambitId) {
+    public Observable<Result> setAttention(String type, String targetId) {
         return CmiHttpManager.getInstance().getService(CommunityServiceApi.class)
-                .setAttention(userId, gambitId);
+                .setAttention(type, targetId);
     }
 }

@@ -16,9 +16,9 @@ import io.reactivex.Observable;
  */
 public class XYFragmentModel implements XYFragmentContranct.XYFragmentModel {
     @Override
-    public Observable<Result> setAttention(String userId, String targetId) {
+    public Observable<Result> setAttention(String type, String targetId) {
         return CmiHttpManager.getInstance().getService(CommunityServiceApi.class)
-                .setAttention(userId, targetId);
+                .setAttention(type, targetId);
     }
 
     @Override
@@ -36,9 +36,9 @@ public class XYFragmentModel implements XYFragmentContranct.XYFragmentModel {
     }
 
     @Override
-    public Observable<Result> setPraise(String dynamicId, String userId) {
+    public Observable<Result> setPraise(String type, String postId) {
         return CmiHttpManager.getInstance().getService(CommunityServiceApi.class)
-                .setPraise(dynamicId, userId);
+                .setPraise(type, postId);
     }
 
     @Override

@@ -95,8 +95,8 @@ public class CollegeMajorFragmentPresenter extends CollegeMajorFragmentContranct
     }
 
     @Override
-    public void setAttention(String dynamicId, String userId) {
-        CmiHttpManager.getInstance().commonRequest(mModel.setAttention(dynamicId, userId), new BaseObserver<Result>(AppUtils.getContext()) {
+    public void setAttention(String type, String targetId) {
+        CmiHttpManager.getInstance().commonRequest(mModel.setAttention(type, targetId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 // On success the server's own message is shown first, and then the view is told
@@ -123,8 +123,8 @@ public class CollegeMajorFragmentPresenter extends CollegeMajorFragmentContranct
     }
 
     @Override
-    public void setPraise(String dynamicId, String userId) {
-        CmiHttpManager.getInstance().commonRequest(mModel.setPraise(dynamicId, userId), new BaseObserver<Result>(AppUtils.getContext()) {
+    public void setPraise(String type, String postId) {
+        CmiHttpManager.getInstance().commonRequest(mModel.setPraise(type, postId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 // The server message is shown before the praise success callback, as with follow.

@@ -49,9 +49,9 @@ public class CommunityNewsPresenter extends CommunityNewsContranct.CommunityNews
     }
 
     @Override
-    public void userDz(String target_id, String type, int current, int position) {
+    public void userDz(String type, String targetId, int current, int position) {
         mView.showLoadV("请稍后...");
-        HttpManager.newInstance().commonRequest(mModel.userDz(target_id, type), new BaseObserver<Result>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.userDz(type, targetId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 mView.closeLoadV();

@@ -130,8 +130,8 @@ public class GZFragmentPresenter extends GZFragmentContranct.GZFragmentPresenter
     }
 
     @Override
-    public void setAttention(String userid, String to_user_id) {
-        CmiHttpManager.getInstance().commonRequest(mModel.setAttention(userid, to_user_id), new BaseObserver<Result>(AppUtils.getContext()) {
+    public void setAttention(String type, String targetId) {
+        CmiHttpManager.getInstance().commonRequest(mModel.setAttention(type, targetId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 // The server's message is shown, then the view is told the follow succeeded.
@@ -159,8 +159,8 @@ public class GZFragmentPresenter extends GZFragmentContranct.GZFragmentPresenter
     }
 
     @Override
-    public void setPraise(String post_id, String user_id) {
-        CmiHttpManager.getInstance().commonRequest(mModel.setPraise(post_id, user_id), new BaseObserver<Result>(AppUtils.getContext()) {
+    public void setPraise(String type, String postId) {
+        CmiHttpManager.getInstance().commonRequest(mModel.setPraise(type, postId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 mView.showErrorMsg(result.getMsg());

@@ -58,12 +58,12 @@ public class InvitationPresenter extends InvitationContranct.InvitationPresenter
     }
 
     @Override
-    public void userDz(String type, String id, int pageSize, int position) {
+    public void userDz(String type, String id, int praiseState, int position) {
         CmiHttpManager.getInstance().commonRequest(mModel.userDz(type, id), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
-                // pageSize是当前点赞状态: 1表示这次是取消
-                if (pageSize == 1) {
+                // 1表示这次是取消
+                if (praiseState == 1) {
                     mView.userCancelDz(result.getMsg(), position);
                 } else {
                     mView.userDzSuccess(result.getMsg(), position);

@@ -103,10 +103,10 @@ public class SearchActivityPresenter extends SearchActivityContranct.SearchActiv
     }
 
     @Override
-    public void setPraise(String topic_id, String user_id) {
+    public void setPraise(String type, String postId) {
         CmiHttpManager
                 .getInstance()
-                .commonRequest(mModel.setPraise(topic_id,user_id), new BaseObserver<Result>(AppUtils.getContext()) {
+                .commonRequest(mModel.setPraise(type,postId), new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result entity) {
                         // The server message is shown before the success callback.
@@ -134,10 +134,10 @@ public class SearchActivityPresenter extends SearchActivityContranct.SearchActiv
     }
 
     @Override
-    public void setAttention(String user_id, String to_user_id) {
+    public void setAttention(String type, String targetId) {
         CmiHttpManager
                 .getInstance()
-                .commonRequest(mModel.setAttention(user_id,to_user_id), new BaseObserver<Result>(AppUtils.getContext()) {
+                .commonRequest(mModel.setAttention(type,targetId), new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result entity) {
                         mView.showErrorMsg(entity.getMsg());

@@ -133,8 +133,8 @@ public class SubjectDetalisActivityPresenter extends SubjectDetalisActivityContr
     }
 
     @Override
-    public void setAttention(String userId, String targetId) {
-        CmiHttpManager.getInstance().commonRequest(mModel.setAttention(userId,targetId), new BaseObserver<Result>(AppUtils.getContext()) {
+    public void setAttention(String type, String targetId) {
+        CmiHttpManager.getInstance().commonRequest(mModel.setAttention(type,targetId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscribe(d);
@@ -163,8 +163,8 @@ public class SubjectDetalisActivityPresenter extends SubjectDetalisActivityContr
     }
 
     @Override
-    public void setPraise(String userId, String targetId) {
-        CmiHttpManager.getInstance().commonRequest(mModel.setPraise(userId,targetId), new BaseObserver<Result>(AppUtils.getContext()) {
+    public void setPraise(String type, String postId) {
+        CmiHttpManager.getInstance().commonRequest(mModel.setPraise(type,postId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscribe(d);

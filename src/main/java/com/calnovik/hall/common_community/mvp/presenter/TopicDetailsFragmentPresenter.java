@@ -91,8 +91,8 @@ public class TopicDetailsFragmentPresenter extends TopicDetailsFragmentContranct
     }
 
     @Override
-    public void setAttention(String userId, String targetId) {
-        HttpManager.newInstance().commonRequest(mModel.setAttention(userId,targetId), new BaseObserver<Result>(AppUtils.getContext()) {
+    public void setAttention(String type, String targetId) {
+        HttpManager.newInstance().commonRequest(mModel.setAttention(type,targetId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscribe(d);
@@ -120,8 +120,8 @@ public class TopicDetailsFragmentPresenter extends TopicDetailsFragmentContranct
     }
 
     @Override
-    public void setPraise(String userId, String targetId) {
-        HttpManager.newInstance().commonRequest(mModel.setPraise(userId,targetId), new BaseObserver<Result>(AppUtils.getContext()) {
+    public void setPraise(String type, String postId) {
+        HttpManager.newInstance().commonRequest(mModel.setPraise(type,postId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscribe(d);

@@ -56,8 +56,8 @@ public class TopicDetalisActivityPresenter extends TopicDetalisActivityContranct
     }
 
     @Override
-    public void setAttention(String userId, String targetId) {
-        HttpManager.newInstance().commonRequest(mModel.setAttention(userId,targetId), new BaseObserver<Result>(AppUtils.getContext()) {
+    public void setAttention(String type, String targetId) {
+        HttpManager.newInstance().commonRequest(mModel.setAttention(type,targetId), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
                 addSubscribe(d);

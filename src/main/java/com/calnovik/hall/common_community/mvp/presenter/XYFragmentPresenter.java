@@ -25,10 +25,10 @@ public class XYFragmentPresenter extends XYFragmentContranct.XYFragmentPresenter
     }
 
     @Override
-    public void setAttention(String uid, String type) {
+    public void setAttention(String type, String targetId) {
         // There is no connectivity check here, unlike the loaders below. Any failure reaches the
         // view only as the fixed busy message from onFail.
-        HttpManager.newInstance().commonRequest(((XYFragmentModel) mModel).setAttention(uid, type),
+        HttpManager.newInstance().commonRequest(((XYFragmentModel) mModel).setAttention(type, targetId),
                 new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result result) {
@@ -180,8 +180,8 @@ public class XYFragmentPresenter extends XYFragmentContranct.XYFragmentPresenter
     }
 
     @Override
-    public void setPraise(String sid, String type) {
-        HttpManager.newInstance().commonRequest(((XYFragmentModel) mModel).setPraise(sid, type),
+    public void setPraise(String type, String postId) {
+        HttpManager.newInstance().commonRequest(((XYFragmentModel) mModel).setPraise(type, postId),
                 new BaseObserver<Result>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result result) {
