@@ -279,9 +279,9 @@ public class AttentionAdapter extends BaseAdapter {
         this.setInfoListener(viewHolder, position, topicListBean);
         viewHolder.topic_subtitle.setCall(new TopicCall() {
             @Override
-            public void OncliAt(String id, String name) {
+            public void OncliAt(String name, String id) {
                 Intent intent=new Intent(mContext, UserInfoActivity.class);
-                intent.putExtra("uid",name);
+                intent.putExtra("uid",id);
                 mContext.startActivity(intent);
             }
 
@@ -291,9 +291,9 @@ public class AttentionAdapter extends BaseAdapter {
             }
 
             @Override
-            public void OncliTopic(String id, String title) {
+            public void OncliTopic(String title, String id) {
                 ToActivityUtil.newInsance().toNextActivity(mContext, TopicDetalisActivity.class
-                        , new String[][]{{"groupId", title}});
+                        , new String[][]{{"groupId", id}});
             }
 
             @Override

@@ -279,10 +279,10 @@ public class CollegeAdapter extends BaseAdapter {
         });
         holder.topic_subtitle.setCall(new TopicCall() {
             @Override
-            public void OncliTopic(String s, String uid) {
+            public void OncliTopic(String title, String topicId) {
                 ToActivityUtil.newInsance()
                               .toNextActivity(mContext, TopicDetalisActivity.class, new String[][]{
-                                      {"groupId", uid}
+                                      {"groupId", topicId}
                               });
             }
 

@@ -446,19 +446,19 @@ public class CollegeMajorAdapter extends BaseAdapter {
                 }
 
                 @Override
-                public void OncliTopic(String gambitId,
-                                       String content) {
+                public void OncliTopic(String content,
+                                       String gambitId) {
                     viewHolder.videoplayer.setUp("", "");
                     ToActivityUtil.newInsance().toNextActivity(mContext, TopicDetalisActivity.class,
-                            new String[][]{{"groupId", content}});
+                            new String[][]{{"groupId", gambitId}});
                 }
 
                 @Override
-                public void OncliAt(String userId,
-                                    String userName) {
+                public void OncliAt(String userName,
+                                    String userId) {
                     viewHolder.videoplayer.setUp("", "");
                     Intent intent = new Intent(mContext, UserInfoActivity.class);
-                    intent.putExtra("uid", userId);
+                    intent.putExtra("uid", userName);
                     mContext.startActivity(intent);
                 }
 

@@ -77,40 +77,37 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
         // this row was last bound to, not on a post the recycled view showed earlier.
         final CommuntityNewsData communtityNewsData = lisst.get(position);
         final CommuityNewsHolder holder;
-        final CommuityNewsHolder tempHolder;
         if (convertView==null){
             holder=new CommuityNewsHolder();
-            tempHolder=holder;
             convertView= LayoutInflater.from(mContext).inflate(R.layout.userinfo_commuitynews_item, null);
-            tempHolder.usertx_img = (ImageView) convertView.findViewById(R.id.usertx_img);
-            tempHolder.nice_tv = (TextView) convertView.findViewById(R.id.nice_tv);
-            tempHolder.xy_tv = (TextView) convertView.findViewById(R.id.xy_tv);
-            tempHolder.time_tv = (TextView) convertView.findViewById(R.id.time_tv);
-            tempHolder.rich_text_2 = (ComRichTextView) convertView.findViewById(R.id.rich_text_3);
-            tempHolder.leve_tv = (TextView) convertView.findViewById(R.id.leve_tv);
-            tempHolder.pl_tv = (TextView) convertView.findViewById(R.id.pl_tv);
-            tempHolder.dz_tv = (TextView) convertView.findViewById(R.id.dz_tv);
-            tempHolder.pl_ll = (LinearLayout) convertView.findViewById(R.id.pl_ll);
-            tempHolder.dz_ll = (LinearLayout) convertView.findViewById(R.id.dz_ll);
-            tempHolder.dz_img=(ImageView) convertView.findViewById(R.id.dz_img);
-            tempHolder.tp_gv=(MyGrideView)convertView.findViewById(R.id.tp_gv);
-            tempHolder.shapre_ll=(LinearLayout) convertView.findViewById(R.id.shapre_ll);
-            tempHolder.videoplayer = (MyJzvdStd) convertView.findViewById(R.id.videoplayer);
-            tempHolder.showAllTv = (TextView) convertView.findViewById(R.id.show_all);
-            tempHolder.item_gift_ll= (LinearLayout) convertView.findViewById(R.id.item_gift_ll);
+            holder.usertx_img = (ImageView) convertView.findViewById(R.id.usertx_img);
+            holder.nice_tv = (TextView) convertView.findViewById(R.id.nice_tv);
+            holder.xy_tv = (TextView) convertView.findViewById(R.id.xy_tv);
+            holder.time_tv = (TextView) convertView.findViewById(R.id.time_tv);
+            holder.rich_text_2 = (ComRichTextView) convertView.findViewById(R.id.rich_text_3);
+            holder.leve_tv = (TextView) convertView.findViewById(R.id.leve_tv);
+            holder.pl_tv = (TextView) convertView.findViewById(R.id.pl_tv);
+            holder.dz_tv = (TextView) convertView.findViewById(R.id.dz_tv);
+            holder.pl_ll = (LinearLayout) convertView.findViewById(R.id.pl_ll);
+            holder.dz_ll = (LinearLayout) convertView.findViewById(R.id.dz_ll);
+            holder.dz_img=(ImageView) convertView.findViewById(R.id.dz_img);
+            holder.tp_gv=(MyGrideView)convertView.findViewById(R.id.tp_gv);
+            holder.shapre_ll=(LinearLayout) convertView.findViewById(R.id.shapre_ll);
+            holder.videoplayer = (MyJzvdStd) convertView.findViewById(R.id.videoplayer);
+            holder.showAllTv = (TextView) convertView.findViewById(R.id.show_all);
+            holder.item_gift_ll= (LinearLayout) convertView.findViewById(R.id.item_gift_ll);
             // A newly inflated row starts collapsed. setShowInfo then decides whether a long text
             // shows a toggle.
-            tempHolder.showAll = false;
-            convertView.setTag(tempHolder);
+            holder.showAll = false;
+            convertView.setTag(holder);
         }else {
             holder=(CommuityNewsHolder)convertView.getTag();
-            tempHolder = holder;
             // A recycled row is forced back to collapsed on every bind, so an expanded post folds
             // again after it scrolls out and back in.
-            tempHolder.showAll = false;
+            holder.showAll = false;
         }
 
-          tempHolder.shapre_ll.setOnClickListener(new View.OnClickListener() {
+          holder.shapre_ll.setOnClickListener(new View.OnClickListener() {
               @Override
               public void onClick(View v) {
                   // An empty title or info falls back to a fixed text. Otherwise it is cut to 15
@@ -122,25 +119,25 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
               }
           });
 
-        GlideManager.getInstance().setRoundPhoto(tempHolder.usertx_img, R.drawable.fragment_home_account_drawable_avatar, mContext, communtityNewsData.getAvatar(), 5);
-        tempHolder.time_tv.setText(communtityNewsData.getCreated_at());
-        tempHolder.nice_tv.setText(communtityNewsData.getUser_name());
-        tempHolder.leve_tv.setText("Lv."+communtityNewsData.getGrade());
-        tempHolder.xy_tv.setText(communtityNewsData.getCollege_name());
-        tempHolder.pl_tv.setText(communtityNewsData.getComment_count());
+        GlideManager.getInstance().setRoundPhoto(holder.usertx_img, R.drawable.fragment_home_account_drawable_avatar, mContext, communtityNewsData.getAvatar(), 5);
+        holder.time_tv.setText(communtityNewsData.getCreated_at());
+        holder.nice_tv.setText(communtityNewsData.getUser_name());
+        holder.leve_tv.setText("Lv."+communtityNewsData.getGrade());
+        holder.xy_tv.setText(communtityNewsData.getCollege_name());
+        holder.pl_tv.setText(communtityNewsData.getComment_count());
         // The toggle is re-enabled on every bind because the view may be reused.
-        tempHolder.showAllTv.setEnabled(true);
-        tempHolder.showAllTv.setClickable(true);
+        holder.showAllTv.setEnabled(true);
+        holder.showAllTv.setClickable(true);
 
         if (communtityNewsData.getInfo()!=null){
-            setShowInfo(tempHolder,communtityNewsData);
+            setShowInfo(holder,communtityNewsData);
         }
         if (communtityNewsData.getInfo()!=null&&!communtityNewsData.getInfo().equals("")){
-            tempHolder.rich_text_2.setVisibility(View.VISIBLE);
-            setShowInfo(tempHolder,communtityNewsData);
+            holder.rich_text_2.setVisibility(View.VISIBLE);
+            setShowInfo(holder,communtityNewsData);
             // Taps on topics, mentions and the Zc span open the matching screen. Topic and user
             // ids come from the span; the Zc tap always uses this post's id.
-            tempHolder.rich_text_2.setCall(new TopicCall() {
+            holder.rich_text_2.setCall(new TopicCall() {
                 @Override
                 public void OncliTopic(String info,String ids) {
                     ToActivityUtil.newInsance().toNextActivity(mContext,TopicDetalisActivity.class, new String[][]{{"groupId", ids}});//从点击事件跳转
@@ -152,8 +149,8 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
                 }
 
                 @Override
-                public void OncliAt(String userIds,String ids) {
-                    ToActivityUtil.newInsance().toNextActivity(mContext,UserInfoActivity.class, new String[][]{{"uid", ids}});//从点击事件跳转
+                public void OncliAt(String userName,String userId) {
+                    ToActivityUtil.newInsance().toNextActivity(mContext,UserInfoActivity.class, new String[][]{{"uid", userId}});//从点击事件跳转
                 }
 
                 @Override
@@ -169,14 +166,14 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
         }else {
             // With no text, both the rich text and its expand toggle are hidden. INVISIBLE keeps
             // the toggle's space in the layout.
-            tempHolder.rich_text_2.setVisibility(View.GONE);
-            tempHolder.showAllTv.setVisibility(View.INVISIBLE);
+            holder.rich_text_2.setVisibility(View.GONE);
+            holder.showAllTv.setVisibility(View.INVISIBLE);
         }
 
 
         // The like tap only reports the post id, the adapter position and the current praise flag.
         // The host is expected to call updateItem with that position to change the row.
-        tempHolder.dz_ll.setOnClickListener(new View.OnClickListener() {
+        holder.dz_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Likes and comments do nothing until setmCall has been called.
@@ -187,7 +184,7 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
              mCall.userDz(communtityNewsData.getId(),position,communtityNewsData.getIs_praise());
             }
         });
-        tempHolder.pl_ll.setOnClickListener(new View.OnClickListener() {
+        holder.pl_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCall==null){
@@ -196,7 +193,7 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
                 mCall.ToA(""+communtityNewsData.getId());
             }
         });
-        tempHolder.usertx_img.setOnClickListener(new View.OnClickListener() {
+        holder.usertx_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ToActivityUtil.newInsance().toNextActivity(mContext,UserInfoActivity.class,new String[][]{{"uid",communtityNewsData.getUser_id()}});//从点击事件跳转
@@ -204,14 +201,14 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
         });
 
         if (communtityNewsData.getImages_url()==null||communtityNewsData.getImages_url().size()==0){
-            tempHolder.tp_gv.setVisibility(View.GONE);
+            holder.tp_gv.setVisibility(View.GONE);
         }else {
-            tempHolder.tp_gv.setVisibility(View.VISIBLE);
-            tempHolder.tp_gv.setAdapter(new PhotoAdapter(communtityNewsData.getImages_url(),mContext));
+            holder.tp_gv.setVisibility(View.VISIBLE);
+            holder.tp_gv.setAdapter(new PhotoAdapter(communtityNewsData.getImages_url(),mContext));
         }
         // This listener is set even when the grid is hidden, so a reused row always gets a handler
         // for its current images.
-        tempHolder.tp_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        holder.tp_gv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View v, int positions, long id) {
               // The viewer is opened with only the tapped image, so its start index is always 0.
@@ -228,14 +225,14 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
         });
 
         if (communtityNewsData.getVideo_url()==null||communtityNewsData.getVideo_url().equals("")){
-            tempHolder.videoplayer.setVisibility(View.GONE);
+            holder.videoplayer.setVisibility(View.GONE);
         }else {
-            tempHolder.videoplayer.setVisibility(View.VISIBLE);
-            tempHolder.videoplayer.setUp(communtityNewsData.getVideo_url(), "");
-            if (!communtityNewsData.getVideo_url().equals(tempHolder.videoUrl)){
-                tempHolder.videoplayer.thumbImageView.setImageBitmap(null);
+            holder.videoplayer.setVisibility(View.VISIBLE);
+            holder.videoplayer.setUp(communtityNewsData.getVideo_url(), "");
+            if (!communtityNewsData.getVideo_url().equals(holder.videoUrl)){
+                holder.videoplayer.thumbImageView.setImageBitmap(null);
             }
-            tempHolder.videoUrl=communtityNewsData.getVideo_url();
+            holder.videoUrl=communtityNewsData.getVideo_url();
             // The thumbnail is loaded off the main thread for each bind. The holder travels with
             // the result, so the frame lands on this row's player.
             getNetVideoBitmap(communtityNewsData.getVideo_url(),holder);
@@ -243,24 +240,24 @@ public class CommuityNewsAdapter extends ListBaseAdapter<CommuntityNewsData> {
 
         // An is_praise of 0 shows "not liked". Any other value shows "liked".
         if (communtityNewsData.getIs_praise()==0){
-            tempHolder.dz_img.setImageResource(R.drawable.post_more_thumb_up_unclick);
-            tempHolder.dz_tv.setTextColor(mContext.getResources().getColor(R.color.main_888));
+            holder.dz_img.setImageResource(R.drawable.post_more_thumb_up_unclick);
+            holder.dz_tv.setTextColor(mContext.getResources().getColor(R.color.main_888));
         }else{
-            tempHolder.dz_img.setImageResource(R.drawable.post_more_thumb_up_clicking);
-            tempHolder.dz_tv.setTextColor(mContext.getResources().getColor(R.color.dz_bg));
+            holder.dz_img.setImageResource(R.drawable.post_more_thumb_up_clicking);
+            holder.dz_tv.setTextColor(mContext.getResources().getColor(R.color.dz_bg));
         }
-        tempHolder.dz_tv.setText(communtityNewsData.getPraise_count()+"");
-        tempHolder.showAllTv.setOnClickListener(new View.OnClickListener() {
+        holder.dz_tv.setText(communtityNewsData.getPraise_count()+"");
+        holder.showAllTv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // This flips the expand state and rebuilds the text in place, without notifying
                 // the adapter.
-                tempHolder.showAll=!tempHolder.showAll;
-                setShowInfo(tempHolder,communtityNewsData);
+                holder.showAll=!holder.showAll;
+                setShowInfo(holder,communtityNewsData);
             }
         });
 
-        tempHolder.item_gift_ll.setOnClickListener(new View.OnClickListener() {
+        holder.item_gift_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (mCallback != null) {

@@ -49,7 +49,6 @@ public class StubRecyclerAdapter extends RecyclerView.Adapter<StubRecyclerAdapte
 
     @Override
     public void onBindViewHolder(ViewHolder holder, final int position) {
-        final int tempPosi = position;
         GlideManager.getInstance().setGlideRoundTransImage(holder.heard, R.drawable.heard_default, mContext, recommendListBean.get(position).getAvatar());
         // Only user types "0" and "1" choose the badge and avatar frame. Any other value leaves
         // both images as they were.
@@ -90,7 +89,7 @@ public class StubRecyclerAdapter extends RecyclerView.Adapter<StubRecyclerAdapte
                 }
                 // Reports the position as it was at bind time, plus the user id. With no listener
                 // the tap is ignored.
-                attentionListener.setAttentionListener(tempPosi, recommendListBean.get(position).getUser_id());
+                attentionListener.setAttentionListener(position, recommendListBean.get(position).getUser_id());
             }
         });
 

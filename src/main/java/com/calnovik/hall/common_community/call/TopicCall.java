@@ -4,8 +4,8 @@ package com.calnovik.hall.common_community.call;
  * Each handler gets an id string; OncliAt and OncliTopic also get a display name.
  */
 public interface  TopicCall{
-    void OncliAt(String id,String name);
-    void OncliTopic(String id,String name);
+    void OncliAt(String name,String id);
+    void OncliTopic(String name,String id);
     void OncliLink(String id);
     void OncliPhone(String id);
     void OncliZc(String id);

@@ -92,7 +92,7 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
      */
     private static List<GiftItemBean> giftList = new ArrayList<>();
 
-    private String id_2,specialty_id,specialty_name;
+    private String collegeId,specialty_id,specialty_name;
     private boolean mInFragment = false;//标记fragment是否在tab中
     private TextView stick_all;
     private NestedScrollView scroll_view;
@@ -141,12 +141,12 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
         empty_text=(TextView) getViewById(R.id.empty_text);
         RefreshUtils.getInstance(smartRefreshLayout,getActivity()).defaultRefreSh();
         multipleStatusView.showLoading();
-        id_2 = getArguments().getString("id");
+        collegeId = getArguments().getString("id");
         specialty_id = getArguments().getString("specialty_id");
         specialty_name=getArguments().getString("specialty_name");
         // Without both ids, the error view is shown and setup stops. In that case the list,
         // adapter and listeners are never created.
-        if (TextUtils.isEmpty(id_2)||TextUtils.isEmpty(specialty_id)){
+        if (TextUtils.isEmpty(collegeId)||TextUtils.isEmpty(specialty_id)){
             ErrorData();
             return;
 
@@ -157,7 +157,7 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
         adapter=new CollegeMajorAdapter(getActivity(),stickListDataBeans,topicListBeans);
         adapter.setCallback(this);
         mListView.setAdapter(adapter);
-        mPresenter.getStickData(id_2,specialty_id);
+        mPresenter.getStickData(collegeId,specialty_id);
 
         //接收专业的切换，更新
         RxBus.getIntanceBus().registerRxBus(RxFragmentSubBean.class, new Consumer<RxFragmentSubBean>() {
@@ -220,7 +220,7 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
         // event cleared it.
         if (topicListBeans != null && topicListBeans.size()==0){
             page = 1;
-            mPresenter.getCollegePostList(id_2,specialty_id,page);
+            mPresenter.getCollegePostList(collegeId,specialty_id,page);
         }
     }
     @Override
@@ -236,8 +236,8 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 // A refresh reloads both the pinned items and page 1 of the posts.
                 page=1;
-                mPresenter.getStickData(id_2,specialty_id);
-                mPresenter.getCollegePostList(id_2,specialty_id,page);
+                mPresenter.getStickData(collegeId,specialty_id);
+                mPresenter.getCollegePostList(collegeId,specialty_id,page);
 
             }
         });
@@ -246,7 +246,7 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Load-more uses page as it is, since a successful load already moved it to the
                 // next page.
-                mPresenter.getCollegePostList(id_2,specialty_id,page);
+                mPresenter.getCollegePostList(collegeId,specialty_id,page);
             }
         });
         multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
@@ -254,13 +254,13 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
             public void onClick(View v) {
                 multipleStatusView.showLoading();
                 page=1;
-                mPresenter.getStickData(id_2,specialty_id);
-                mPresenter.getCollegePostList(id_2,specialty_id,page);
+                mPresenter.getStickData(collegeId,specialty_id);
+                mPresenter.getCollegePostList(collegeId,specialty_id,page);
             }
         });
         adapter.setOnAttentionListener(new CommunityConfig.OnAttentionListener() {
             @Override
-            public void setAttentionListener(int type, String user_id) {
+            public void setAttentionListener(int position, String user_id) {
                 // A guest cannot follow. Video playback is stopped and the login screen is opened.
                 if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo()==null){
                     MyJzvdStd.STOP();
@@ -273,15 +273,15 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
         });
         adapter.setOnTopicInfoListener(new CommunityConfig.OnTopicInfoListener() {
             @Override
-            public void setTopicInfoListener(int type, String topic_id) {
-                // A guest cannot like. The "type" value is stored as topicIndex so
+            public void setTopicInfoListener(int position, String topic_id) {
+                // A guest cannot like. The position is stored as topicIndex so
                 // setPraiseSuccess can find the post.
                 if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo()==null){
                     MyJzvdStd.STOP();
                     ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin", true).navigation();
                     return;
                 }
-                topicIndex=type;
+                topicIndex=position;
                 mPresenter.setPraise("1",topic_id);
             }
         });
@@ -374,7 +374,7 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
 
     @Override
     public void setPraiseSuccess() {
-        // topicIndex is the list position the adapter passed as "type" when the like was clicked.
+        // topicIndex is the list position the adapter passed when the like was clicked.
         // The like is toggled. For example, is_praise "0" with praise_count "7" becomes "1" and
         // "8". praise_count must hold an integer string.
         TopicListBean topicListBean = topicListBeans.get(topicIndex);
@@ -449,7 +449,7 @@ public class CollegeMajorFragment extends MvpFragment<CollegeMajorFragmentPresen
     @Override
     public void onStickClick() {
         Intent intent = new Intent(getActivity(),StickPostActivity.class);
-        intent.putExtra("id",id_2);
+        intent.putExtra("id",collegeId);
         intent.putExtra("specialty_id",specialty_id);
         intent.putExtra("specialty_name",specialty_name);
         getActivity().startActivity(intent);

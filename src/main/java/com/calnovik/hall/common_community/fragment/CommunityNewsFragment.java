@@ -59,14 +59,14 @@ public class CommunityNewsFragment extends MvpFragment<CommunityNewsPresenter> i
         mPresenter.getCommunityNewsList(getArguments().getString("uid"), mPage);
         mAdapter.setmCall(new CommuityNewsAdapter.CommentDzCall() {
             @Override
-            public void userDz(String cId, int isMine, int position) {
+            public void userDz(String cId, int position, int isPraise) {
                 // Without a logged-in user, the login screen opens and no like request is sent.
                 if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
                     ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin", true).navigation();
                     return;
                 }
-                Log.e("currentPra", position + "");
-                mPresenter.userDz("1", cId, position, isMine);
+                Log.e("currentPra", isPraise + "");
+                mPresenter.userDz("1", cId, isPraise, position);
             }
 
             @Override

@@ -254,8 +254,8 @@ public class GZFragment extends MvpFragment<GZFragmentPresenter> implements GZFr
     }
 
     @Override
-    public void isLoadMore(boolean noMore) {
-        RefreshUtils.getInstance(smartRefreshLayout,getActivity()).isLoadData(noMore);
+    public void isLoadMore(boolean hasMore) {
+        RefreshUtils.getInstance(smartRefreshLayout,getActivity()).isLoadData(hasMore);
     }
 
     @Override

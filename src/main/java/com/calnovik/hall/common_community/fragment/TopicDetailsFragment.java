@@ -49,7 +49,7 @@ import java.util.List;
  */
 public class TopicDetailsFragment extends MvpFragment<TopicDetailsFragmentPresenter> implements TopicDetailsFragmentContranct.TopicDetailsFragmentView, XYCollectCallback, GiftLayout.GiftCallback {
     private TopicListAdapter adapter;
-    private String type, id_2;
+    private String type, gambitId;
     private MultipleStatusView multipleStatusView;
     private SmartRefreshLayout smartRefreshLayout;
     private int page = 1;
@@ -84,12 +84,12 @@ public class TopicDetailsFragment extends MvpFragment<TopicDetailsFragmentPresen
     }
 
     /**
-     * Resetting page to 1 makes SuccessData replace the list instead of appending. t and i are not
-     * stored, so later refresh and load-more still use type and id_2.
+     * Resetting page to 1 makes SuccessData replace the list instead of appending. The type and
+     * gambitId passed here are not stored, so later refresh and load-more still use the fields.
      */
-    public void reshData(String t, String i) {
+    public void reshData(String type, String gambitId) {
         page = 1;
-        mPresenter.getGambitListData(t, i, page);
+        mPresenter.getGambitListData(type, gambitId, page);
     }
 
     @Override
@@ -103,11 +103,11 @@ public class TopicDetailsFragment extends MvpFragment<TopicDetailsFragmentPresen
         setContentView(R.layout.main_mu_resh_scoll);
         //获取数据
         type = getArguments().getString("type");
-        id_2 = getArguments().getString("id");
+        gambitId = getArguments().getString("id");
         multipleStatusView = (MultipleStatusView) getViewById(R.id.multiplestatusview);
         // Listeners are attached only in this branch. Otherwise smartRefreshLayout and adapter
         // stay null and setListener is never called.
-        if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(id_2)) {
+        if (!TextUtils.isEmpty(type) && !TextUtils.isEmpty(gambitId)) {
             smartRefreshLayout = (SmartRefreshLayout) getViewById(R.id.refreshLayout);
             ListView p_lv = (ListView) getViewById(R.id.p_lv);
             topicListBeans = new ArrayList<>();
@@ -115,7 +115,7 @@ public class TopicDetailsFragment extends MvpFragment<TopicDetailsFragmentPresen
             adapter.setCallback(this);
             p_lv.setAdapter(adapter);
             ShowLoadView();
-            mPresenter.getGambitListData(type, id_2, page);
+            mPresenter.getGambitListData(type, gambitId, page);
             RefreshUtils.getInstance(smartRefreshLayout, getActivity()).defaultRefreSh();
             setListener();
         } else ErrorData();
@@ -128,7 +128,7 @@ public class TopicDetailsFragment extends MvpFragment<TopicDetailsFragmentPresen
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 1;
-                mPresenter.getGambitListData(type, id_2, page);//刷新
+                mPresenter.getGambitListData(type, gambitId, page);//刷新
             }
         });
         smartRefreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -136,7 +136,7 @@ public class TopicDetailsFragment extends MvpFragment<TopicDetailsFragmentPresen
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // page already points at the next page, because SuccessData advanced it after the
                 // previous load.
-                mPresenter.getGambitListData(type, id_2, page);//加载更多
+                mPresenter.getGambitListData(type, gambitId, page);//加载更多
             }
         });
         multipleStatusView.setOnRetryClickListener(new View.OnClickListener() {
@@ -144,7 +144,7 @@ public class TopicDetailsFragment extends MvpFragment<TopicDetailsFragmentPresen
             public void onClick(View v) {
                 ShowLoadView();
                 page = 1;
-                mPresenter.getGambitListData(type, id_2, page);
+                mPresenter.getGambitListData(type, gambitId, page);
             }
         });
         adapter.setOnAttentionListener(new CommunityConfig.OnAttentionListener() {

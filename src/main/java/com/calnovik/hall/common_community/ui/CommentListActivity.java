@@ -111,7 +111,7 @@ public class CommentListActivity extends MvpActivity<CommentListPresenter> imple
     }
 
     @Override
-    public void SunncessCommentList(CommentData data,List<CommentChildData> mAdapter) {
+    public void SunncessCommentList(CommentData data,List<CommentChildData> replies) {
         // Stores the loaded comment for the praise and gift actions, and its author id for the
         // avatar click.
         mCommentData =  data;
@@ -121,10 +121,10 @@ public class CommentListActivity extends MvpActivity<CommentListPresenter> imple
         nc_tv.setText(data.getNickName());
         sj_tv.setText(data.getCreated_at());
         GlideManager.getInstance().setCommonPhoto(lztx_img,R.drawable.fragment_home_account_drawable_avatar,CommentListActivity.this,data.getAvatar(),true);
-        if(mAdapter != null &&  mAdapter.size()!=0){
-            childlist.setAdapter(new CommentChildAdapter(mAdapter,this,null));
-        }else if(mAdapter == null || mAdapter.size() == 0){
-            childlist.setAdapter(new CommentChildAdapter(mAdapter,this,null));
+        if(replies != null &&  replies.size()!=0){
+            childlist.setAdapter(new CommentChildAdapter(replies,this,null));
+        }else if(replies == null || replies.size() == 0){
+            childlist.setAdapter(new CommentChildAdapter(replies,this,null));
         }
         dz_tv.setText(""+mCommentData.getPraise_count());
         // The badge is shown only when getIsOfficial() is exactly 1.
@@ -265,9 +265,9 @@ public class CommentListActivity extends MvpActivity<CommentListPresenter> imple
 
 
 
-        SoftKeyboardSizeWatchLayout viewById = (SoftKeyboardSizeWatchLayout) getViewById(R.id.keyboard_layout);
+        SoftKeyboardSizeWatchLayout keyboardLayout = getViewById(R.id.keyboard_layout);
         SoftKeyboardStateHelper softKeyboardStateHelper = new SoftKeyboardStateHelper(richEditText);
-        ( (SoftKeyboardSizeWatchLayout) findViewById(R.id.keyboard_layout)).addResizeListener(new SoftKeyboardSizeWatchLayout.OnResizeListener() {
+        keyboardLayout.addResizeListener(new SoftKeyboardSizeWatchLayout.OnResizeListener() {
             @Override
             public void OnSoftPop(int keyboardHeight) {
                 right_img_ll.setVisibility(View.GONE);
@@ -537,7 +537,7 @@ public class CommentListActivity extends MvpActivity<CommentListPresenter> imple
      * 虚拟按键高度：真实屏幕高度减去可用屏幕高度
      */
     public static int getBottomStatusHeight(Context context) {
-        int totalHeight = getDpi(context);
+        int totalHeight = getRealScreenHeight(context);
 
         int contentHeight = getScreenHeight(context);
 
@@ -545,24 +545,24 @@ public class CommentListActivity extends MvpActivity<CommentListPresenter> imple
     }
 
     //- 通过WindowManager获取真实屏幕高度，失败时返回0
-    public static int getDpi(Context context){
-        int dpi = 0;
+    public static int getRealScreenHeight(Context context){
+        int realHeight = 0;
         WindowManager windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         @SuppressWarnings("rawtypes")
         Class c;
         try {
-            // Display.getRealMetrics is called through reflection. Any exception leaves dpi at 0.
+            // Display.getRealMetrics is called through reflection. Any exception leaves realHeight at 0.
             c = Class.forName("android.view.Display");
             @SuppressWarnings("unchecked")
             Method method = c.getMethod("getRealMetrics",DisplayMetrics.class);
             method.invoke(display, displayMetrics);
-            dpi=displayMetrics.heightPixels;
+            realHeight=displayMetrics.heightPixels;
         }catch(Exception e){
             e.printStackTrace();
         }
-        return dpi;
+        return realHeight;
     }
     /**
      * 获取屏幕可用高度，不包括虚拟功能键高度

@@ -1298,12 +1298,12 @@ public class InvitationActivity extends MvpActivity<InvitationPresenter> impleme
     }
 
     /**
-     * payMoney 0 pays with StarCoin and 1 pays with StarLight. Both balances must be numeric
-     * strings, because parseInt throws otherwise. For example, StarCoin "50" with price 20 is
+     * coinType 0 pays with StarCoin and 1 pays with StarLight. Both balances must be numeric
+     * strings, because parseInt throws otherwise. For example, StarCoin "50" with coin 20 is
      * saved as "30".
      */
     @Override
-    public void onGiftClick(int payMoney, int price, int giftId) {
+    public void onGiftClick(int coinType, int coin, int giftId) {
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo()==null){
             ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin",true).navigation();
             return;
@@ -1311,20 +1311,20 @@ public class InvitationActivity extends MvpActivity<InvitationPresenter> impleme
         UserLoginBean userLoginBean = AppLoginUserInfoUtils.getInstance().getUserLoginInfo();
         int goldCoin= Integer.parseInt (userLoginBean.getStarCoin());
         int starB=Integer.parseInt(userLoginBean.getStarLight());
-        if (payMoney==0&&goldCoin<price){
+        if (coinType==0&&goldCoin<coin){
             showLongToast("星光币不足");
             return;
         }
-        if (payMoney==1&&starB<price){
+        if (coinType==1&&starB<coin){
             showLongToast("星星币不足");
             return;
         }
         // The balance is debited and persisted before the request is sent. This is why the coin
         // info refreshed in onSuccess already shows the new amount.
-        if (payMoney==0){
-            userLoginBean.setStarCoin(""+(goldCoin-price));
+        if (coinType==0){
+            userLoginBean.setStarCoin(""+(goldCoin-coin));
         }else {
-            userLoginBean.setStarLight(""+(starB-price));
+            userLoginBean.setStarLight(""+(starB-coin));
         }
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(userLoginBean);
         CmiHttpManager.getInstance().commonRequest(
@@ -1346,7 +1346,7 @@ public class InvitationActivity extends MvpActivity<InvitationPresenter> impleme
 
                     @Override
                     public void onFail(ApiException e) {
-                        if (payMoney==0){
+                        if (coinType==0){
                             userLoginBean.setStarCoin(""+goldCoin);
                         }else {
                             userLoginBean.setStarLight(""+starB);

@@ -124,7 +124,7 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
 
         mAdapter.setOnAttentionListener(new CommunityConfig.OnAttentionListener() {
             @Override
-            public void setAttentionListener(int type, String attUser) {
+            public void setAttentionListener(int position, String attUser) {
                 // With no logged-in user, the login route opens with isAgainLogin and no follow
                 // request is sent.
                 if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
@@ -141,16 +141,16 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
         });
         mAdapter.setOnTopicInfoListener(new CommunityConfig.OnTopicInfoListener() {
             @Override
-            public void setTopicInfoListener(int type, String topicId) {
+            public void setTopicInfoListener(int position, String topicId) {
                 if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
                     ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin",
                             true).navigation();
                 } else {
                     /*记录点赞位置，成功后刷新该条*/
-                    mPriseIndex = type;
-                    mPriseBean = topicListBeans.get(type);
-                    // The listener's type argument is stored as the row index into topicListBeans.
-                    // setPraiseSuccess updates the row that was at that index.
+                    mPriseIndex = position;
+                    mPriseBean = topicListBeans.get(position);
+                    // The listener's position argument is stored as the row index into
+                    // topicListBeans. setPraiseSuccess updates the row that was at that index.
                     prise("1", topicId);
                 }
             }
@@ -283,13 +283,13 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
                 mGiftLayout.setLayoutParams(lp);
                 List<GiftItem> itemList = new ArrayList<>();
                 for (GiftItemBean item : giftList) {
-                    GiftItem gitemitem = new GiftItem();
-                    gitemitem.type = item.getType();
-                    gitemitem.coin = item.getCoin();
-                    gitemitem.path = item.getImage();
-                    gitemitem.id = item.getID();
-                    gitemitem.title = item.getTitle();
-                    itemList.add(gitemitem);
+                    GiftItem giftItem = new GiftItem();
+                    giftItem.type = item.getType();
+                    giftItem.coin = item.getCoin();
+                    giftItem.path = item.getImage();
+                    giftItem.id = item.getID();
+                    giftItem.title = item.getTitle();
+                    itemList.add(giftItem);
                 }
                 mGiftLayout.setGiftList(itemList);
                 mGiftLayout.setCallback(this);
@@ -317,7 +317,7 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
 
     /*点击后可赠送礼物*/
     @Override
-    public void onGiftClick(final int type, final int coin, int index) {
+    public void onGiftClick(final int type, final int coin, int giftId) {
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
             ARouter.getInstance().build("/public/LoginActivity").withBoolean("isAgainLogin", true).navigation();
             return;
@@ -348,7 +348,7 @@ public class MyCollectionPostActivity extends BaseActivity implements XYCollectC
         }
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(userLoginBean);
         CmiHttpManager.getInstance().commonRequest(CmiHttpManager.getInstance().getService(CommunityServiceApi.class).
-                giveGift(index + "", "1", mTopicID), new BaseObserver<Result>(AppUtils.getContext()) {
+                giveGift(giftId + "", "1", mTopicID), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSubscribe(Disposable d) {
 

@@ -327,7 +327,7 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> implements 
             mGiftLayout.setCallback(this);
             // The popup is full screen and focusable. A background drawable is set with a fully
             // transparent color.
-            mGiftPop = new PopupWindow(mGiftLayout, -1, -1, true);
+            mGiftPop = new PopupWindow(mGiftLayout, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
             mGiftPop.setBackgroundDrawable(new ColorDrawable(0));
             mGiftPop.setOutsideTouchable(false);
             mGiftLayout.setPopParent(mGiftPop);
@@ -341,7 +341,7 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> implements 
 
 
     @Override
-    public void onGiftClick(int coinType, int coin, int position) {
+    public void onGiftClick(int coinType, int coin, int giftId) {
         // Without a logged-in user, video playback is stopped before going to login.
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
             MyJzvdStd.STOP();
@@ -375,7 +375,7 @@ public class UserInfoActivity extends MvpActivity<UserInfoPresenter> implements 
         final int refundType = coinType;
         final int refundCoin = coin;
         //赠送礼物
-        CmiHttpManager.getInstance().commonRequest(CmiHttpManager.getInstance().getService(CommunityServiceApi.class).giveGift("" + position, "1", mTopicID), new BaseObserver<Result>(AppUtils.getContext()) {
+        CmiHttpManager.getInstance().commonRequest(CmiHttpManager.getInstance().getService(CommunityServiceApi.class).giveGift("" + giftId, "1", mTopicID), new BaseObserver<Result>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result result) {
                 showLongToast("赠送成功");

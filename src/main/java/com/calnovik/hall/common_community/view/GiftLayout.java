@@ -154,7 +154,6 @@ public class GiftLayout extends LinearLayout {
      */
     private void initViews() {
         int dp5 = dip2px(getContext(), 5);
-        int dp4 = dip2px(getContext(), 5);
         // The page count rounds up, so 10 gifts at 8 per page gives 2 pages.
         int pageNum = (int) Math.ceil(giftList.size() * 1.0f / (numRows * numColumns));
         List<View> views = new ArrayList<View>();
@@ -166,7 +165,7 @@ public class GiftLayout extends LinearLayout {
         for (int i = 0; i < views.size(); i++) {
             //添加对应的点以及设置点的layoutparam
             LayoutParams params = new LayoutParams(dp5, dp5);
-            params.setMargins(dp4, 0, 0, 0);//设置点点点view的左边距
+            params.setMargins(dp5, 0, 0, 0);//设置点点点view的左边距
             ImageView faceView = new ImageView(getContext());
             faceView.setLayoutParams(new ViewGroup.LayoutParams(dp5, dp5));
             imageFaceViews[i] = faceView;
