@@ -25,14 +25,14 @@ import java.util.List;
  */
 public class ClassflyListAdapter extends BaseAdapter{
 
-    private List<ClassFlyTxtData> myLearDataLists;
+    private List<ClassFlyTxtData> classFlyTxtDataList;
     private List<TeacherListData> teacherDataList;
     private Context mContext;
     ClassFlyTxtAdapter mAdapter = null;
     TeacherListAdapter mTeacherListAdapter = null;
 
-    public ClassflyListAdapter(List<ClassFlyTxtData> myLearDataLists, List<TeacherListData> teacherDataList, Context mContext) {
-        this.myLearDataLists = myLearDataLists;
+    public ClassflyListAdapter(List<ClassFlyTxtData> classFlyTxtDataList, List<TeacherListData> teacherDataList, Context mContext) {
+        this.classFlyTxtDataList = classFlyTxtDataList;
         this.teacherDataList = teacherDataList;
         this.mContext = mContext;
     }
@@ -42,8 +42,8 @@ public class ClassflyListAdapter extends BaseAdapter{
      * this earlier throws a NullPointerException. The inner adapters still hold the old lists, but
      * the last notify makes getView rebuild them with the new ones.
      */
-    public void setData(List<ClassFlyTxtData> myLearDataLists, List<TeacherListData> teacherDataList){
-        this.myLearDataLists = myLearDataLists;
+    public void setData(List<ClassFlyTxtData> classFlyTxtDataList, List<TeacherListData> teacherDataList){
+        this.classFlyTxtDataList = classFlyTxtDataList;
         this.teacherDataList = teacherDataList;
         mAdapter.notifyDataSetChanged();
         mTeacherListAdapter.notifyDataSetChanged();
@@ -100,8 +100,8 @@ public class ClassflyListAdapter extends BaseAdapter{
             mHolder = (MyClassOneHolder) convertView.getTag();
         }
         // A new inner adapter is built on every bind so that the nested list shows the current
-        // myLearDataLists. mAdapter keeps the latest one for setData.
-        mAdapter = new ClassFlyTxtAdapter(myLearDataLists, mContext);
+        // classFlyTxtDataList. mAdapter keeps the latest one for setData.
+        mAdapter = new ClassFlyTxtAdapter(classFlyTxtDataList, mContext);
         mHolder.myListView.setAdapter(mAdapter);
         mHolder.myListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

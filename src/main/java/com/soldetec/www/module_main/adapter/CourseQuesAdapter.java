@@ -22,7 +22,7 @@ import java.util.List;
  * 题目解析 开始答题 通用
  */
 public class CourseQuesAdapter extends BaseAdapter {
-    private List<QuestionItemBean> myLearAllCourseDataList;
+    private List<QuestionItemBean> questionList;
     private Context mContext;
     private boolean analisys;
     /**
@@ -36,36 +36,36 @@ public class CourseQuesAdapter extends BaseAdapter {
         return userAnswerList;
     }
 
-    public void setData(List<QuestionItemBean> myLearAllCourseDataList,boolean analisys) {
-        this.myLearAllCourseDataList = myLearAllCourseDataList;
+    public void setData(List<QuestionItemBean> questionList,boolean analisys) {
+        this.questionList = questionList;
         this.analisys = analisys;
         userAnswerList.clear();
-        for(int i=0;i<myLearAllCourseDataList.size();i++){
+        for(int i=0;i<questionList.size();i++){
             userAnswerList.add("");
         }
         notifyDataSetChanged();
     }
 
-    public CourseQuesAdapter(List<QuestionItemBean> myLearAllCourseDataList,boolean analisys,Context mContext) {
-        this.myLearAllCourseDataList = myLearAllCourseDataList;
+    public CourseQuesAdapter(List<QuestionItemBean> questionList,boolean analisys,Context mContext) {
+        this.questionList = questionList;
         this.mContext = mContext;
         this.analisys = analisys;
         userAnswerList = new ArrayList<String>();
         // Pre-filled with one "" per question, so get/set by question position never goes out of
         // range.
-        for(int i=0;i<myLearAllCourseDataList.size();i++){
+        for(int i=0;i<questionList.size();i++){
             userAnswerList.add("");
         }
     }
 
     @Override
     public int getCount() {
-        return myLearAllCourseDataList.size();
+        return questionList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return myLearAllCourseDataList.get(position);
+        return questionList.get(position);
     }
 
     @Override
@@ -76,7 +76,7 @@ public class CourseQuesAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        final QuestionItemBean myLearCourseAllData = (QuestionItemBean) getItem(position);
+        final QuestionItemBean question = (QuestionItemBean) getItem(position);
         CourseQuesHolder holder;
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.main_course_quesitem, null);
@@ -93,10 +93,10 @@ public class CourseQuesAdapter extends BaseAdapter {
         }
 
         //设置标题
-        holder.title_tv.setText((position+1)+"."+myLearCourseAllData.getQues_stem());
+        holder.title_tv.setText((position+1)+"."+question.getQues_stem());
 
         //设置选项内容
-        final QuestionOptionAdapter adapter = new QuestionOptionAdapter(myLearCourseAllData.getQues_option(), position, myLearCourseAllData.getUser_answer(), analisys, mContext);
+        final QuestionOptionAdapter adapter = new QuestionOptionAdapter(question.getQues_option(), position, question.getUser_answer(), analisys, mContext);
         adapter.setmCall(new QuestionOptionAdapter.UserOptionCall() {
             @Override
             public void userOption(int pos, String userOption) {
@@ -106,10 +106,10 @@ public class CourseQuesAdapter extends BaseAdapter {
                     userAnswerList.set(pos,"");
                     // The bean is updated as well as the list, so the choice survives the row
                     // being rebound.
-                    myLearCourseAllData.setUser_answer("");
+                    question.setUser_answer("");
                 }else{
                     userAnswerList.set(pos,userOption);
-                    myLearCourseAllData.setUser_answer(userOption);
+                    question.setUser_answer(userOption);
                 }
             }
         });
@@ -118,8 +118,8 @@ public class CourseQuesAdapter extends BaseAdapter {
         holder.options_lv.setDivider(null);
 
         //设置附带的图片
-        if (!TextUtils.isEmpty(myLearCourseAllData.getAppendFilePath())) {
-            GlideManager.getInstance().setCommonPhoto(holder.append_img, R.drawable.list_qst, mContext, myLearCourseAllData.getAppendFilePath(),true);
+        if (!TextUtils.isEmpty(question.getAppendFilePath())) {
+            GlideManager.getInstance().setCommonPhoto(holder.append_img, R.drawable.list_qst, mContext, question.getAppendFilePath(),true);
             holder.append_img.setVisibility(View.VISIBLE);
         } else {
             holder.append_img.setVisibility(View.GONE);
@@ -130,8 +130,8 @@ public class CourseQuesAdapter extends BaseAdapter {
         if (analisys) {
             holder.jiexi_ll.setVisibility(View.VISIBLE);
 
-            holder.answer_tv.setText("正确答案："+myLearCourseAllData.getRight_answer());
-            holder.jiexi_tv.setText("解析："+myLearCourseAllData.getQues_analysis());
+            holder.answer_tv.setText("正确答案："+question.getRight_answer());
+            holder.jiexi_tv.setText("解析："+question.getQues_analysis());
         } else {
             holder.jiexi_ll.setVisibility(View.GONE);
         }

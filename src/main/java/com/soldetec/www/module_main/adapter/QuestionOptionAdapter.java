@@ -24,18 +24,18 @@ public class QuestionOptionAdapter extends BaseAdapter {
 
     private String userAnswer = "";
 
-    private int quesId;
+    private int quesPosition;
     private boolean analisys;
 
     /**
      * analisys true makes the options read-only: clicks are ignored and only userAnswer's
      * highlight is shown.
      */
-    public QuestionOptionAdapter(List<QuestionOptionItemData> optionDataList, int quesId, String userAnswer, boolean analisys, Context mContext) {
+    public QuestionOptionAdapter(List<QuestionOptionItemData> optionDataList, int quesPosition, String userAnswer, boolean analisys, Context mContext) {
         this.optionDataList = optionDataList;
         this.mContext = mContext;
 
-        this.quesId = quesId;
+        this.quesPosition = quesPosition;
         this.userAnswer = userAnswer;
         this.analisys = analisys;
     }
@@ -114,7 +114,7 @@ public class QuestionOptionAdapter extends BaseAdapter {
                     // Local state is updated first. The callback receives the clicked option's
                     // answer even when this click cleared the selection.
                     setUserAnswer(optionData.getAnswer());
-                    mCall.userOption(quesId, optionData.getAnswer());
+                    mCall.userOption(quesPosition, optionData.getAnswer());
                 }
             }
         });

@@ -20,20 +20,20 @@ import java.util.List;
 public class TeacherListAdapter extends BaseAdapter {
 
     private Context  mContext;
-    private List<TeacherListData> specialDataList;
+    private List<TeacherListData> teacherDataList;
 
-    public TeacherListAdapter(List<TeacherListData> specialDataList, Context mContext){
-        this.specialDataList = specialDataList;
+    public TeacherListAdapter(List<TeacherListData> teacherDataList, Context mContext){
+        this.teacherDataList = teacherDataList;
         this.mContext = mContext;
     }
     @Override
     public int getCount() {
-        return specialDataList.size();
+        return teacherDataList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return specialDataList.get(position);
+        return teacherDataList.get(position);
     }
 
     @Override

@@ -83,7 +83,7 @@ public interface MainApiService {
 
     //首页分类推荐
     @GET("api/app/course/classify_recommend")
-    Observable<Result<ClassifyRecommendBean>> getCourseClassifyRecom(@Query("place")String page);
+    Observable<Result<ClassifyRecommendBean>> getCourseClassifyRecom(@Query("place")String place);
 
     //课程页首页热门推荐
     @GET("api/app/course/basis/recommend")
@@ -114,7 +114,7 @@ public interface MainApiService {
 
     //热门资讯列表
     @GET("api/app/information/hot_list")
-    Observable<Result<NewsItemBean>> getHotNewsList(@Query("place")String page,@Query("classify_id")String classify_id);
+    Observable<Result<NewsItemBean>> getHotNewsList(@Query("place")String place,@Query("classify_id")String classify_id);
 
     //资讯详情
     @GET("api/app/information/info")

@@ -183,11 +183,11 @@ public class CourseFreeFragment extends LazyFragment {
         //获取rxBus
         RxBus.getIntanceBus().registerRxBus(RxFragmentBackBean.class, new Consumer<RxFragmentBackBean>() {
             @Override
-            public void accept(RxFragmentBackBean carEvent) throws Exception {
+            public void accept(RxFragmentBackBean event) throws Exception {
 
                 // HomeFragment posts this event with mToTag "Home". Only "Free" is meant for this
                 // fragment, so the other tabs' events are ignored.
-                if (carEvent.mToTag.equals("Home") && carEvent.mSubFragment.equals("Free")) {
+                if (event.mToTag.equals("Home") && event.mSubFragment.equals("Free")) {
 
                     onFragmentStartLazy();
                 }

@@ -141,9 +141,9 @@ public class CourseMainFragment extends MvpFragment<CourseItemPresenter>
         // specClassify is a comma list of classify ids ordered from level one down, for example
         // "3,12,40". showClsFilter reads index 0, 1 and 2 as first, second and third level.
         if (null != specClassify && specClassify.length() > 0) {
-            String[] kkk = specClassify.split(",");
-            for (int i = 0; i < kkk.length; i++) {
-                mSpecClassify.add(kkk[i]);
+            String[] classifyIds = specClassify.split(",");
+            for (int i = 0; i < classifyIds.length; i++) {
+                mSpecClassify.add(classifyIds[i]);
             }
         } else {
             // With no preset classify, type 0 is turned into 1, the full course list.
@@ -594,13 +594,13 @@ public class CourseMainFragment extends MvpFragment<CourseItemPresenter>
     /**
      * 根据分类id获取直接子分类列表
      *
-     * @param sessionList
+     * @param classifyList
      * @param parentId
      * @return
      */
-    private List<IndexTopClassflyData> getSubClassifyIds(List<IndexTopClassflyData> sessionList, int parentId) {
+    private List<IndexTopClassflyData> getSubClassifyIds(List<IndexTopClassflyData> classifyList, int parentId) {
         List<IndexTopClassflyData> rltList = new ArrayList<>();
-        for (IndexTopClassflyData data : sessionList) {
+        for (IndexTopClassflyData data : classifyList) {
             if (Integer.parseInt(data.getParent_id()) == parentId) {
                 rltList.add(data);
             } else if (null != data.getChildren() && data.getChildren().size() != 0) {
@@ -618,12 +618,12 @@ public class CourseMainFragment extends MvpFragment<CourseItemPresenter>
     /**
      * 根据id获取分类的名称
      *
-     * @param sessionList
+     * @param classifyList
      * @param id
      * @return
      */
-    private String getSpecClsName(List<IndexTopClassflyData> sessionList, String id) {
-        for (IndexTopClassflyData data : sessionList) {
+    private String getSpecClsName(List<IndexTopClassflyData> classifyList, String id) {
+        for (IndexTopClassflyData data : classifyList) {
             if (data.getId().equals(id)) {
                 return data.getTitle();
             }

@@ -64,10 +64,10 @@ public class HomeFragment extends LazyFragment {
 
         RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
-            public void accept(RxMessageBean email) throws Exception {
+            public void accept(RxMessageBean rxMessageBean) throws Exception {
 
                 //2002 切换到题库页
-                if (email.getMessageType() == 2002) {
+                if (rxMessageBean.getMessageType() == 2002) {
 
                     viewPager.setCurrentItem(2, true);
                 }

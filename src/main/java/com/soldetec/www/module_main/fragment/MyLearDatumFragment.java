@@ -30,15 +30,15 @@ public class MyLearDatumFragment extends MvpFragment<MyLearPresenter> implements
     private MultipleStatusView multipleStatusView;
     private MyExpandableListView myExpandableListView;
     private MyLearDatumAdapter mAdapter;
-    private List<MyDatumData> courseInfoChildData;
+    private List<MyDatumData> datumList;
     private String type;
 
     public static MyLearDatumFragment newInstcae(String type) {
-        MyLearDatumFragment myLearFragment = new MyLearDatumFragment();
+        MyLearDatumFragment fragment = new MyLearDatumFragment();
         Bundle bundle = new Bundle();
         bundle.putString("type", type);
-        myLearFragment.setArguments(bundle);
-        return myLearFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -55,9 +55,9 @@ public class MyLearDatumFragment extends MvpFragment<MyLearPresenter> implements
                 freshData();
             }
         });
-        courseInfoChildData = new ArrayList<>();
+        datumList = new ArrayList<>();
         myExpandableListView = (MyExpandableListView) getViewById(R.id.datum_exl);
-        mAdapter = new MyLearDatumAdapter(courseInfoChildData, getActivity());
+        mAdapter = new MyLearDatumAdapter(datumList, getActivity());
         myExpandableListView.setAdapter(mAdapter);
         setListener();
     }
@@ -88,8 +88,8 @@ public class MyLearDatumFragment extends MvpFragment<MyLearPresenter> implements
     @Override
     public void SuccessMyDatumData(MyDatumBean bean) {
         // Each success replaces the whole list rather than appending.
-        courseInfoChildData.clear();
-        courseInfoChildData.addAll(bean.getData());
+        datumList.clear();
+        datumList.addAll(bean.getData());
         mAdapter.notifyDataSetChanged();
         multipleStatusView.showContent();
     }
@@ -151,9 +151,9 @@ public class MyLearDatumFragment extends MvpFragment<MyLearPresenter> implements
         myExpandableListView.setOnChildClickListener(new ExpandableListView.OnChildClickListener() {
             @Override
             public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
-                // Group index maps straight to courseInfoChildData, and child index to that
+                // Group index maps straight to datumList, and child index to that
                 // group's getDatum list. The adapter must lay groups out in the same order.
-                MyDatumData myDatumData = courseInfoChildData.get(groupPosition);
+                MyDatumData myDatumData = datumList.get(groupPosition);
                 MyDatumChildData myDatumChildData = myDatumData.getDatum().get(childPosition);
                 // TextUtils.isEmpty covers both null and "", so entries without a file are
                 // skipped.

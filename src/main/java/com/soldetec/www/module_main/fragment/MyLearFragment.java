@@ -43,7 +43,7 @@ public class MyLearFragment extends MvpFragment<MyLearPresenter> implements MyLe
 
     private String type;
 
-    private List<MyLearListData> indexCourseListDataLists;
+    private List<MyLearListData> myLearListDataList;
     private List<MyLearCourseAllData> myLearCourseAllDataList;
 
     private int page = 1;
@@ -89,10 +89,10 @@ public class MyLearFragment extends MvpFragment<MyLearPresenter> implements MyLe
 
         // The adapter is given these same list instances. Later changes must mutate them and call
         // notifyDataSetChanged rather than assign new lists.
-        indexCourseListDataLists = new ArrayList<>();
+        myLearListDataList = new ArrayList<>();
         myLearCourseAllDataList = new ArrayList<>();
 
-        mAdapter = new MyLearListAdapter(indexCourseListDataLists, getActivity());
+        mAdapter = new MyLearListAdapter(myLearListDataList, getActivity());
         mListView.setAdapter(mAdapter);
         mListView.setDivider(null);
         setListener();
@@ -125,18 +125,18 @@ public class MyLearFragment extends MvpFragment<MyLearPresenter> implements MyLe
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
             // Ends the refresh layout's load state before the early return.
             LoadMore(false);
-            indexCourseListDataLists.clear();
+            myLearListDataList.clear();
             MyLearListData data = new MyLearListData();
             data.setFlag(3);
-            indexCourseListDataLists.add(data);
+            myLearListDataList.add(data);
 
             MyLearListData data1 = new MyLearListData();
             data1.setFlag(1);
-            indexCourseListDataLists.add(data1);
+            myLearListDataList.add(data1);
 
             MyLearListData data2 = new MyLearListData();
             data2.setFlag(4);
-            indexCourseListDataLists.add(data2);
+            myLearListDataList.add(data2);
 
             mAdapter.notifyDataSetChanged();
             multipleStatusView.showContent();
@@ -162,25 +162,25 @@ public class MyLearFragment extends MvpFragment<MyLearPresenter> implements MyLe
     @Override
     public void SuccessIndexItemData(MyLearBean myLearBean) {
         this.myLearBean = myLearBean;
-        indexCourseListDataLists.clear();
+        myLearListDataList.clear();
         // A null list and an empty list are treated alike.
         if (myLearBean.getList() != null && myLearBean.getList().size() > 0) {
             for (MyLearData myLearData : myLearBean.getList()) {
                 MyLearListData data = new MyLearListData();
                 data.setMyLearData(myLearData);
                 data.setFlag(0);
-                indexCourseListDataLists.add(data);
+                myLearListDataList.add(data);
             }
         } else {
             MyLearListData data = new MyLearListData();
             data.setFlag(3);
-            indexCourseListDataLists.add(data);
+            myLearListDataList.add(data);
         }
 
 
         MyLearListData data = new MyLearListData();
         data.setFlag(1);
-        indexCourseListDataLists.add(data);
+        myLearListDataList.add(data);
 
 
         if (myLearBean.getCourse_all().getData() != null && myLearBean.getCourse_all().getData().size() > 0) {
@@ -188,12 +188,12 @@ public class MyLearFragment extends MvpFragment<MyLearPresenter> implements MyLe
                 MyLearListData data1 = new MyLearListData();
                 data1.setMyLearCourseAllData(myLearCourseAllData);
                 data1.setFlag(2);
-                indexCourseListDataLists.add(data1);
+                myLearListDataList.add(data1);
             }
         } else {
             MyLearListData data1 = new MyLearListData();
             data1.setFlag(4);
-            indexCourseListDataLists.add(data1);
+            myLearListDataList.add(data1);
         }
 
 

@@ -73,7 +73,7 @@ public class TestListFragment extends MvpFragment<TestListPresenter> implements 
     private String className;
     private BannerBean indexBean;
 
-    private List<BannerData> reportItemDataList;
+    private List<BannerData> certificateList;
     private List<QuestClassflyListData> mainClassflyList;
 
     private List<QuestClassflyListData> subClassflyList;
@@ -153,9 +153,9 @@ public class TestListFragment extends MvpFragment<TestListPresenter> implements 
         more_cj_tv = getViewById(R.id.more_cj_tv);
         reportListView = getViewById(R.id.chengjilist_lv);
 
-        reportItemDataList = new ArrayList<>();
+        certificateList = new ArrayList<>();
 
-        mCertificateAdapter = new CertificateItemAdapter(reportItemDataList, getActivity());
+        mCertificateAdapter = new CertificateItemAdapter(certificateList, getActivity());
         reportListView.setAdapter(mCertificateAdapter);
 
 
@@ -194,7 +194,7 @@ public class TestListFragment extends MvpFragment<TestListPresenter> implements 
     public void onFragmentStartLazy() {
         newsItemDataList.clear();
         newsAdapter.notifyDataSetChanged();
-        reportItemDataList.clear();
+        certificateList.clear();
         mCertificateAdapter.notifyDataSetChanged();
         mPresenter.getHotNewsList("2", "");
         mPresenter.getCertificateList("", "0", 1);
@@ -269,9 +269,9 @@ public class TestListFragment extends MvpFragment<TestListPresenter> implements 
         newsListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                NewsItemData courseBean = (NewsItemData) adapterView.getItemAtPosition(i);
+                NewsItemData newsData = (NewsItemData) adapterView.getItemAtPosition(i);
                 String url = "http://h5.example/outside/schoolinfo.html?id=";
-                openUrl(url + courseBean.getId(), courseBean.getInformation_title(), courseBean.getAbstract());
+                openUrl(url + newsData.getId(), newsData.getInformation_title(), newsData.getAbstract());
             }
         });
 
@@ -302,8 +302,8 @@ public class TestListFragment extends MvpFragment<TestListPresenter> implements 
 
     @Override
     public void SuccessCertificateData(CertificateListBean data) {
-        reportItemDataList.clear();
-        reportItemDataList.addAll(data.getData());
+        certificateList.clear();
+        certificateList.addAll(data.getData());
         mCertificateAdapter.notifyDataSetChanged();
     }
 
@@ -441,10 +441,10 @@ public class TestListFragment extends MvpFragment<TestListPresenter> implements 
     }
 
     private void initData() {
-        Observable<Result<QuestClassflyListBean>> topBanner = HttpManager.newInstance().getService(MainApiService.class).getQuestClassFlyData(2);
+        Observable<Result<QuestClassflyListBean>> questClassFlyData = HttpManager.newInstance().getService(MainApiService.class).getQuestClassFlyData(2);
 
 
-        HttpManager.newInstance().commonRequest(topBanner, new BaseObserver<Result<QuestClassflyListBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(questClassFlyData, new BaseObserver<Result<QuestClassflyListBean>>(AppUtils.getContext()) {
 
             @Override
             public void onComplete() {

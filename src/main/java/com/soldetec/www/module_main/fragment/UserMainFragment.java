@@ -187,12 +187,11 @@ public class UserMainFragment extends LazyFragment {
                 PackageInfo packInfo = null;
                 try {
                     packInfo = packageManager.getPackageInfo(getActivity().getPackageName(), PackageManager.GET_CONFIGURATIONS);
-                    int version = packInfo.versionCode;
-                    String version_code = packInfo.versionName;
+                    String versionName = packInfo.versionName;
                     String newVersioonCode = result.getData().getVersion_info().getVersion_code();
-                    mVersionName.setText("" + version_code);
+                    mVersionName.setText("" + versionName);
 
-                    if (!version_code.equals(newVersioonCode)) {
+                    if (!versionName.equals(newVersioonCode)) {
                         mNewTip.setVisibility(View.VISIBLE);
                     } else {
                         mNewTip.setVisibility(View.GONE);

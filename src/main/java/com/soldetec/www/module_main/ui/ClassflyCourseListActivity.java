@@ -15,14 +15,14 @@ public class ClassflyCourseListActivity extends BaseActivity {
         setContentView(R.layout.main_courselist);
 
         String course_type = getIntent().getStringExtra("course_type");
-        String course_id = getIntent().getStringExtra("classid");
+        String classid = getIntent().getStringExtra("classid");
         String course_title = getIntent().getStringExtra("title");
 
         // commitAllowingStateLoss lets the replace go through even after the activity has saved
         // its state, at the cost of the transaction possibly being lost on restore. Missing extras
         // reach the fragment as null.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, ClassflyCourseFragment.newInstance(-1,course_type,course_id,course_title))
+                .replace(R.id.container, ClassflyCourseFragment.newInstance(-1,course_type,classid,course_title))
                 .commitAllowingStateLoss();
     }
     @Override

@@ -27,15 +27,15 @@ public class CourseListActivity extends BaseActivity {
         getIntent().getBooleanExtra("isall",true);
         String  classlist = getIntent().getStringExtra("classifyList");
 
-        String search_key = getIntent().getStringExtra("specClassify");
-        boolean free=getIntent().getBooleanExtra("singleClassify",false);
+        String specClassify = getIntent().getStringExtra("specClassify");
+        boolean singleCls=getIntent().getBooleanExtra("singleClassify",false);
         String  reco = getIntent().getStringExtra("hotReco");
         // Missing string extras are turned into "" before being passed on, except classlist and
-        // search_key, which may reach the fragment as null.
+        // specClassify, which may reach the fragment as null.
         if(reco == null){
             reco = "";
         }
-        // type defaults to 1 when the extra is absent, and free defaults to false.
+        // type defaults to 1 when the extra is absent, and singleCls defaults to false.
         Integer type = getIntent().getIntExtra("type",1);
 
         String maxprice = getIntent().getStringExtra("maxPrice");
@@ -63,7 +63,7 @@ public class CourseListActivity extends BaseActivity {
         // lets the replace go through after state has been saved, but the transaction may then be
         // lost on restore.
         getSupportFragmentManager().beginTransaction()
-                .replace(R.id.container, CourseMainFragment.newInstance(-1,classlist,search_key,free,reco.equals("1"),type,keSet,maxprice,minprice,keyWord))
+                .replace(R.id.container, CourseMainFragment.newInstance(-1,classlist,specClassify,singleCls,reco.equals("1"),type,keSet,maxprice,minprice,keyWord))
                 .commitAllowingStateLoss();
 
     }

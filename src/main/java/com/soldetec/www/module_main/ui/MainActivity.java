@@ -110,14 +110,14 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
                 String imei = PhoneUtils.newInstance().getIMEI(AppUtils.getContext());
                 if (LoginTel.isEmpty() || LoginPsd.isEmpty()) {
                 } else {
-                    String private_key = SharedPrefsUtil.getValue(MainActivity.this, "rsa_public_key", "rsa_public_key", "");
+                    String publicKeyText = SharedPrefsUtil.getValue(MainActivity.this, "rsa_public_key", "rsa_public_key", "");
                     String _tel, _psd;
                     try {
                         PublicKey publicKey;
-                        if (private_key.length() == 0) {
+                        if (publicKeyText.length() == 0) {
                             publicKey = RsaUtils.loadPublicKey(getResources().getAssets().open("rsa_public_key.pem"));
                         } else {
-                            publicKey = RsaUtils.loadPublicKey(private_key);
+                            publicKey = RsaUtils.loadPublicKey(publicKeyText);
                         }
                         _tel = Base64Utils.encode(RsaUtils.encryptData(LoginTel.getBytes(), publicKey));
                         _psd = Base64Utils.encode(RsaUtils.encryptData(LoginPsd.getBytes(), publicKey));
@@ -300,8 +300,8 @@ public class MainActivity extends BaseActivity implements AMapLocationListener, 
         Observable<Result<String>> observable = HttpManager.newInstance().getService(MainApiService.class).rsaKey();
         HttpManager.newInstance().commonRequest(observable, new BaseObserver<Result<String>>(AppUtils.getContext()) {
             @Override
-            public void onSuccess(Result<String> loginBeanResult) {
-                String rsaKey = loginBeanResult.getData();
+            public void onSuccess(Result<String> rsaKeyResult) {
+                String rsaKey = rsaKeyResult.getData();
                 String[] keys = StringUtils.convertStrToArray(rsaKey, "\n");
                 if (keys.length < 2) {
                     return;

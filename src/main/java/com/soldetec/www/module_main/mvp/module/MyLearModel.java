@@ -10,14 +10,14 @@ import com.wb.baselib.http.HttpManager;
 import io.reactivex.Observable;
 
 /**
- * Model for the learning page. The learning list is fetched per user, while the datum list takes
- * no arguments.
+ * Model for the learning page. The learning list is fetched per course type, while the datum
+ * list takes no arguments.
  */
 public class MyLearModel implements MyLearContranct.MyLearModel {
     @Override
-    public Observable<Result<MyLearBean>> getLearList(String userId) {
+    public Observable<Result<MyLearBean>> getLearList(String courseType) {
         return HttpManager.newInstance().getService(MainApiService.class)
-                .getMyLearList(userId);
+                .getMyLearList(courseType);
     }
 
     @Override

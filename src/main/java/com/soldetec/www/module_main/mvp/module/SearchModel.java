@@ -17,11 +17,11 @@ import java.util.Map;
 public class SearchModel implements SearchContranct.SearchModel {
 
     @Override
-    public Observable<Result<CourseItemListBean>> getIndexItem(String classify,int index) {
+    public Observable<Result<CourseItemListBean>> getIndexItem(String keyword,int page) {
         // The keyword is sent as "title". Every other filter key is sent as an empty string, so
         // the request carries the same key set as getItemData.
         Map<String,String> map=new HashMap<>();
-        map.put("title",classify);
+        map.put("title",keyword);
         map.put("course_classify_id","");
         map.put("is_hot","");
         map.put("is_new","");
@@ -30,7 +30,7 @@ public class SearchModel implements SearchContranct.SearchModel {
         map.put("type","");
         map.put("in_ids","");
         map.put("course_type","");
-        return HttpManager.newInstance().getService(MainApiService.class).getCourseList(map,index);
+        return HttpManager.newInstance().getService(MainApiService.class).getCourseList(map,page);
     }
 
     @Override

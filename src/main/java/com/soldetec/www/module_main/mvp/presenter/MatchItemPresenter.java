@@ -66,8 +66,8 @@ public class MatchItemPresenter extends MatchItemContranct.MatchItemPresenter {
         HttpManager.newInstance()
                 .commonRequest(mModel.getItemData(grade_id,subject_id,course_prop_id,category_id,is_institution,course_name,order_by,page, totalSize),new BaseObserver<Result<MatchItemListBean>>( AppUtils.getContext()) {
                     @Override
-                    public void onSuccess(Result<MatchItemListBean> fileListBeanResult) {
-                        if (fileListBeanResult == null) {
+                    public void onSuccess(Result<MatchItemListBean> matchListBeanResult) {
+                        if (matchListBeanResult == null) {
                             // Page 1 has nothing on screen yet, so the whole view switches to its
                             // error or empty state. Later pages keep their rows and only get a
                             // message plus a load-more flag.
@@ -78,7 +78,7 @@ public class MatchItemPresenter extends MatchItemContranct.MatchItemPresenter {
                                 mView.isLoadData(false);
                             }
                         }else{
-                            if (fileListBeanResult.getData() == null || fileListBeanResult.getData().getList() == null || fileListBeanResult.getData().getList().size() == 0) {
+                            if (matchListBeanResult.getData() == null || matchListBeanResult.getData().getList() == null || matchListBeanResult.getData().getList().size() == 0) {
                                 if (page == 1) {
                                     mView.NoData();
                                 }   else {
@@ -87,12 +87,12 @@ public class MatchItemPresenter extends MatchItemContranct.MatchItemPresenter {
                                 }
                             }else{
 
-                                mView.SuccessData(fileListBeanResult.getData().getList());
-                                Log.e("获取的大小111",""+fileListBeanResult.getData().getList().size());
+                                mView.SuccessData(matchListBeanResult.getData().getList());
+                                Log.e("获取的大小111",""+matchListBeanResult.getData().getList().size());
                                 // A page with fewer than 10 rows is treated as the last one. For
                                 // example, 7 rows gives isLoadData(false), and 10 rows gives true,
                                 // so another page may be requested.
-                                if(fileListBeanResult.getData().getList().size()<10){
+                                if(matchListBeanResult.getData().getList().size()<10){
                                     mView.isLoadData(false);
                                 }else{
                                     mView.isLoadData(true);

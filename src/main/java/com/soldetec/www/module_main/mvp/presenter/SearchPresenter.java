@@ -85,10 +85,10 @@ public class SearchPresenter extends SearchContranct.SearchPresenter{
         HttpManager.newInstance()
                 .commonRequest(mModel.getItemData(grade_id,subject_id,course_prop_id,category_id,is_institution,course_name,page,order_by,course_style,totalSize),new BaseObserver<Result<CourseItemListBean>>( AppUtils.getContext()) {
                     @Override
-                    public void onSuccess(Result<CourseItemListBean> fileListBeanResult) {
+                    public void onSuccess(Result<CourseItemListBean> courseListBeanResult) {
                         // Page 1 problems switch the whole view. Later pages keep their rows and
                         // only get a message plus a load-more flag.
-                        if (fileListBeanResult == null) {
+                        if (courseListBeanResult == null) {
                             if (page == 1) {
                                 mView.ErrorData();
                             }else{
@@ -96,7 +96,7 @@ public class SearchPresenter extends SearchContranct.SearchPresenter{
                                 mView.isLoadData(false);
                             }
                         }else{
-                            if (fileListBeanResult.getData() == null || fileListBeanResult.getData().getList() == null || fileListBeanResult.getData().getList().size() == 0) {
+                            if (courseListBeanResult.getData() == null || courseListBeanResult.getData().getList() == null || courseListBeanResult.getData().getList().size() == 0) {
                                 if (page == 1) {
                                     mView.NoData();
                                 }   else {
@@ -105,11 +105,11 @@ public class SearchPresenter extends SearchContranct.SearchPresenter{
                                 }
                             }else{
 
-                                mView.SuccessIndexItemData(fileListBeanResult.getData().getList());
-                                Log.e("获取的大小111",""+fileListBeanResult.getData().getList().size());
+                                mView.SuccessIndexItemData(courseListBeanResult.getData().getList());
+                                Log.e("获取的大小111",""+courseListBeanResult.getData().getList().size());
                                 // For example, 10 rows gives isLoadData(true), and 9 rows gives
                                 // false, which ends paging.
-                                if(fileListBeanResult.getData().getList().size()<10){
+                                if(courseListBeanResult.getData().getList().size()<10){
                                     mView.isLoadData(false);
                                 }else{
                                     mView.isLoadData(true);

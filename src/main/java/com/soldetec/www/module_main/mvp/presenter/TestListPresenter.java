@@ -112,7 +112,7 @@ public class TestListPresenter extends TestListContranct.TestListPresenter{
         HttpManager.newInstance()
                 .commonRequest(mModel.getCertificateList(order_by,course_name,page),new BaseObserver<Result<CertificateListBean>>( AppUtils.getContext()) {
                     @Override
-                    public void onSuccess(Result<CertificateListBean> courseItemListBeanResult) {
+                    public void onSuccess(Result<CertificateListBean> certificateListBeanResult) {
 
                         // Returns without touching anything when no view is attached.
                         if (mView == null) {
@@ -120,8 +120,8 @@ public class TestListPresenter extends TestListContranct.TestListPresenter{
                         }
                         // Whatever getData returns, including an empty list, is handed to the view
                         // unchanged.
-                        if(courseItemListBeanResult!=null){
-                            mView.SuccessCertificateData(courseItemListBeanResult.getData());
+                        if(certificateListBeanResult!=null){
+                            mView.SuccessCertificateData(certificateListBeanResult.getData());
                         }
 
                     }
