@@ -23,7 +23,6 @@ import com.wb.baselib.adapter.CourseListTabAdapter;
 import com.youth.banner.Banner;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Description:新课顶部adapter
@@ -80,11 +79,6 @@ public class IndexItemAdapter extends BaseAdapter {
     }
 
     private View getTopView(View convertView, int position) {
-
-        List<String> urlLists = new ArrayList<>();
-        urlLists.add("dsfsdfsdf");
-        urlLists.add("dsfsdfsdf");
-
 
         IndexTopViewHolder topViewHolder = null;
         // The row is inflated once and reused as it is. No data is bound to it on reuse.

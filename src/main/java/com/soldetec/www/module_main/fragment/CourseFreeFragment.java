@@ -340,20 +340,20 @@ public class CourseFreeFragment extends LazyFragment {
 
                     // The click position is treated as 1-based, so the first image maps to
                     // bannerData index 0.
-                    String s = bannerData.get(position - 1).getLink();
-                    if (s == null || s.isEmpty()) {
+                    String link = bannerData.get(position - 1).getLink();
+                    if (link == null || link.isEmpty()) {
                         showLongToast("没有链接");
                     } else {
 
                         // Only the query part of the link is kept and appended to the fixed
                         // activity page. For example, "x?id=5" opens the page with "?id=5". A link
                         // without "?" opens the page with an empty query.
-                        String[] array = s.split("\\?");
-                        String a = "";
+                        String[] array = link.split("\\?");
+                        String url = "";
                         if (array.length > 1) {
-                            a = "http://h5.course.example/outside/active.html?" + array[1];
+                            url = "http://h5.course.example/outside/active.html?" + array[1];
                         } else {
-                            a = "http://h5.course.example/outside/active.html?";
+                            url = "http://h5.course.example/outside/active.html?";
                         }
 
                         WebManager webManager = WebManager.build(getActivity())
@@ -365,8 +365,7 @@ public class CourseFreeFragment extends LazyFragment {
                                     }
                                 });
 
-                        String finalA = a;
-                        webManager.openWeb(finalA, "");
+                        webManager.openWeb(url, "");
                     }
                 }
             });

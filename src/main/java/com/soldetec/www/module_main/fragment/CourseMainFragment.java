@@ -431,14 +431,11 @@ public class CourseMainFragment extends MvpFragment<CourseItemPresenter>
      */
     private void showClassifyPop() {
         if (null == pop) {
-            ArrayList<IndexTopClassflyData> tmpList = new ArrayList<>();
             // The adapters start empty. showClsFilter below fills them before the popup is shown.
-            mFirstClsAdapter = new CourseListClassifyTabAdapter(tmpList, getActivity(), "", "0", 4);
+            mFirstClsAdapter = new CourseListClassifyTabAdapter(new ArrayList<IndexTopClassflyData>(), getActivity(), "", "0", 4);
 
-            ArrayList<IndexTopClassflyData> tmpList2 = new ArrayList<>();
-            mSecondClsAdapter = new CourseListClassifyTabAdapter(tmpList2, getActivity(), "", "0", 4);
-            ArrayList<IndexTopClassflyData> tmpList3 = new ArrayList<>();
-            mThirdClsAdapter = new CourseListClassifyTabAdapter(tmpList3, getActivity(), "", "0", 6);
+            mSecondClsAdapter = new CourseListClassifyTabAdapter(new ArrayList<IndexTopClassflyData>(), getActivity(), "", "0", 4);
+            mThirdClsAdapter = new CourseListClassifyTabAdapter(new ArrayList<IndexTopClassflyData>(), getActivity(), "", "0", 6);
             View popView = LayoutInflater.from(getActivity()).inflate(R.layout.main_course_list_classifytab, null);
             MyGrideView gridView = (MyGrideView) popView.findViewById(R.id.first_cls_grid);
             gridView.setAdapter(mFirstClsAdapter);

@@ -546,10 +546,8 @@ public class TestListFragment extends MvpFragment<TestListPresenter> implements 
      * Banner clicks pass an empty title and get no share link.
      */
     private void openUrl(String url, String title, String description) {
-        String toUrl = url;
-        String mszip = "ceshi()";
         WebManager.build(getActivity()).addMidCall(
-                new WebViewClient.MidCall("detailspage?id=", mszip),
+                new WebViewClient.MidCall("detailspage?id=", "ceshi()"),
                 new WebViewCallback.WebCallback() {
                     @Override
                     public void onWebClose(String webUrl, String title, String iframe_open) {
@@ -560,6 +558,6 @@ public class TestListFragment extends MvpFragment<TestListPresenter> implements 
                                 .navigation();
                     }
                 })
-                .openWeb(toUrl, "资讯", title, description, title.isEmpty() ? "" : toUrl + "&is_share=1");
+                .openWeb(url, "资讯", title, description, title.isEmpty() ? "" : url + "&is_share=1");
     }
 }
