@@ -82,7 +82,7 @@ public class ClassflyCourseFragment extends MvpFragment<CourseItemPresenter> imp
         fake_status_bar = getViewById(R.id.fake_status_bar);
         // API 23 and above use statusbar_color for the fake status bar. Older releases use
         // statusbar_color_K.
-        if (android.os.Build.VERSION.SDK_INT >= 23) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fake_status_bar.setBackgroundResource(R.color.statusbar_color);
         } else {
             fake_status_bar.setBackgroundResource(R.color.statusbar_color_K);

@@ -1,5 +1,6 @@
 package com.soldetec.www.module_main.fragment;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -496,7 +497,7 @@ public class CourseMainFragment extends MvpFragment<CourseItemPresenter>
             // The popup takes focus. Together with the transparent background and outside touch, a
             // tap outside dismisses it.
             pop = new PopupWindow(popView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-            pop.setBackgroundDrawable(new ColorDrawable(0x00000000));
+            pop.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             pop.setOutsideTouchable(true);
             pop.setOnDismissListener(new PopupWindow.OnDismissListener() {
                 @Override

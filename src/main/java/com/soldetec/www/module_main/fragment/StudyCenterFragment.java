@@ -99,7 +99,7 @@ public class StudyCenterFragment extends LazyFragment {
         setContentView(R.layout.main_study_center_layout);
 
         fake_status_bar = getViewById(R.id.fake_status_bar);
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             fake_status_bar.setBackgroundResource(R.color.statusbar_color);
         } else {
             fake_status_bar.setBackgroundResource(R.color.statusbar_color_K);
@@ -388,7 +388,7 @@ public class StudyCenterFragment extends LazyFragment {
             public void onFail(ApiException e) {
                 // Only error code 1001 moves the page to content. Any other failure leaves the
                 // status view as it was.
-                if (e.getErrorCode() == 1001) {
+                if (e.getErrorCode() == ApiException.PARSE_ERROR) {
                     showContent();
                 }
             }

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -690,7 +691,7 @@ public class UserMainFragment extends LazyFragment {
 
         final PopupWindow mPop = new PopupWindow(view, ViewGroup.LayoutParams.MATCH_PARENT, 280, true);
         mPop.setOutsideTouchable(false);
-        ColorDrawable cd = new ColorDrawable(0xFFFFFFFF);
+        ColorDrawable cd = new ColorDrawable(Color.WHITE);
         mPop.setBackgroundDrawable(cd);
 
         TextView mCancel = (TextView) view.findViewById(R.id.cancel);

@@ -127,7 +127,7 @@ public class CourseItemPresenter extends CourseItemContranct.CourseItemPresenter
                     return;
                 }
                 // 1000, 1002 and 1003 are reported as a missing network connection
-                if(e.getErrorCode()==1003||e.getErrorCode()==1002||e.getErrorCode()==1000){
+                if(e.getErrorCode()==ApiException.HTTP_ERROR||e.getErrorCode()==ApiException.NETWORK_ERROR||e.getErrorCode()==ApiException.UNKNOWN){
                     mView.NoNetWork();
                 }else {
                     // Any other error code shows the error state on page 1. A later page only

@@ -110,9 +110,9 @@ public class MatchItemPresenter extends MatchItemContranct.MatchItemPresenter {
                         }
 
                         // 1003, 1002 and 1000 are shown as "no network"
-                        if (e.getErrorCode() == 1003
-                                || e.getErrorCode() == 1002
-                                || e.getErrorCode() == 1000) {
+                        if (e.getErrorCode() == ApiException.HTTP_ERROR
+                                || e.getErrorCode() == ApiException.NETWORK_ERROR
+                                || e.getErrorCode() == ApiException.UNKNOWN) {
                             mView.NoNetWork();
                         } else {
                             // Other error codes follow the same page-1 rule as onSuccess. A failed

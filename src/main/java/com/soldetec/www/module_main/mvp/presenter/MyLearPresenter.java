@@ -64,9 +64,9 @@ public class MyLearPresenter extends MyLearContranct.MyLearPresenter{
                     return;
                 }
                 // 1003, 1002 and 1000 are shown as "no network"
-                if (e.getErrorCode() == 1003
-                        || e.getErrorCode() == 1002
-                        || e.getErrorCode() == 1000) {
+                if (e.getErrorCode() == ApiException.HTTP_ERROR
+                        || e.getErrorCode() == ApiException.NETWORK_ERROR
+                        || e.getErrorCode() == ApiException.UNKNOWN) {
                     mView.NoNetWork();
                 } else {
                     // Any other error code replaces the whole screen with ErrorData, since there
@@ -116,9 +116,9 @@ public class MyLearPresenter extends MyLearContranct.MyLearPresenter{
                     return;
                 }
                 // 1003, 1002 and 1000 are shown as "no network"
-                if (e.getErrorCode() == 1003
-                        || e.getErrorCode() == 1002
-                        || e.getErrorCode() == 1000) {
+                if (e.getErrorCode() == ApiException.HTTP_ERROR
+                        || e.getErrorCode() == ApiException.NETWORK_ERROR
+                        || e.getErrorCode() == ApiException.UNKNOWN) {
                     mView.NoNetWork();
                 } else {
                     mView.ErrorData();
