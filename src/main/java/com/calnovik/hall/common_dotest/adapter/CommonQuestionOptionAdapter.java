@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import com.calnovik.hall.common_dotest.R;
 import com.calnovik.hall.common_dotest.bean.UserOptionBean;
 import com.calnovik.hall.common_dotest.call.OptionCall;
+import com.calnovik.hall.common_dotest.config.QuestionTypeConfig;
 import com.wb.baselib.utils.StrUtils;
 import com.calnovik.hall.common_dotest.view.HtmlTextView;
 
@@ -82,7 +83,7 @@ public class CommonQuestionOptionAdapter extends BaseAdapter {
             holder = new CommonQuestionOptionHolder();
             // The layout is chosen only at inflation; questionType is fixed per adapter, so
             // recycled views still match it.
-            if (questionType==1||questionType==4||questionType==103)
+            if (questionType==QuestionTypeConfig.RADIO_CHOICE||questionType==QuestionTypeConfig.TEST_PDT||questionType==QuestionTypeConfig.MATERIAL_RADIO_CHOICE)
             convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_option, null);
             else
                 convertView = LayoutInflater.from(mContext).inflate(R.layout.layout_duooption, null);
@@ -116,7 +117,7 @@ public class CommonQuestionOptionAdapter extends BaseAdapter {
 
                     // A single-pick type replaces the selection; other types add or remove the
                     // clicked option.
-                    if (questionType == 1||questionType==4||questionType==103) {//单选题或者判断题
+                    if (questionType == QuestionTypeConfig.RADIO_CHOICE||questionType==QuestionTypeConfig.TEST_PDT||questionType==QuestionTypeConfig.MATERIAL_RADIO_CHOICE) {//单选题或者判断题
                         mUserAnswerList.clear();
                         mUserAnswerList.add(stringList.get(position).getOptionName());
                     } else {//多选题

@@ -3,6 +3,7 @@ package com.calnovik.hall.common_dotest.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.calnovik.hall.common_dotest.config.QuestionTypeConfig;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -510,7 +511,7 @@ public class QuestionBean implements Parcelable {
         }
         // Types up to 5 hold a JSON list of answer/content pairs. The answer becomes the option
         // name.
-        if (ques_type <= 5){
+        if (ques_type <= QuestionTypeConfig.TEST_TKT){
             Type type = new TypeToken<List<QuesOptionBean>>(){
             }.getType();
             List<QuesOptionBean> options = gson.fromJson(needParse,type);
@@ -520,7 +521,7 @@ public class QuestionBean implements Parcelable {
                 beanOption.setOptionName(mOption.answer);
                 seri_ptions.add(beanOption);
             }
-        }else if (ques_type == 6){
+        }else if (ques_type == QuestionTypeConfig.TEST_LXT){
             // Type 6 lists every `pre` item, then every `back` item, each under its own index.
             QuestionPartOption partOptions = gson.fromJson(needParse,QuestionPartOption.class);
             for (QuestionPartOptionItem item:partOptions.pre){
@@ -536,7 +537,7 @@ public class QuestionBean implements Parcelable {
                 bean.setOptionName(item.index);
                 seri_ptions.add(bean);
             }
-        }else if (ques_type == 7){
+        }else if (ques_type == QuestionTypeConfig.MATERIAL_WXTK){
             QuestionPartOption partOptions = gson.fromJson(needParse,QuestionPartOption.class);
             // Type 7 pairs each `pre` index with the `back` content at the same position, so
             // `back` needs at least as many entries as `pre`. Then all `back` items are added
