@@ -16,16 +16,16 @@ public interface CommonAnalysisContranct {
   }
   interface CommonAnalysisModel extends BaseModel {
     /**
-     * groupId holds the TestTypeConfig value that picks the request. mkType is sent as type, type
-     * as report_id or classify_id, and id as ques_id.
+     * testType holds the TestTypeConfig value that picks the request. mkType is sent as type,
+     * reportId as report_id or classify_id, and quesId as ques_id.
      */
-    Observable<List<QuestionBankBean>> getCommonTest(String mkType,String type,String id,int groupId);
+    Observable<List<QuestionBankBean>> getCommonTest(String mkType,String reportId,String quesId,int testType);
   }
   //一个view与一个Model对应，那么View与Persenter也是一定的，所以用泛型隔绝
   abstract class CommonAnalysisPresenter extends BasePreaenter<CommonAnalysisView, CommonAnalysisModel> {
     /**
      * Takes the same arguments as the model call, in the same order.
      */
-    public abstract void getCommonTest(String mkType,String type,String id,int groupId);
+    public abstract void getCommonTest(String mkType,String reportId,String quesId,int testType);
   }
 }

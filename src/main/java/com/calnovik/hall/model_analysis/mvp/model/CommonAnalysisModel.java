@@ -35,21 +35,17 @@ import java.util.Map;
  */
 public class CommonAnalysisModel implements CommonAnalysisContranct.CommonAnalysisModel {
   @Override
-  public Observable<List<QuestionBankBean>> getCommonTest(final String mkType, final String type, final String id, final int groupId) {
+  public Observable<List<QuestionBankBean>> getCommonTest(final String mkType, final String reportId, final String quesId, final int testType) {
     // The request starts only when subscribed, and each subscription makes a new call. onNext is
     // called on the emitter once per successful response, and onError when the request fails.
     return Observable.create(new ObservableOnSubscribe<List<QuestionBankBean>>() {
       @Override
       public void subscribe(ObservableEmitter<List<QuestionBankBean>> emitter) throws Exception {
-        getCommonData(mkType,type,id,groupId,emitter);
+        getCommonData(mkType,reportId,quesId,testType,emitter);
       }
     });
   }
 
-  /**
-   * Parameters are renamed on the way in: mkType becomes analysitype, type becomes reportId, id
-   * becomes quesId and groupId becomes testType.
-   */
   private void getCommonData(String analysitype,String reportId,String quesId, int testType, final ObservableEmitter<List<QuestionBankBean>> emitter) {
     if(TestTypeConfig.ERRORTEST==testType){
       errorAnalisy(analysitype,reportId,emitter);
