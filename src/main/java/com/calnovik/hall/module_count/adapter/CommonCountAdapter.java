@@ -65,7 +65,7 @@ public class CommonCountAdapter extends BaseAdapter {
     }
 
     private View getTopView(View convertView) {
-        CountData ast = countBean.getInfo();
+        CountData info = countBean.getInfo();
         CommonCountTopHolder holder;
         if (convertView == null) {
             holder = new CommonCountTopHolder();
@@ -77,14 +77,14 @@ public class CommonCountAdapter extends BaseAdapter {
             holder.error_tv = convertView.findViewById(R.id.error_tv);
             convertView.setTag(holder);
         } else holder = (CommonCountTopHolder) convertView.getTag();
-        holder.time_tv.setText(ast.getReport_time_long() + "s");
-        holder.zql_tv.setText(ast.getCorrect_rate() + "%");
-        holder.count_tv.setText(ast.getQues_count() + "道");
+        holder.time_tv.setText(info.getReport_time_long() + "s");
+        holder.zql_tv.setText(info.getCorrect_rate() + "%");
+        holder.count_tv.setText(info.getQues_count() + "道");
         // The wrong count is derived from two strings. For example, ques_count "10" and
         // right_count "7" show "答错3". Both must parse as integers, or NumberFormatException is
         // thrown here.
-        holder.error_tv.setText("答错" + (Integer.parseInt(ast.getQues_count()) - Integer.parseInt(ast.getRight_count())));
-        holder.right_tv.setText("答对" + ast.getRight_count());
+        holder.error_tv.setText("答错" + (Integer.parseInt(info.getQues_count()) - Integer.parseInt(info.getRight_count())));
+        holder.right_tv.setText("答对" + info.getRight_count());
         return convertView;
     }
 

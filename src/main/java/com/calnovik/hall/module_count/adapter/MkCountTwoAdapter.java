@@ -73,14 +73,14 @@ public class MkCountTwoAdapter extends BaseAdapter {
         holder.mgv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                MkCountQuesBean dd = (MkCountQuesBean) parent.getItemAtPosition(position);
+                MkCountQuesBean quesData = (MkCountQuesBean) parent.getItemAtPosition(position);
                 // Every extra is passed as a String, and reId is the report id given to the
                 // constructor.
                 ARouter.getInstance()
                         .build("/analisys/commonanalisys")
                         .withString("type","3")
                         .withString("reId",report_id)
-                        .withString("ques_id",dd.getQues_id())
+                        .withString("ques_id",quesData.getQues_id())
                         .navigation();
             }
         });
