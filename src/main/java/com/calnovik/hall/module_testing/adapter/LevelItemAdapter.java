@@ -27,11 +27,11 @@ public class LevelItemAdapter extends BaseAdapter {
     private String paperType;
     private ZtmnClickCall mListener;
 
-    public LevelItemAdapter(Context mContext, List<LevelItemData> levelItemDataList, String paperType,ZtmnClickCall StudentInfoClickCallback) {
+    public LevelItemAdapter(Context mContext, List<LevelItemData> levelItemDataList, String paperType,ZtmnClickCall listener) {
         this.mContext = mContext;
         this.levelItemDataList = levelItemDataList;
         this.paperType = paperType;
-        this.mListener = StudentInfoClickCallback;
+        this.mListener = listener;
     }
 
     @Override

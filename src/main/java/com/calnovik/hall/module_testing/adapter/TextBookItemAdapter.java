@@ -22,26 +22,26 @@ import java.util.List;
  */
 public class TextBookItemAdapter extends BaseAdapter {
 
-    private List<TextBookItemData> practiceDataList;
+    private List<TextBookItemData> textBookDataList;
 
     private Context mContext;
     private TestBookCallback mListener;
 
 
     public TextBookItemAdapter(List<TextBookItemData> practiceDataList, Context mContext, TestBookCallback mListener) {
-        this.practiceDataList = practiceDataList;
+        this.textBookDataList = practiceDataList;
         this.mContext = mContext;
         this.mListener = mListener;
     }
 
     @Override
     public int getCount() {
-        return practiceDataList.size();
+        return textBookDataList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return practiceDataList.get(position);
+        return textBookDataList.get(position);
     }
 
     @Override
@@ -52,7 +52,7 @@ public class TextBookItemAdapter extends BaseAdapter {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
 
-        TextBookItemData practiceData = (TextBookItemData) getItem(position);
+        TextBookItemData textBookData = (TextBookItemData) getItem(position);
 
         PracticeItemHolder holder = null;
         if (convertView == null) {
@@ -67,8 +67,8 @@ public class TextBookItemAdapter extends BaseAdapter {
             holder = (PracticeItemHolder) convertView.getTag();
         }
 
-        holder.title_tv.setText(practiceData.getName());
-        holder.intro_tv.text(practiceData.getIntro());
+        holder.title_tv.setText(textBookData.getName());
+        holder.intro_tv.text(textBookData.getIntro());
         // A new listener replaces the old one on each bind. It reads the item at click time for
         // the bound position, so it follows the list's current content.
         holder.intro_tv.setOnClickListener(new View.OnClickListener(){
@@ -82,7 +82,7 @@ public class TextBookItemAdapter extends BaseAdapter {
             }
         });
         // Loads the cover image, with list_qst as the placeholder resource.
-        GlideManager.getInstance().setCommonPhoto(holder.cover_img, R.drawable.list_qst, mContext, practiceData.getImage(), true);
+        GlideManager.getInstance().setCommonPhoto(holder.cover_img, R.drawable.list_qst, mContext, textBookData.getImage(), true);
 
         return convertView;
 

@@ -28,7 +28,7 @@ import java.util.List;
  */
 public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaCallback {
 
-    private List<WordTestItemData> lessonItemList;
+    private List<WordTestItemData> wordList;
 
     private List<String> userWordList;
     private List<String> userMeaningList;
@@ -43,7 +43,7 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
 
     private int mFocusPosition = -1;
     private int mPlaying = -1;
-    private List<LessonItemHolder> mEditText;
+    private List<LessonItemHolder> mTestHolders;
 
 
     private boolean mPrepared = false;
@@ -51,7 +51,7 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
 
 
     public WordTestItemAdapter(List<WordTestItemData> lessonItemList, boolean isPass, int state, Context mContext) {
-        this.lessonItemList = lessonItemList;
+        this.wordList = lessonItemList;
         this.isPass = isPass;
         this.state = state;
         this.mContext = mContext;
@@ -62,7 +62,7 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
             userWordList.add("");
         }
         this.userMeaningList = new ArrayList<>();
-        mEditText = new ArrayList<>();
+        mTestHolders = new ArrayList<>();
         for (int i = 0; i < lessonItemList.size(); i++) {
             userMeaningList.add("");
         }
@@ -89,7 +89,7 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
      * Replaces the items and discards all typed answers. The caller still has to refresh the list.
      */
     public void setData(List<WordTestItemData> lessonItemList) {
-        this.lessonItemList = lessonItemList;
+        this.wordList = lessonItemList;
         userWordList.clear();
         for (int i = 0; i < lessonItemList.size(); i++) {
             userWordList.add("");
@@ -102,12 +102,12 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
 
     @Override
     public int getCount() {
-        return lessonItemList.size();
+        return wordList.size();
     }
 
     @Override
     public Object getItem(int position) {
-        return lessonItemList.get(position);
+        return wordList.get(position);
     }
 
     @Override
@@ -176,8 +176,8 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
             }
             holder.test_result_img.setVisibility(View.INVISIBLE);
         } else if (state == 1) {
-            if (position >= mEditText.size()) {
-                mEditText.add(holder);
+            if (position >= mTestHolders.size()) {
+                mTestHolders.add(holder);
             }
             holder.quest_name_et.setEnabled(true);
             holder.quest_translation_et.setEnabled(false);
@@ -270,7 +270,7 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
     }
 
     public void onNext() {
-        if (mFocusPosition >= 0 && mFocusPosition < lessonItemList.size() - 1) {
+        if (mFocusPosition >= 0 && mFocusPosition < wordList.size() - 1) {
             Log.i("WordTest", mFocusPosition + "----pre");
         }
     }

@@ -23,6 +23,6 @@ public interface ClassExerciseClickCallback {
      * 点击试卷
      */
     interface ExercisePaperClick {
-        void onExercisePaperClick(Integer paperId, Integer index, Integer trainType);
+        void onExercisePaperClick(Integer position, Integer paperId, Integer reportId);
     }
 }

@@ -7,10 +7,10 @@ public interface ZtmnClickCall {
     /**
      * 做卷子
      */
-    void onDoTestCLick(String paperId, String answerTime);
+    void onDoTestCLick(String levelId, String paperType);
 
     /**
      * 看报告
      */
-    void onLookReportClick(String reportId, Integer index, Integer count);
+    void onLookReportClick(String levelId, Integer index, Integer count);
 }

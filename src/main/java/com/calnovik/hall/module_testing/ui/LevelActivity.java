@@ -189,7 +189,7 @@ public class LevelActivity extends MvpActivity<LevelListPresenter> implements Le
     }
 
     @Override
-    public void onDoTestCLick(String level_id, String is_test) {
+    public void onDoTestCLick(String level_id, String levelPaperType) {
         if (AppLoginUserInfoUtils.getInstance().getUserLoginInfo() == null) {
             ARouter.getInstance().build("/public/LoginActivity")
                     .withBoolean("isAgainLogin", true)
@@ -199,12 +199,12 @@ public class LevelActivity extends MvpActivity<LevelListPresenter> implements Le
         if (paperType.equals("1")) {
             ARouter.getInstance().build("/dotesting/paperlist")
                     .withInt("classId", Integer.valueOf(level_id))
-                    .withString("paperType", is_test)
+                    .withString("paperType", levelPaperType)
                     .navigation();
         } else {
             ARouter.getInstance().build("/dotesting/testinfo")
                     .withString("classId", level_id)
-                    .withString("paperType", is_test)
+                    .withString("paperType", levelPaperType)
                     .navigation();
         }
 

@@ -22,13 +22,13 @@ public interface ErrorListContranct {
     }
 
     abstract class ErrorListPresenter extends BasePreaenter<ErrorListView, ErrorListModel> {
-        public abstract void getErrorMainData(String reqId, String rid);
+        public abstract void getErrorMainData(String uid, String classifyId);
     }
 
     /**
-     * The model sends id as user_id and rid as classify_id.
+     * The model sends uid as user_id and classifyId as classify_id.
      */
     interface ErrorListModel extends BaseModel {
-        Observable<List<NodeBean>> getErrorMainData(String id, String rid);
+        Observable<List<NodeBean>> getErrorMainData(String uid, String classifyId);
     }
 }

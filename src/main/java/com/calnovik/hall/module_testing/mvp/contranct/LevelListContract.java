@@ -25,10 +25,10 @@ public interface LevelListContract {
 }
 
         abstract class LevelListPresenter extends BasePreaenter<LevelListView,LevelListModel>{
-        public abstract void getLevelList(String id, String scope, int page, int page_size);
+        public abstract void getLevelList(String id, String scope, int pageCount, int page);
     }
 
     interface LevelListModel extends BaseModel{
-        Observable<Result<LevelItemBean>> getLevelList(String id, String scope, int page, int page_size);
+        Observable<Result<LevelItemBean>> getLevelList(String id, String scope, int pageCount, int page);
     }
 }

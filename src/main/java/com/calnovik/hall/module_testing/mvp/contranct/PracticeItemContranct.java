@@ -22,17 +22,17 @@ public interface PracticeItemContranct {
     }
 
     /**
-     * Paged practice list. The model sends uid as classify_id, curPage as page and pageNum as
-     * page_count, each as a decimal string.
+     * Paged practice list. The model sends classifyId as classify_id, curPage as page and pageSize
+     * as page_count, each as a decimal string.
      */
     abstract class PracticeItemPresenter extends BasePreaenter<PracticeItemView ,PracticeItemModel>{
-        public abstract void getPracticeListData(String uid,int curPage,int pageNum);
+        public abstract void getPracticeListData(String classifyId,int curPage,int pageSize);
     }
 
     /**
      * The model returns a Result of PracticeBean, and the view takes a list of PracticeData.
      */
     interface PracticeItemModel extends BaseModel{
-        Observable<Result<PracticeBean>> getPracticeListData(String uid, int curPage, int pageNum);
+        Observable<Result<PracticeBean>> getPracticeListData(String classifyId, int curPage, int pageSize);
     }
 }

@@ -22,10 +22,10 @@ public interface QuestionClassflyContract {
     }
 
     /**
-     * The second argument, total_count, is sent to the server as paper_type.
+     * The second argument, paperType, is sent to the server as paper_type.
      */
     abstract class QuestionClassflyPresenter extends BasePreaenter<QuestionClassflyView,QuestionClassflyModel>{
-        public abstract void getQuestionClassfly(String id, String total_count, int page, int page_size);
+        public abstract void getQuestionClassfly(String id, String paperType, int pageCount, int page);
     }
 
     /**
@@ -33,6 +33,6 @@ public interface QuestionClassflyContract {
      * view takes LevelItemData entries.
      */
     interface QuestionClassflyModel extends BaseModel{
-        Observable<Result<LevelItemBean>> getQuestionClassfly(String id, String total_count, int page, int page_size);
+        Observable<Result<LevelItemBean>> getQuestionClassfly(String id, String paperType, int pageCount, int page);
     }
 }

@@ -24,13 +24,13 @@ public interface RecordStatusContranct {
     }
 
     abstract class RecordStatusPresenter extends BasePreaenter<RecordStatusView ,RecordStatusModel>{
-        public abstract void getRecordListData(String uid, String classId, String organizeid);
+        public abstract void getRecordListData(String uid, String classId, String status);
     }
 
     /**
-     * The model sends uid as user_id, classId as classify_id and organizeid as status.
+     * The model sends uid as user_id, classId as classify_id and status as status.
      */
     interface RecordStatusModel extends BaseModel{
-        Observable<Result<RecordStatusBean>> getRecordListData(String uid, String classId, String organizeid);
+        Observable<Result<RecordStatusBean>> getRecordListData(String uid, String classId, String status);
     }
 }

@@ -30,7 +30,7 @@ public interface SectionItemContranct {
      * The tree comes back as a bare node list, while the again data comes wrapped in a Result.
      */
     interface SectionItemModel extends BaseModel{
-        Observable<List<NodeBean>> getSectionItemData(String uid, String sectionId);
+        Observable<List<NodeBean>> getSectionItemData(String sectionId, String uid);
         Observable<Result<AgainBean>> getAgainData(String secondClassifyId);
     }
 }

@@ -18,10 +18,10 @@ public interface TextBookItemContranct {
     }
 
     /**
-     * Paged textbook list. Only uid and the current page are passed, with no page size.
+     * Paged textbook list. Only classifyId and the current page are passed, with no page size.
      */
     abstract class TextBookItemPresenter extends BasePreaenter<TextBookItemView, TextBookItemModel>{
-        public abstract void getTextBookListData(String uid, int curPage);
+        public abstract void getTextBookListData(String classifyId, int curPage);
     }
 
     /**
@@ -29,6 +29,6 @@ public interface TextBookItemContranct {
      * entries.
      */
     interface TextBookItemModel extends BaseModel{
-        Observable<Result<TextBookItemBean>> getTextBookListData(String uid, int curPage);
+        Observable<Result<TextBookItemBean>> getTextBookListData(String classifyId, int curPage);
     }
 }

@@ -17,17 +17,17 @@ public interface WordTestItemContranct {
     }
 
     /**
-     * The first load takes one id, and the next load takes uid, sectionId and tag. Both report a
-     * single WordTestItemBean through SuccessWordTest.
+     * The first load takes one chapterId, and the next load takes parentId, wordLibraryId and
+     * chapterId. Both report a single WordTestItemBean through SuccessWordTest.
      */
     abstract class WordTestItemPresenter extends BasePreaenter<WordTestItemView, WordTestItemModel> {
-        public abstract void getWordTestListData(String pid);
-        public abstract void getNextWordTestListData(String uid, String sectionId, String tag);
+        public abstract void getWordTestListData(String chapterId);
+        public abstract void getNextWordTestListData(String parentId, String wordLibraryId, String chapterId);
     }
 
     interface WordTestItemModel extends BaseModel {
-        Observable<Result<WordTestItemBean>> getWordTestListData(String page_type);
-        Observable<Result<WordTestItemBean>> getNextWordTestListData(String uid, String sectionId, String tag);
+        Observable<Result<WordTestItemBean>> getWordTestListData(String chapterId);
+        Observable<Result<WordTestItemBean>> getNextWordTestListData(String parentId, String wordLibraryId, String chapterId);
     }
 
 }

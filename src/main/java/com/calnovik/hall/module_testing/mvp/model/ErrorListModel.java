@@ -32,12 +32,12 @@ public class ErrorListModel implements ErrorListContranct.ErrorListModel {
      * each subscriber starts its own request.
      */
     @Override
-    public Observable<List<NodeBean>> getErrorMainData(final String reqId, final String rid) {
+    public Observable<List<NodeBean>> getErrorMainData(final String uid, final String classifyId) {
         return Observable.create(new ObservableOnSubscribe<List<NodeBean>>() {
 
             @Override
             public void subscribe(ObservableEmitter<List<NodeBean>> e) throws Exception {
-                getListNodeMain(reqId, rid, e);
+                getListNodeMain(uid, classifyId, e);
             }
         });
     }

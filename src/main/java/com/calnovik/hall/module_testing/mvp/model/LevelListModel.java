@@ -17,11 +17,11 @@ public class LevelListModel implements LevelListContract.LevelListModel {
      * unchanged.
      */
     @Override
-    public Observable<Result<LevelItemBean>> getLevelList(String id, String scope, int page, int page_size) {
+    public Observable<Result<LevelItemBean>> getLevelList(String id, String scope, int pageCount, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("classify_id", id);
         map.put("classify_type", scope);
-        map.put("page", page_size + "");
+        map.put("page", page + "");
         return HttpManager.newInstance().getService(TestApiService.class).getLevelList(map);
     }
 }

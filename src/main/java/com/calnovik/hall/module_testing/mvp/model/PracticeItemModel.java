@@ -17,15 +17,15 @@ import java.util.Map;
 
 public class PracticeItemModel implements PracticeItemContranct.PracticeItemModel {
     /**
-     * Sends the uid argument as classify_id. Paging ints go out as decimal strings, so curPage 2
-     * becomes "2".
+     * Sends the classifyId argument as classify_id. Paging ints go out as decimal strings, so
+     * curPage 2 becomes "2".
      */
     @Override
-    public Observable<Result<PracticeBean>> getPracticeListData(String uid, int curPage, int pageNum) {
+    public Observable<Result<PracticeBean>> getPracticeListData(String classifyId, int curPage, int pageSize) {
         Map<String, String> map = new HashMap<>();
-        map.put("classify_id", uid);
+        map.put("classify_id", classifyId);
         map.put("page", curPage + "");
-        map.put("page_count", pageNum + "");
+        map.put("page_count", pageSize + "");
         return HttpManager.newInstance().getService(TestApiService.class).getPracticeListData(map);
     }
 }

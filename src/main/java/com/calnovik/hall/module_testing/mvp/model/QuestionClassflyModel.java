@@ -17,15 +17,15 @@ import java.util.Map;
 
 public class QuestionClassflyModel implements QuestionClassflyContract.QuestionClassflyModel {
     /**
-     * Sends id as classify_id and total_count as paper_type, and returns the service Observable
+     * Sends id as classify_id and paperType as paper_type, and returns the service Observable
      * unchanged.
      */
     @Override
-    public Observable<Result<LevelItemBean>> getQuestionClassfly(String id, String total_count, int page, int page_size) {
+    public Observable<Result<LevelItemBean>> getQuestionClassfly(String id, String paperType, int pageCount, int page) {
         Map<String, String> map = new HashMap<>();
         map.put("classify_id", id);
-        map.put("paper_type", total_count);
-        map.put("page", page_size + "");
+        map.put("paper_type", paperType);
+        map.put("page", page + "");
         return HttpManager.newInstance().getService(TestApiService.class).getQuestionClassfly(map);
     }
 }

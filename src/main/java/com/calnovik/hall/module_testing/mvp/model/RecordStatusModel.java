@@ -17,15 +17,15 @@ import java.util.Map;
 
 public class RecordStatusModel implements RecordStatusContranct.RecordStatusModel {
     /**
-     * Sends uid as user_id, classId as classify_id and organizeid as status, and returns the
+     * Sends uid as user_id, classId as classify_id and status as status, and returns the
      * service Observable unchanged.
      */
     @Override
-    public Observable<Result<RecordStatusBean>> getRecordListData(String uid, String classId, String organizeid) {
+    public Observable<Result<RecordStatusBean>> getRecordListData(String uid, String classId, String status) {
         Map<String, String> map = new HashMap<>();
         map.put("user_id", uid);
         map.put("classify_id", classId);
-        map.put("status", organizeid);
+        map.put("status", status);
         return HttpManager.newInstance().getService(TestApiService.class).getRecorsListData(map);
     }
 }

@@ -35,11 +35,11 @@ public class SectionItemModel implements SectionItemContranct.SectionItemModel {
      * the emitter, from that request's success callback.
      */
     @Override
-    public Observable<List<NodeBean>> getSectionItemData(String uid, String id) {
+    public Observable<List<NodeBean>> getSectionItemData(String sectionId, String uid) {
         return Observable.create(new ObservableOnSubscribe<List<NodeBean>>() {
             @Override
             public void subscribe(ObservableEmitter<List<NodeBean>> emitter) throws Exception {
-                getListNodeMain(uid, id, emitter);
+                getListNodeMain(sectionId, uid, emitter);
             }
         });
     }

@@ -24,12 +24,11 @@ public class WordTestItemModel implements WordTestItemContranct.WordTestItemMode
     }
 
     @Override
-    public Observable<Result<WordTestItemBean>> getNextWordTestListData(String id,String user_id,String chapterId) {
-        // The keys are fixed server field names. The id goes out as parent_id and the user_id
-        // parameter as word_library_id.
+    public Observable<Result<WordTestItemBean>> getNextWordTestListData(String parentId,String wordLibraryId,String chapterId) {
+        // The keys are fixed server field names.
         Map<String, String> map = new HashMap<>();
-        map.put("parent_id",id);
-        map.put("word_library_id",user_id);
+        map.put("parent_id",parentId);
+        map.put("word_library_id",wordLibraryId);
         map.put("chapter_id",chapterId);
         return HttpManager.newInstance().getService(TestApiService.class
         ).getNextWordTestListData(map);

@@ -24,10 +24,10 @@ public class LevelListPresenter extends LevelListContract.LevelListPresenter {
     }
 
     @Override
-    public void getLevelList(String id, String type,int classId, int page) {
+    public void getLevelList(String id, String type,int pageCount, int page) {
         // Page 1 drives the full-screen states. Later pages only show messages and toggle further
         // loading.
-        HttpManager.newInstance().commonRequest(mModel.getLevelList(id,type,classId,page), new BaseObserver<Result<LevelItemBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getLevelList(id,type,pageCount,page), new BaseObserver<Result<LevelItemBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<LevelItemBean> levelItemBeanResult) {
                 // A null result counts as a failure. On page 1 the error screen shows. On later

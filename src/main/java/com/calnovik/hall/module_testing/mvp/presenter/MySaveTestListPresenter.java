@@ -24,9 +24,9 @@ public class MySaveTestListPresenter extends MySaveTestListContranct.MySaveTestL
     }
 
     @Override
-    public void getSaveTestListData(String userId, String type) {
+    public void getSaveTestListData(String userId, String sectionId) {
         // Each call loads the whole saved list at once, with no paging.
-        HttpManager.newInstance().commonRequest(mModel.getSaveTestListData(userId, type),
+        HttpManager.newInstance().commonRequest(mModel.getSaveTestListData(userId, sectionId),
                 new BaseObserver<List<NodeBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(List<NodeBean> nodeBeans) {

@@ -22,8 +22,8 @@ public class PracticeItemPresenter extends PracticeItemContranct.PracticeItemPre
     }
 
     @Override
-    public void getPracticeListData(String id, int pageNumber, int type) {
-        HttpManager.newInstance().commonRequest(mModel.getPracticeListData(id, pageNumber, type), new BaseObserver<Result<PracticeBean>>(AppUtils.getContext()) {
+    public void getPracticeListData(String id, int pageNumber, int pageSize) {
+        HttpManager.newInstance().commonRequest(mModel.getPracticeListData(id, pageNumber, pageSize), new BaseObserver<Result<PracticeBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<PracticeBean> practiceBeanResult) {
                 // A null result is treated as a failure. On the first page the error screen shows.

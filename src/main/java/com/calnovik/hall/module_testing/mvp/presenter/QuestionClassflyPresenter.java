@@ -24,10 +24,10 @@ public class QuestionClassflyPresenter extends QuestionClassflyContract.Question
     }
 
     @Override
-    public void getQuestionClassfly(String id, String type,int classId, int page) {
+    public void getQuestionClassfly(String id, String type,int pageCount, int page) {
         // mModel is cast to the question-category model interface so that getQuestionClassfly can
         // be called.
-        HttpManager.newInstance().commonRequest(mModel.getQuestionClassfly(id,type,classId,page), new BaseObserver<Result<LevelItemBean>>(AppUtils.getContext()) {
+        HttpManager.newInstance().commonRequest(mModel.getQuestionClassfly(id,type,pageCount,page), new BaseObserver<Result<LevelItemBean>>(AppUtils.getContext()) {
             @Override
             public void onSuccess(Result<LevelItemBean> levelItemBeanResult) {
                 // A null result counts as a failure. Page 1 shows the error screen. Later pages

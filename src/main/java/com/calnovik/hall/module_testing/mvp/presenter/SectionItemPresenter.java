@@ -28,12 +28,12 @@ public class SectionItemPresenter extends SectionItemContranct.SectionItemPresen
     }
 
     @Override
-    public void getSectionItemData(String sectionId,String userId) {
+    public void getSectionItemData(String userId,String sectionId) {
 
-        Log.e("章节练习",sectionId+"***"+userId);
+        Log.e("章节练习",userId+"***"+sectionId);
 
         HttpManager.newInstance()
-                .commonRequest(mModel.getSectionItemData(userId,sectionId), new BaseObserver<List<NodeBean>>(AppUtils.getContext()) {
+                .commonRequest(mModel.getSectionItemData(sectionId,userId), new BaseObserver<List<NodeBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(List<NodeBean> bean) {
                         // A null or empty list goes to NoData instead of getSuccessData, so

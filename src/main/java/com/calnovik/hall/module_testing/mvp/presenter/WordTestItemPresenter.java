@@ -58,14 +58,14 @@ public class WordTestItemPresenter extends WordTestItemContranct.WordTestItemPre
     }
 
     /**
-     * Loads the next word test list. chapterId, exChapterId and ownId are passed to the model in
-     * the order received.
+     * Loads the next word test list. parentId, wordLibraryId and chapterId are passed to the model
+     * in the order received.
      */
     @Override
-    public void getNextWordTestListData(String chapterId,String exChapterId,String ownId) {
+    public void getNextWordTestListData(String parentId,String wordLibraryId,String chapterId) {
 
         HttpManager.newInstance()
-                .commonRequest(mModel.getNextWordTestListData(chapterId,exChapterId,ownId), new BaseObserver<Result<WordTestItemBean>>(AppUtils.getContext()) {
+                .commonRequest(mModel.getNextWordTestListData(parentId,wordLibraryId,chapterId), new BaseObserver<Result<WordTestItemBean>>(AppUtils.getContext()) {
                     @Override
                     public void onSuccess(Result<WordTestItemBean> result) {
 
