@@ -46,7 +46,7 @@ public class FillBlankAdapter extends BaseAdapter {
 
     /**
      * Every row uses the same view type, so any recycled row can come back at any position. This
-     * is why getThreeView detaches the old watcher before rebinding.
+     * is why getBlankView detaches the old watcher before rebinding.
      */
     @Override
     public int getItemViewType(int position) {
@@ -123,10 +123,10 @@ public class FillBlankAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        return getThreeView(position, convertView);
+        return getBlankView(position, convertView);
     }
 
-    private View getThreeView(int position, View convertView) {
+    private View getBlankView(int position, View convertView) {
         FillHolder holder;
         if (convertView == null) {
             holder = new FillHolder();

@@ -66,12 +66,12 @@ public class QuestionGroupAdapter extends BaseAdapter {
         // Positions past the fill list have no row.
         if (position>=questionBankBean.getQuesFill().size())return null;
         // The value at each position picks the row kind: stem, audio file or parts list.
-        Integer view=questionBankBean.getQuesFill().get(position);
-        if (view==QuestionBean.QUES_STEM){
+        Integer type=questionBankBean.getQuesFill().get(position);
+        if (type==QuestionBean.QUES_STEM){
             return getQuesTitle(position, convertView);
-        }else if (view==QuestionBean.QUES_FILE){
+        }else if (type==QuestionBean.QUES_FILE){
             return getQuesFile(position, convertView);
-        }else if (view==QuestionBean.QUES_PARTS){
+        }else if (type==QuestionBean.QUES_PARTS){
             return getQuesParts(position, convertView);
         }
         return null;

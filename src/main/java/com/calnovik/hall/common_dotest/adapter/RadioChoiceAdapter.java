@@ -180,12 +180,12 @@ public class RadioChoiceAdapter extends BaseAdapter {
          optionHolder.myListView.setAdapter(mAdapter);
         mAdapter.setmCall(new OptionCall() {
             @Override
-            public void getUserSelectOption(String answer,int position) {
+            public void getUserSelectOption(String userAnswer,int quesType) {
                 // Answers picked before setmCall has been called are dropped, not queued.
                 if (mCall==null){
                     return;
                 }
-                mCall.onQuestionAnswer(questionBankBean.getID().toString(),answer,questionBankBean.getQuesType());
+                mCall.onQuestionAnswer(questionBankBean.getID().toString(),userAnswer,questionBankBean.getQuesType());
             }
         });
         return view;

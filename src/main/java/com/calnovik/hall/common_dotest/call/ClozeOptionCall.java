@@ -8,9 +8,9 @@ public interface ClozeOptionCall {
     /**
      * 获得用户的答案选择
      *
-     * @param id       题目的id
-     * @param position 答题卡的索引  从0开始
-     * @param str      选项
+     * @param position     答题卡的索引  从0开始
+     * @param userAnswer   选项
+     * @param questionType 题目的类型
      */
-    void getUserSelectClozeOption(int id, String str, int position);
+    void getUserSelectClozeOption(int position, String userAnswer, int questionType);
 }

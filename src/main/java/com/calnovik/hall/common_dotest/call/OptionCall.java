@@ -8,8 +8,8 @@ public interface OptionCall {
     /**
      * 获得用户的选项数据
      *
-     * @param whichTag 哪个数据
+     * @param userAnswer 哪个数据
      */
-    void getUserSelectOption(String whichTag, int position);
+    void getUserSelectOption(String userAnswer, int quesType);
 
 }

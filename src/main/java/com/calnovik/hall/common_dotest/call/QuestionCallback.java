@@ -8,9 +8,9 @@ public interface QuestionCallback {
     /**
      * 通知宿主答案更新
      *
-     * @param id     题目的id
-     * @param result 题目答案
-     * @param sort   题目的顺序
+     * @param quesId     题目的id
+     * @param userAnswer 题目答案
+     * @param quesType   题目的类型
      */
-    void onQuestionAnswer(String id, String result, Integer sort);
+    void onQuestionAnswer(String quesId, String userAnswer, Integer quesType);
 }

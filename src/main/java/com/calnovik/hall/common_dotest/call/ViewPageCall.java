@@ -8,7 +8,7 @@ public interface ViewPageCall {
     /**
      * 当前的ViewPager状态
      *
-     * @param position 题目的id
+     * @param quesId 题目的id
      */
-    void CutCurrentViewPage(Integer position, String userAnswer, boolean isvar);
+    void CutCurrentViewPage(Integer quesId, String userAnswer, boolean isDelete);
 }

@@ -30,7 +30,7 @@ import java.util.Map;
 public class AnswerSheetFragment extends LazyFragment {
 
     private TextView post_test_tv;
-    private ListView griview;
+    private ListView sheetList;
     private ExamPaperBean examInfo;
     private List<AnswerSheetBean> answerSheetBeanLists;
     private AnswerSheetItemAdapter mAdapter;
@@ -81,12 +81,12 @@ public class AnswerSheetFragment extends LazyFragment {
         super.onCreateViewLazy(savedInstanceState);
         setContentView(R.layout.layou_answersheet_main);
         examInfo = getArguments().getParcelable("examInfo");
-        griview = (ListView) getViewById(R.id.mgv);
-        griview.setDivider(null);
+        sheetList = (ListView) getViewById(R.id.mgv);
+        sheetList.setDivider(null);
         answerSheetBeanLists = new ArrayList<>();
         mAdapter = new AnswerSheetItemAdapter(answerSheetBeanLists, false,
                 getActivity());
-        griview.setAdapter(mAdapter);
+        sheetList.setAdapter(mAdapter);
 
         post_test_tv = (TextView) getViewById(R.id.post_test_tv);
         // The sheet list is built on a background thread. Adapter changes must go through handler
@@ -129,15 +129,15 @@ public class AnswerSheetFragment extends LazyFragment {
     }
 
     /**
-     * 一道题作答后刷新答题卡：optionOne 题目 id，tag 作答
+     * 一道题作答后刷新答题卡：quesId 题目 id，answer 作答
      */
-    public void userSelectOption(String optionOne, String tag, int type) {
+    public void userSelectOption(String quesId, String answer, int page) {
         if (answerSheetBeanLists == null) {
             return;
         }
         for (AnswerSheetBean sheetBean : answerSheetBeanLists) {
             for (QuestionBean question : sheetBean.getQuestionBankBeanList()) {
-                question.setUserAnswer(Integer.valueOf(optionOne), tag);
+                question.setUserAnswer(Integer.valueOf(quesId), answer);
             }
         }
         mAdapter.notifyDataSetChanged();

@@ -51,8 +51,8 @@ public class ClozeTestFragment extends LazyFragment {
         /* 由于接口定义的用户选择的就是一个字母不是数据库中的序号 */
         String[] userAnswer = questionBankBean.getUserAnswer().split(",");
         // There is one answer slot for every two entries of the options list, so 10 entries give 5
-        // slots. Missing answers are padded with "" so every slot exists before set(id, ...) is
-        // called.
+        // slots. Missing answers are padded with "" so every slot exists before set(position, ...)
+        // is called.
         for (int i = 0; i < questionBankBean.getOptionsList().size() / 2; i++) {
             if (i < userAnswer.length) {
                 stringList.add(userAnswer[i]);
@@ -68,10 +68,10 @@ public class ClozeTestFragment extends LazyFragment {
         super.setListener();
         mView.setCallback(new ClozeOptionCall() {
             @Override
-            public void getUserSelectClozeOption(int id, String str, int Option) {
-                // id is used as the slot index and must be below the slot count. The whole list is
-                // then joined and sent with isvar set to true.
-                stringList.set(id, str);
+            public void getUserSelectClozeOption(int position, String userAnswer, int questionType) {
+                // position is used as the slot index and must be below the slot count. The whole
+                // list is then joined and sent with isDelete set to true.
+                stringList.set(position, userAnswer);
                 mCall.CutCurrentViewPage(questionBankBean.getID(), StrUtils.getInstance().ListToString(stringList), true);
             }
         });

@@ -63,8 +63,8 @@ public class EssayQuestionFragment extends LazyFragment {
                 if (mCall == null)
                     return;
                 String str = mEditText.getText().toString();
-                // Each text change sends the full current text with isvar set to false. The final
-                // value is sent with true when the page is hidden.
+                // Each text change sends the full current text with isDelete set to false. The
+                // final value is sent with true when the page is hidden.
                 mCall.CutCurrentViewPage(questionBankBean.getID(), str, false);
             }
 
@@ -85,8 +85,8 @@ public class EssayQuestionFragment extends LazyFragment {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
-        // When the page becomes hidden, the current text is sent once more with isvar set to true,
-        // marking it as the committed answer.
+        // When the page becomes hidden, the current text is sent once more with isDelete set to
+        // true, marking it as the committed answer.
         if (!isVisibleToUser && mCall != null && mEditText != null) {
             /* 页面不再显示时，把当前输入的答案回调给父界面 */
             String str = mEditText.getText().toString();

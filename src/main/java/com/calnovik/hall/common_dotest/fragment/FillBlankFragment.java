@@ -55,10 +55,10 @@ public class FillBlankFragment extends LazyFragment {
         super.setListener();
         mView.setCallback(new QuestionCallback() {
             @Override
-            public void onQuestionAnswer(String userOption, String which, Integer which1) {
+            public void onQuestionAnswer(String quesId, String userAnswer, Integer quesType) {
                 // The first argument is parsed as the question id and must be numeric text, or
                 // NumberFormatException is thrown. The third argument is not used.
-                mCall.CutCurrentViewPage(Integer.parseInt(userOption), which, true);
+                mCall.CutCurrentViewPage(Integer.parseInt(quesId), userAnswer, true);
             }
         });
     }

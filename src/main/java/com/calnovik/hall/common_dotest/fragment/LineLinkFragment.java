@@ -51,10 +51,10 @@ public class LineLinkFragment extends LazyFragment {
         super.setListener();
         mView.setCallback(new QuestionCallback() {
             @Override
-            public void onQuestionAnswer(String userOption, String which, Integer position) {
-                // userOption is parsed as the question id and must be numeric text. The position
+            public void onQuestionAnswer(String quesId, String userAnswer, Integer quesType) {
+                // quesId is parsed as the question id and must be numeric text. The quesType
                 // argument is ignored.
-                mCall.CutCurrentViewPage(Integer.parseInt(userOption), which, true);
+                mCall.CutCurrentViewPage(Integer.parseInt(quesId), userAnswer, true);
             }
         });
     }

@@ -140,7 +140,7 @@ public class QuestionBaseFragment extends LazyFragment {
      */
     private QuestionCallback mQuesCallBack =new QuestionCallback() {
         @Override
-        public void onQuestionAnswer(String quesId, String userAnswer, Integer time) {
+        public void onQuestionAnswer(String quesId, String userAnswer, Integer quesType) {
             // quesId must be a decimal integer, or Integer.valueOf throws NumberFormatException.
             mPageCall.CutCurrentViewPage(Integer.valueOf(quesId),userAnswer,true);
         }
@@ -152,13 +152,13 @@ public class QuestionBaseFragment extends LazyFragment {
      */
     private ClozeOptionCall mCLozeOpCallback = new ClozeOptionCall() {
         @Override
-        public void getUserSelectClozeOption(int opPosition, String quesJson, int quesId) {
+        public void getUserSelectClozeOption(int position, String userAnswer, int questionType) {
 
-            // opPosition must be below the slot count built in onCreateViewLazy, or set() throws.
+            // position must be below the slot count built in onCreateViewLazy, or set() throws.
             // The whole list is reported again after every pick.
-            stringList.set(opPosition, quesJson);
-            String json = StrUtils.getInstance().ListToString(stringList);
-            mPageCall.CutCurrentViewPage(mQuestion.getID(),json,true);
+            stringList.set(position, userAnswer);
+            String answers = StrUtils.getInstance().ListToString(stringList);
+            mPageCall.CutCurrentViewPage(mQuestion.getID(),answers,true);
         }
     };
 

@@ -167,7 +167,7 @@ public class QuestionGroupFragment extends LazyFragment {
             mPartsView.add(groupPartsView);
             groupPartsView.setCallback(new QuestionCallback() {
                 @Override
-                public void onQuestionAnswer(String quesId, String userAnswer, Integer time) {
+                public void onQuestionAnswer(String quesId, String userAnswer, Integer quesType) {
                     // Answers are dropped when no host is attached. quesId must parse as an int,
                     // or parseInt throws NumberFormatException.
                     if (mCall==null)return;

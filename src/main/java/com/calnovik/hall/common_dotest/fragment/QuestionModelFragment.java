@@ -30,12 +30,12 @@ public class QuestionModelFragment extends LazyFragment {
      * the ones read in onCreateViewLazy.
      */
     public static QuestionModelFragment newInstance(QuestionBankBean questionBankBean, boolean isAnalisys) {
-        QuestionModelFragment view = new QuestionModelFragment();
+        QuestionModelFragment fragment = new QuestionModelFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("questionBankBean", questionBankBean);
         bundle.putBoolean("isAnalisys", isAnalisys);
-        view.setArguments(bundle);
-        return view;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -20,12 +20,12 @@ public class RadioChoiceFragment extends LazyFragment {
     private boolean isAnalisys;
 
     public static RadioChoiceFragment newInstance(QuestionBean questionBankBean, boolean isAnalisys) {
-        RadioChoiceFragment view = new RadioChoiceFragment();
+        RadioChoiceFragment fragment = new RadioChoiceFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable("questionBankBean", questionBankBean);
         bundle.putBoolean("isAnalisys", isAnalisys);
-        view.setArguments(bundle);
-        return view;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -51,10 +51,10 @@ public class RadioChoiceFragment extends LazyFragment {
         super.setListener();
         mView.setCallback(new QuestionCallback() {
             @Override
-            public void onQuestionAnswer(String questionID,String background, Integer score) {
-                // Reports this fragment's own bean ID from its arguments, not the questionID
+            public void onQuestionAnswer(String quesId,String userAnswer, Integer quesType) {
+                // Reports this fragment's own bean ID from its arguments, not the quesId
                 // parameter.
-                mCall.CutCurrentViewPage(questionBankBean.getID(), background, true);
+                mCall.CutCurrentViewPage(questionBankBean.getID(), userAnswer, true);
             }
         });
     }

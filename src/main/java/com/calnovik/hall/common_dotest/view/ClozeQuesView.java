@@ -82,11 +82,11 @@ public class ClozeQuesView extends QuesBaseBiew{
 
     //加载主数据
     @Override
-    public void initData(QuestionBean quesBean, boolean isExcise){
+    public void initData(QuestionBean quesBean, boolean isAnalysis){
         // Music and image path lists must be non-null; an empty list hides its section. The mode
         // is stored before fillSelect and fillAnalyse, which both read it.
         this.questionBankBean=quesBean;
-        this.isAnalisys=isExcise;
+        this.isAnalisys=isAnalysis;
         mMusicPaths=questionBankBean.getMusicPath();
         mImagePaths=questionBankBean.getImageFile();
         QuesMusicAdapter musicAdapter=new QuesMusicAdapter(mMusicPaths,mContext);

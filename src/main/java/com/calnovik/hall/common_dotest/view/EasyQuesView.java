@@ -93,11 +93,11 @@ public class EasyQuesView extends QuesBaseBiew{
 
     //加载主数据
     @Override
-    public void initData(QuestionBean quesBean, boolean isExcise){
+    public void initData(QuestionBean quesBean, boolean isAnalysis){
         // The question is stored before setText below, because the watcher reads it when the
         // restored answer fires it. Music and image path lists must be non-null; an empty one
         // hides its section.
-        this.isAnalisys=isExcise;
+        this.isAnalisys=isAnalysis;
         this.questionBankBean=quesBean;
         mMusicPaths=questionBankBean.getMusicPath();
         mImagePaths=questionBankBean.getImageFile();

@@ -76,11 +76,11 @@ public class FillBlankView extends QuesBaseBiew {
 
     //加载主数据
     @Override
-    public void initData(QuestionBean quesBean, boolean isExcise){
+    public void initData(QuestionBean quesBean, boolean isAnalysis){
         // Music and image path lists must be non-null; an empty one hides its section. A new blank
         // adapter is built on every call, so a callback set before must be set again.
         this.questionBankBean=quesBean;
-        this.isAnalisys=isExcise;
+        this.isAnalisys=isAnalysis;
         mMusicPaths=questionBankBean.getMusicPath();
         mImagePaths=questionBankBean.getImageFile();
         QuesMusicAdapter musicAdapter=new QuesMusicAdapter(mMusicPaths,mContext);

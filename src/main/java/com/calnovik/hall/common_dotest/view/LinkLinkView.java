@@ -92,9 +92,9 @@ public class LinkLinkView extends QuesBaseBiew {
     }
 
     @Override
-    public void initData(QuestionBean questionBankBean, boolean b) {
+    public void initData(QuestionBean questionBankBean, boolean isAnalysis) {
         this.questionBankBean = questionBankBean;
-        isAnalisys = b;
+        isAnalisys = isAnalysis;
 
         mMusicPaths = this.questionBankBean.getMusicPath();
         mImagePaths = this.questionBankBean.getImageFile();

@@ -112,12 +112,12 @@ public class RadioChoiceView extends QuesBaseBiew {
         // initData.
         mAdapter.setmCall(new OptionCall() {
             @Override
-            public void getUserSelectOption(String actionType, int position) {
+            public void getUserSelectOption(String userAnswer, int quesType) {
                 if (mCallback == null) {
                     return;
                 }
                 // getID() must be non-null by the time an option is selected.
-                mCallback.onQuestionAnswer(questionBankBean.getID().toString(), actionType, questionBankBean.getQuesType());
+                mCallback.onQuestionAnswer(questionBankBean.getID().toString(), userAnswer, questionBankBean.getQuesType());
 
             }
         });

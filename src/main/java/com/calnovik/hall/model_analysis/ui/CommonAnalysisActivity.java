@@ -119,13 +119,13 @@ public class CommonAnalysisActivity extends MvpActivity<CommonAnalysisPresenter>
     }
 
     @Override
-    public void CutCurrentViewPage(Integer position, String current_check, boolean isRight) {
-          // The position goes out as a string to both the question view and the shared answer
+    public void CutCurrentViewPage(Integer quesId, String userAnswer, boolean isDelete) {
+          // The question id goes out as a string to both the question view and the shared answer
           // sheet, so both mark the same question.
-          commonQuestionBankView.cutCurrentQuestion(position.toString(),current_check,isRight);
+          commonQuestionBankView.cutCurrentQuestion(quesId.toString(),userAnswer,isDelete);
           // The sheet exists only once one has been opened (AnswerSheetActivity); this screen shows none.
           if (AnswerSheetFragment.answerSheetFragment != null)
-          AnswerSheetFragment.answerSheetFragment.userSelectOption(position.toString(),current_check,commonQuestionBankView.currentPage());
+          AnswerSheetFragment.answerSheetFragment.userSelectOption(quesId.toString(),userAnswer,commonQuestionBankView.currentPage());
     }
 
     @Override

@@ -102,6 +102,6 @@ public class AnalyseActivity extends BaseActivity implements ViewPageCall, TestV
      * 解析只看不答，页面交回的作答不记
      */
     @Override
-    public void CutCurrentViewPage(Integer position, String userAnswer, boolean isvar) {
+    public void CutCurrentViewPage(Integer quesId, String userAnswer, boolean isDelete) {
     }
 }

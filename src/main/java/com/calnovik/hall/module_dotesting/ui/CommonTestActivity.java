@@ -326,11 +326,11 @@ public class CommonTestActivity extends MvpActivity<CommonTestPresenter> impleme
     }
 
     @Override
-    public void CutCurrentViewPage(Integer currentPage, String optionID, boolean isDelete) {
+    public void CutCurrentViewPage(Integer quesId, String userAnswer, boolean isDelete) {
 
-        Log.e("获取到的选择",optionID+"---");
+        Log.e("获取到的选择",userAnswer+"---");
 
-        commonQuestionBankView.cutCurrentQuestion(currentPage.toString(),optionID,isDelete);
+        commonQuestionBankView.cutCurrentQuestion(quesId.toString(),userAnswer,isDelete);
     }
 
     public void userPostTest(){

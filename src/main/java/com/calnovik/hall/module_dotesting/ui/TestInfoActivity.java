@@ -40,7 +40,7 @@ public class TestInfoActivity extends BaseActivity {
     private TextView name_tv;
     private TextView star_test_tv;
     private TextView welcome_text;
-    private LinearLayout test_play_tv;
+    private LinearLayout test_play_ll;
     private TextView tip;
     private String classId;
     private String paperType;
@@ -66,7 +66,7 @@ public class TestInfoActivity extends BaseActivity {
         // paperId defaults to 0 and is then sent as "0".
         mPaperID = intent.getIntExtra("paperId", 0);
         welcome_text = getViewById(R.id.welcome_text);
-        test_play_tv = getViewById(R.id.test_play_ll);
+        test_play_ll = getViewById(R.id.test_play_ll);
         test_play_img = getViewById(R.id.test_play_img);
         tip = getViewById(R.id.tip);
         mTopView = getViewById(R.id.topView);
@@ -121,7 +121,7 @@ public class TestInfoActivity extends BaseActivity {
 
             }
         });
-        test_play_tv.setOnClickListener(new View.OnClickListener() {
+        test_play_ll.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 playOrPauseAudition();
