@@ -85,7 +85,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 				break;
 			case ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX:
 				SendMessageToWX.Resp rep = (SendMessageToWX.Resp) resp;
-				if(rep.errCode==0){
+				if(rep.errCode==BaseResp.ErrCode.ERR_OK){
 					ToastUtils.showToast(AppUtils.getContext(),"分享成功");
 					finish();
 				}

@@ -73,18 +73,18 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
             super.handleMessage(msg);
             if (msg.what == 1) {
                 switch ((int) msg.obj) {
-                    case 0:
+                    case BaseResp.ErrCode.ERR_OK:
                         Toast.makeText(WXPayEntryActivity.this, "支付成功", Toast.LENGTH_SHORT).show();
                         RxBus.getIntanceBus().post(new RxMessageBean(901,"",""));
                         pay_tv.setText("支付成功");
                         finish();
                         break;
-                    case -1:
+                    case BaseResp.ErrCode.ERR_COMM:
                         Toast.makeText(WXPayEntryActivity.this, "支付失败", Toast.LENGTH_SHORT).show();
                         pay_tv.setText("支付失败");
                         finish();
                         break;
-                    case -2:
+                    case BaseResp.ErrCode.ERR_USER_CANCEL:
                         RxBus.getIntanceBus().post(new RxLoginBean(901));
                         Toast.makeText(WXPayEntryActivity.this, "支付取消", Toast.LENGTH_SHORT).show();
                         pay_tv.setText("支付取消");
@@ -117,11 +117,11 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
-        } else if (keyCode == 82) {
+        } else if (keyCode == KeyEvent.KEYCODE_MENU) {
             return false;
-        } else if (keyCode == 3) {
+        } else if (keyCode == KeyEvent.KEYCODE_HOME) {
             return false;
         }
         return super.onKeyDown(keyCode, event);

@@ -2,6 +2,7 @@ package com.wb.baselib.view;
 
 import android.content.Context;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.util.TypedValue;
@@ -118,7 +119,7 @@ public class TopBarView extends RelativeLayout {
 
     private ImageButton newImageButton(Context context, int size) {
         ImageButton button = new ImageButton(context);
-        button.setBackgroundColor(0);
+        button.setBackgroundColor(Color.TRANSPARENT);
         button.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
         button.setLayoutParams(new LinearLayout.LayoutParams(size, size));
         button.setOnClickListener(mClick);

@@ -2,6 +2,7 @@ package com.calnovik.hall.module_dotesting;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -126,7 +127,7 @@ public class PaperRulesTest {
         StringBuilder s = new StringBuilder();
         for (HtmlTextView option : views(page, HtmlTextView.class)) {
             TextView label = (TextView) option.getChildAt(0);
-            if (label.getVisibility() == View.VISIBLE && label.getCurrentTextColor() == 0xFFFFFFFF) {
+            if (label.getVisibility() == View.VISIBLE && label.getCurrentTextColor() == Color.WHITE) {
                 s.append(s.length() > 0 ? "," : "").append(label.getText());
             }
         }

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.seltatix.hall.R;
 import com.seltatix.hall.testing.TestHost;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.wb.baselib.event.RxBus;
 import com.wb.rxbus.taskBean.RxLoginBean;
@@ -39,16 +40,16 @@ public class WXPayEntryActivityTest {
         Disposable m = RxBus.getIntanceBus().getObservable(RxMessageBean.class).subscribe(b -> messages.add(b.getMessageType()));
         Disposable l = RxBus.getIntanceBus().getObservable(RxLoginBean.class).subscribe(b -> logins.add(b.getLoginType()));
 
-        Activity paid = open(0);
+        Activity paid = open(BaseResp.ErrCode.ERR_OK);
         assertEquals("支付成功", ShadowToast.getTextOfLatestToast());
         assertEquals("支付成功", ((TextView) paid.findViewById(R.id.pay_tv)).getText().toString());
         assertTrue(paid.isFinishing());
 
-        Activity failed = open(-1);
+        Activity failed = open(BaseResp.ErrCode.ERR_COMM);
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertTrue(failed.isFinishing());
 
-        Activity cancelled = open(-2);
+        Activity cancelled = open(BaseResp.ErrCode.ERR_USER_CANCEL);
         assertEquals("支付取消", ShadowToast.getTextOfLatestToast());
         assertTrue(cancelled.isFinishing());
 

@@ -54,7 +54,7 @@ public class ISListActivity extends AppCompatActivity {
         if (config.rememberSelected) {
             selected.addAll(Constant.imageList);
         }
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             getWindow().setStatusBarColor(config.statusBarColor);
         }
         findViewById(R.id.photo_title_bar).setBackgroundColor(config.titleBgColor);
