@@ -22,7 +22,7 @@ public class WebViewActivity extends Activity {
     private WebView mWebView;
     private WebViewClient mClient;
     private TextView mWebTitle;
-    private ImageView mWebImage;
+    private ImageView mBackImage;
     private ImageView mShare;
     private List<String> mFunc;
     private String mCustomTitle;
@@ -52,9 +52,9 @@ public class WebViewActivity extends Activity {
         setContentView(R.layout.web_view_layout);
         mWebView = (WebView) findViewById(R.id.web_view);
         mWebTitle = (TextView) findViewById(R.id.web_title);
-        mWebImage = (ImageView) findViewById(R.id.web_back);
+        mBackImage = (ImageView) findViewById(R.id.web_back);
         mShare = (ImageView) findViewById(R.id.share);
-        mWebImage.setOnClickListener(new View.OnClickListener() {
+        mBackImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();

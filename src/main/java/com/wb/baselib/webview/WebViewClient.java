@@ -20,14 +20,13 @@ public class WebViewClient extends android.webkit.WebViewClient{
 
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        boolean flag = false;
+        boolean matched = false;
         for(MidCall call : mMidCall){
             if(url != null && url.contains(call.getPrifix())){
-                flag = true;
+                matched = true;
                 try{
-                    for(String s : call.getFunc()) {
-                        final String func = s;
-                       view.evaluateJavascript(s, new ValueCallback<String>() {
+                    for(String func : call.getFunc()) {
+                       view.evaluateJavascript(func, new ValueCallback<String>() {
                             @Override
                             public void onReceiveValue(String value) {
                                 RxWebBean bean = new RxWebBean();
@@ -48,7 +47,7 @@ public class WebViewClient extends android.webkit.WebViewClient{
             }
         }
 
-        if(!flag) {
+        if(!matched) {
             view.loadUrl(url);//使用当前WebView处理跳转
         }
         return true;

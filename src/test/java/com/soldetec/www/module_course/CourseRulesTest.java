@@ -151,9 +151,9 @@ public class CourseRulesTest {
         TestHost.logIn("13800000002");
         BookListActivity noAddress = Screens.route(ARouter.getInstance().build("/course/booklist"), BookListActivity.class);
         assertTrue(TestHost.waitFor(() -> "300".equals(text(noAddress, R.id.user_gold_tv)), 10000));
-        GridView books2 = noAddress.findViewById(R.id.p_gv);
-        assertTrue(TestHost.waitFor(() -> books2.getAdapter().getCount() == 4, 10000));
-        clickExpectingToast(Screens.row(books2, 0), R.id.ljgm_tv, "请选择收货地址！");
+        GridView noAddressBooks = noAddress.findViewById(R.id.p_gv);
+        assertTrue(TestHost.waitFor(() -> noAddressBooks.getAdapter().getCount() == 4, 10000));
+        clickExpectingToast(Screens.row(noAddressBooks, 0), R.id.ljgm_tv, "请选择收货地址！");
         Intent addresses = Screens.started(AddressActivity.class);
         assertTrue(addresses.getBooleanExtra("isOrderAddress", false));
         assertEquals(4, state.table("gold_records").size());

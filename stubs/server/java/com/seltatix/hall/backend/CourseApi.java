@@ -335,19 +335,19 @@ final class CourseApi {
             o.add("teacher", teachers);
             long start = Long.MAX_VALUE;
             long end = 0;
-            JsonObject first1 = null;
+            JsonObject firstPeriod = null;
             for (JsonObject chapter : rows("chapters", "course_id", course.get("id").getAsString())) {
                 if (chapter.has("period")) {
                     JsonObject p = chapter.getAsJsonObject("period");
-                    first1 = first1 == null ? p : first1;
+                    firstPeriod = firstPeriod == null ? p : firstPeriod;
                     start = Math.min(start, p.get("start_play").getAsLong());
                     end = Math.max(end, p.get("end_play").getAsLong());
                 }
             }
-            o.addProperty("periods_start_play_date", String.valueOf(first1 == null ? 0 : start));
+            o.addProperty("periods_start_play_date", String.valueOf(firstPeriod == null ? 0 : start));
             o.addProperty("periods_end_play_date", String.valueOf(end));
-            o.addProperty("periods_start_play", first1 == null ? "0" : first1.get("start_play").getAsString());
-            o.addProperty("periods_end_play", first1 == null ? "0" : first1.get("end_play").getAsString());
+            o.addProperty("periods_start_play", firstPeriod == null ? "0" : firstPeriod.get("start_play").getAsString());
+            o.addProperty("periods_end_play", firstPeriod == null ? "0" : firstPeriod.get("end_play").getAsString());
             courses.add(o);
         }
         return ok("获取成功", wrap("list", page(courses, r.param("page"))));
