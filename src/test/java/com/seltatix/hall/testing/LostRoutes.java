@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * Host glue: ARouter's DegradeService, registered by the route classes in
  * com.alibaba.android.arouter.routes (…$$testhost). ARouter hands it every postcard whose route is
- * not in the build (a module not brought in yet), so a test can check the path and extras sent.
+ * not registered, so a test can check the path and extras sent.
  */
 public class LostRoutes implements DegradeService {
     private static final List<Postcard> POSTCARDS = new ArrayList<>();

@@ -87,8 +87,8 @@ public final class Screens {
     }
 
     /**
-     * The extras sent to path (waiting for a reply that sends them): ARouter's postcard when the route's
-     * module is not in the build yet (LostRoutes), else the intent of the screen the app started.
+     * The extras sent to path (waiting for a reply that sends them): ARouter's postcard when no screen is
+     * registered for path (LostRoutes), else the intent of the screen the app started.
      */
     public static Bundle sent(String path) {
         TestHost.waitFor(() -> (LostRoutes.last() != null && path.equals(LostRoutes.last().getPath()))

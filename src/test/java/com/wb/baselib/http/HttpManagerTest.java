@@ -1,5 +1,6 @@
 package com.wb.baselib.http;
 
+import com.calnovik.hall.common_community.api.CommunityServiceApi;
 import com.calnovik.hall.common_community.http.CmiHttpManager;
 import com.google.gson.JsonElement;
 import com.seltatix.hall.testing.TestHost;
@@ -26,9 +27,7 @@ import java.util.Map;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
-import retrofit2.http.DELETE;
 import retrofit2.http.GET;
-import retrofit2.http.Path;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -45,12 +44,6 @@ public class HttpManagerTest {
     interface Elsewhere {
         @GET("https://unlisted.example/api/app/rsakey")
         Observable<Result<String>> rsaKey();
-    }
-
-    /** CommunityServiceApi.deletePost's declaration (that interface does not compile yet). */
-    interface Forum {
-        @DELETE("api/post/{id}")
-        Observable<Result> deletePost(@Path("id") String id);
     }
 
     @Before
@@ -98,7 +91,7 @@ public class HttpManagerTest {
         user.setUid(login.getId() + "");
         user.setUserToken(login.getRemember_token());
         AppLoginUserInfoUtils.getInstance().saveLoginInfo(user);
-        Forum forum = CmiHttpManager.getInstance().getService(Forum.class);
+        CommunityServiceApi forum = CmiHttpManager.getInstance().getService(CommunityServiceApi.class);
 
         Outcome<Result> own = send(CmiHttpManager.getInstance(), forum.deletePost("1"));
         Outcome<Result> others = send(CmiHttpManager.getInstance(), forum.deletePost("2"));

@@ -1,6 +1,7 @@
 // Stand-in for the app's backend hosts (api.app.example, forum.example, api.weixin.qq.com), which
 // can't be had: a JDK HTTP/HTTPS server on the hosts file's address (127.0.0.1), ports 80 and :443 for the tests, with its state in
-// BackendState and its endpoints in AppApi, ForumApi and WeChatApi.
+// BackendState and its endpoints in the *Api classes it registers, one per host or app module
+// (the forum host's split over ForumApi and ForumPostApi).
 package com.seltatix.hall.backend;
 
 import com.google.gson.Gson;

@@ -1,7 +1,8 @@
-// Stand-in for the community forum host (https://forum.example/, CmiHttpManager's base URL), part 2:
-// a post's detail, comments and replies, reports, uploads and publishing, profiles, the personal
-// centre's lists, points and the community's own login, plus the community's unread-message count
-// on the app's host; each computed from BackendState and the request, on ForumApi's tables and rows.
+// Stand-in for the community forum host (https://forum.example/, CmiHttpManager's base URL): its post
+// endpoints beside ForumApi's, that is a post's detail, comments and replies, reports, uploads and
+// publishing, profiles, the personal centre's lists, points and the community's own login, plus the
+// community's unread-message count on the app's host; each computed from BackendState and the
+// request, on ForumApi's tables and rows.
 package com.seltatix.hall.backend;
 
 import com.google.gson.JsonArray;
@@ -20,7 +21,7 @@ import static com.seltatix.hall.backend.ForumApi.str;
 
 /**
  * forum.example 的帖子详情、评论、发帖、个人主页、个人中心、积分和社区登录接口。登录用户由请求头
- * authorization（"bearer" + 令牌）认出。新表：forum_comments（评论）、forum_replies（回复，to_user_id
+ * authorization（"bearer" + 令牌）认出。本类的表：forum_comments（评论）、forum_replies（回复，to_user_id
  * 为回复对象，没有时回复的是评论）、forum_reports（举报，reason 1-6）、forum_uploads（上传的文件）、
  * forum_integral_logs（积分记录）。评论的点赞、礼物在 forum_praises、forum_post_gifts 里记为 type 2。
  */
