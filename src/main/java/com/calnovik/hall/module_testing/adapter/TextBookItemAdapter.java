@@ -28,8 +28,8 @@ public class TextBookItemAdapter extends BaseAdapter {
     private TestBookCallback mListener;
 
 
-    public TextBookItemAdapter(List<TextBookItemData> practiceDataList, Context mContext, TestBookCallback mListener) {
-        this.textBookDataList = practiceDataList;
+    public TextBookItemAdapter(List<TextBookItemData> textBookDataList, Context mContext, TestBookCallback mListener) {
+        this.textBookDataList = textBookDataList;
         this.mContext = mContext;
         this.mListener = mListener;
     }

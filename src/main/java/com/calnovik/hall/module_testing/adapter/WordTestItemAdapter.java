@@ -50,20 +50,20 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
 
 
 
-    public WordTestItemAdapter(List<WordTestItemData> lessonItemList, boolean isPass, int state, Context mContext) {
-        this.wordList = lessonItemList;
+    public WordTestItemAdapter(List<WordTestItemData> wordList, boolean isPass, int state, Context mContext) {
+        this.wordList = wordList;
         this.isPass = isPass;
         this.state = state;
         this.mContext = mContext;
         // Both answer lists are pre-filled with one "" per item. This keeps the get and set calls
         // by position in range.
         this.userWordList = new ArrayList<>();
-        for (int i = 0; i < lessonItemList.size(); i++) {
+        for (int i = 0; i < wordList.size(); i++) {
             userWordList.add("");
         }
         this.userMeaningList = new ArrayList<>();
         mTestHolders = new ArrayList<>();
-        for (int i = 0; i < lessonItemList.size(); i++) {
+        for (int i = 0; i < wordList.size(); i++) {
             userMeaningList.add("");
         }
     }
@@ -88,14 +88,14 @@ public class WordTestItemAdapter extends BaseAdapter implements MediaUtil.MediaC
     /**
      * Replaces the items and discards all typed answers. The caller still has to refresh the list.
      */
-    public void setData(List<WordTestItemData> lessonItemList) {
-        this.wordList = lessonItemList;
+    public void setData(List<WordTestItemData> wordList) {
+        this.wordList = wordList;
         userWordList.clear();
-        for (int i = 0; i < lessonItemList.size(); i++) {
+        for (int i = 0; i < wordList.size(); i++) {
             userWordList.add("");
         }
         userMeaningList.clear();
-        for (int i = 0; i < lessonItemList.size(); i++) {
+        for (int i = 0; i < wordList.size(); i++) {
             userMeaningList.add("");
         }
     }

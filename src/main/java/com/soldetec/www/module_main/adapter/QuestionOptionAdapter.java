@@ -47,7 +47,7 @@ public class QuestionOptionAdapter extends BaseAdapter {
     }
 
     public interface UserOptionCall {
-        void userOption(int quesId, String answer);
+        void userOption(int quesPosition, String answer);
     }
 
     /**

@@ -41,7 +41,7 @@ public class CourseInfoModule implements CourseInfoContranct.CourseInfoModule{
     }
 
     @Override
-    public Observable<Result<BjyTokenBean>> getBjyToken(String videoId,boolean isPay) {
+    public Observable<Result<BjyTokenBean>> getBjyToken(String videoId,boolean isDownload) {
         // Uses the same service call as the one-argument overload.
         return HttpManager.newInstance().getService(CourseApiService.class).getBjyVideoToken(videoId);
     }
