@@ -16,6 +16,7 @@ import com.calnovik.hall.common_community.ui.PostMessageActivity;
 import com.calnovik.hall.common_community.ui.SubjectDetalisActivity;
 import com.calnovik.hall.common_community.ui.TopicDetalisActivity;
 import com.calnovik.hall.common_community.ui.TopicSearchActivity;
+import com.calnovik.hall.common_community.ui.UserInfoActivity;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.seltatix.hall.testing.Screens;
@@ -143,6 +144,15 @@ public class TopicJobsTest {
         clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "朋友圈");
         assertEquals("N2阅读总是做不完怎么才能提速", JShareInterface.SHARES.get(0).title);
         assertEquals("#考试经验# 阅读总是做不完，每次都剩两篇，有没有什么练习方", JShareInterface.SHARES.get(0).text);
+    }
+
+    @Test
+    public void aMentionOpensTheMentionedUsersProfile() {
+        TopicDetalisActivity kana = Robolectric.buildActivity(TopicDetalisActivity.class,
+                new Intent().putExtra("groupId", "1")).setup().get();
+        ListView hot = lists(kana, "1");
+        PostRowActionsTest.clickSpan(row(hot, rowWith(hot, "平假名练习打卡")), "@小明");
+        assertEquals("1", started(UserInfoActivity.class).getStringExtra("uid"));
     }
 
     private static void search(TopicSearchActivity search, String keyword) {

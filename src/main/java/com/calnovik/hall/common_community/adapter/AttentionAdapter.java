@@ -370,13 +370,13 @@ public class AttentionAdapter extends BaseAdapter {
                 topicModelList.add(topic);
             }
         }
-        // One UserModel is added per users_url entry. Each one carries the post author's name and
-        // id.
+        // One UserModel is added per users_url entry. Each one carries that mentioned user's name
+        // and id.
         if (topicListBean.getUsers_url() != null && topicListBean.getUsers_url().size() > 0) {
             for (int index = 0; index < topicListBean.getUsers_url().size(); index++) {
                 UserModel user = new UserModel();
-                user.setUser_name(topicListBean.getUser_name());
-                user.setUser_id(topicListBean.getUser_id());
+                user.setUser_name(topicListBean.getUsers_url().get(index).getUser_name());
+                user.setUser_id(topicListBean.getUsers_url().get(index).getId());
                 userModelList.add(user);
             }
         }

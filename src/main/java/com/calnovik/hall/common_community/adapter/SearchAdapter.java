@@ -381,8 +381,8 @@ public class SearchAdapter extends BaseAdapter {
         if (topicListBean.getUsers_url() != null && topicListBean.getUsers_url().size() > 0) {
             for (int i = 0; i < topicListBean.getUsers_url().size(); i++) {
                 UserModel userModel = new UserModel();
-                userModel.setUser_name(topicListBean.getUser_name());
-                userModel.setUser_id(topicListBean.getUser_id());
+                userModel.setUser_name(topicListBean.getUsers_url().get(i).getUser_name());
+                userModel.setUser_id(topicListBean.getUsers_url().get(i).getId());
                 userModels.add(userModel);
             }
 

@@ -460,8 +460,8 @@ public class TopicListAdapter extends BaseAdapter {
         if (topicListBean.getUsers_url() != null && topicListBean.getUsers_url().size() > 0) {
             for (int i = 0; i < topicListBean.getUsers_url().size(); i++) {
                 UserModel model = new UserModel();
-                model.setUser_name(topicListBean.getUser_name());
-                model.setUser_id(topicListBean.getUser_id());
+                model.setUser_name(topicListBean.getUsers_url().get(i).getUser_name());
+                model.setUser_id(topicListBean.getUsers_url().get(i).getId());
                 userModelList.add(model);
             }
         }
