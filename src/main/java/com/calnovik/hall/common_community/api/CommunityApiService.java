@@ -219,7 +219,7 @@ public interface CommunityApiService {
      */
     @POST("/api/reply/create")
     @Multipart
-    Observable<Result> userPostComment(@PartMap Map<String, List<MultipartBody.Part>> file, @PartMap Map<String, RequestBody> info);
+    Observable<Result> userPostComment(@Part List<MultipartBody.Part> file, @PartMap Map<String, RequestBody> info);
 
     /**
      * 社区类----发布评论

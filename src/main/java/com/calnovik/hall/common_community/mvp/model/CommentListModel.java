@@ -29,14 +29,14 @@ public class CommentListModel implements CommentListContranct.CommentListModel {
     }
 
     /**
-     * Forwarded to userPostComment. The file-part map and the text-field map both go through
-     * exactly as given.
+     * Forwarded to userPostComment. The parts listed under "images_url" go as file parts, and the
+     * text-field map goes through exactly as given.
      */
     @Override
     public Observable<Result> userPostInviation(Map<String, List<MultipartBody.Part>> files, Map<String, RequestBody> map2) {
         return CmiHttpManager
                 .getInstance().getService(CommunityApiService.class)
-                .userPostComment(files, map2);
+                .userPostComment(files.get("images_url"), map2);
     }
 
     @Override
