@@ -210,6 +210,14 @@ public class CollegeJobsTest {
         assertEquals("N2考试的词汇、语法、阅读和听力。", Screens.text(major, R.id.agency_detail_major));
     }
 
+    @Test
+    public void collegePageWithoutAnIdCanBeClosed() {
+        CollegeDetailsActivity college = Robolectric.buildActivity(CollegeDetailsActivity.class).setup().get();
+        assertEquals("参数错误", ShadowToast.getTextOfLatestToast());
+        ((TopBarView) college.findViewById(R.id.topbarview)).getLeftImageButton().performClick();
+        assertTrue(college.isFinishing());
+    }
+
     /** The post list of the specialty's tab on the college page. */
     private static ListView majorFeed(CollegeDetailsActivity college, String specialtyId) {
         assertTrue(TestHost.waitFor(() -> major(college, specialtyId) != null, 10000));

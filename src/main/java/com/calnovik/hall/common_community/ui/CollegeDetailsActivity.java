@@ -63,6 +63,7 @@ public class CollegeDetailsActivity extends MvpActivity<CollegeDetailsActivityPr
         // "id" is required. If it is missing or empty, a toast shows and no request is made.
         String id = getIntent().getStringExtra("id");
         topBarView = getViewById(R.id.topbarview);
+        more = getViewById(R.id.college_more);
         if (TextUtils.isEmpty(id)) {
             showShortToast("参数错误");
             return;
@@ -70,7 +71,6 @@ public class CollegeDetailsActivity extends MvpActivity<CollegeDetailsActivityPr
         title = getViewById(R.id.college_title);
         image = getViewById(R.id.college_image);
         count = getViewById(R.id.college_num);
-        more = getViewById(R.id.college_more);
         college_rl = getViewById(R.id.college_rl);
 
         scrollIndicatorView = getViewById(R.id.spring_indicator);
