@@ -188,6 +188,13 @@ public class PublishJobsTest {
         assertEquals("[2]", last("posts").get("gambit_ids").toString());
     }
 
+    @Test
+    public void userResultsWithoutAKeywordCanBeClosed() {
+        SearchUserActivity users = Robolectric.buildActivity(SearchUserActivity.class).setup().get();
+        users.findViewById(R.id.search_cancel).performClick();
+        assertTrue(users.isFinishing());
+    }
+
     /** The community tab's 首页 publishes ConfigInfo's college; its post button opens the publish screen with it. */
     private static PostMessageActivity startFromTheCommunityTab() {
         CommunityFragment community = new CommunityFragment();

@@ -50,6 +50,7 @@ public class SearchUserActivity extends MvpActivity<SearchUserActivityPresenter>
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.main_activity_search);
         multipleStatusView = (MultipleStatusView) getViewById(R.id.multiplestatusview);
+        cancel = (TextView) getViewById(R.id.search_cancel);
         words = getIntent().getStringExtra("words");
         // Without a keyword the page shows the error state and returns before the list and refresh
         // views are bound. No request is sent.
@@ -58,7 +59,6 @@ public class SearchUserActivity extends MvpActivity<SearchUserActivityPresenter>
             return;
         }
         smartRefreshLayout = (SmartRefreshLayout) getViewById(R.id.refreshLayout);
-        cancel = (TextView) getViewById(R.id.search_cancel);
         editText = (EditText) getViewById(R.id.search_editText);
         listView = (ListView) getViewById(R.id.p_lv);
         RefreshUtils.getInstance(smartRefreshLayout, this).defaultRefreSh();
@@ -82,6 +82,9 @@ public class SearchUserActivity extends MvpActivity<SearchUserActivityPresenter>
                 finish();
             }
         });
+        if (TextUtils.isEmpty(words)) {
+            return;
+        }
         editText.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
