@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.widget.NestedScrollView;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -40,7 +39,7 @@ public class QuestionGroupFragment extends LazyFragment {
     private LinearLayout mImageLayout;
     private MyGrideView mImageGrid;
     private TabLayout mGroupTab;
-    private FrameLayout mGroupFragment;
+    private LinearLayout mGroupFragment;
     private QuestionGroupAdapter mAdapter;
     private QuestionBean questionBankBean;
     private List<GroupPartsView> mPartsView;
@@ -78,6 +77,7 @@ public class QuestionGroupFragment extends LazyFragment {
         mImageLayout = (LinearLayout) getViewById(R.id.image_layout);
         mImageGrid = (MyGrideView) getViewById(R.id.image_grid);
         mGroupTab = (TabLayout) getViewById(R.id.group_tab);
+        mGroupFragment = (LinearLayout) getViewById(R.id.group_fragment);
 
         //add music data and image data
         mMusicPaths = questionBankBean.getMusicPath();
