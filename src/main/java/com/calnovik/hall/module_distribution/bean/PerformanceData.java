@@ -183,8 +183,8 @@ public class PerformanceData implements Parcelable {
         this.distributor_id = in.readString();
         this.distributor_name = in.readString();
         this.mobile = in.readString();
-        this.states = in.readString();
         this.grade = in.readString();
+        this.states = in.readString();
         this.parent_id = in.readString();
         this.smoking_proportional = in.readString();
         this.upper_limit = in.readString();
