@@ -96,7 +96,7 @@ public class MockCountJobsTest {
         List<View> parts = statistics(sheet);
         assertEquals("0", text(parts.get(0), R.id.get_score_tv));
         // nothing answered of the single-choice type: its rate has no answers to count
-        assertEquals("NaN%", text(Bank.rows(parts.get(0), R.id.mgv, 1).get(0), R.id.correct_rate_tv));
+        assertEquals("0.0%", text(Bank.rows(parts.get(0), R.id.mgv, 1).get(0), R.id.correct_rate_tv));
         assertEquals("0.0%", text(parts.get(1), R.id.correct_rate_tv));
         assertEquals(2, ((ListView) sheet.findViewById(R.id.mlv)).getAdapter().getCount());
     }

@@ -63,8 +63,8 @@ public class MkQuestionTypeAdapter extends BaseAdapter {
         holder.point_tv.setText(data.getScore()+"");
         holder.questype_tv.setText(StrUtils.getInstance().getTestTypeStr(data.getQues_type()));
         // The rate counts only answered questions, unlike the summary row. For example, 3 right
-        // and 1 wrong give "75.0%". With both at 0, the text reads "NaN%".
-        holder.correct_rate_tv.setText(data.getRight()*100f/(data.getRight()+data.getWrong())+"%");
+        // and 1 wrong give "75.0%". With both at 0, the text reads "0.0%".
+        holder.correct_rate_tv.setText((data.getRight()+data.getWrong()==0?0f:data.getRight()*100f/(data.getRight()+data.getWrong()))+"%");
         // The ring's max is right plus wrong and its progress is right, so the ring fill matches
         // the rate text.
         holder.circleProgressView2.setmMaxProgressValue(data.getRight()+data.getWrong());
