@@ -156,10 +156,11 @@ public class AddDistributorActivity extends BaseActivity implements DeleteUserCa
         super.onActivityResult(requestCode, resultCode, data);
         /*添加分销商列表页选择返回数据*/
         if (resultCode == 2){
-            selectedUserBean = data.getParcelableExtra("selecteduserlist");
-            // A returned list that is empty leaves the count, the shown list and the hidden status
-            // view as they were.
-            if (selectedUserBean.getList().size() > 0){
+            SelectedUserBean returnedUserBean = data.getParcelableExtra("selecteduserlist");
+            // A returned list that is empty leaves the selection, the count, the shown list and the
+            // hidden status view as they were.
+            if (returnedUserBean.getList().size() > 0){
+                selectedUserBean = returnedUserBean;
                 yixuanze_num = selectedUserBean.getList().size();
                 mAdapter.setData(selectedUserBean.getList());
                 // The status view stays hidden from onCreate until the first non-empty selection
