@@ -1,5 +1,6 @@
 package com.calnovik.hall.module_distribution;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
@@ -31,7 +32,9 @@ import com.wb.baselib.view.TopBarView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -264,6 +267,24 @@ public class DistributionJobsTest {
         assertEquals("修改成功！", ShadowToast.getTextOfLatestToast());
         assertTrue(Screens.waitWithClock(() -> text(withdraw, R.id.bank_name_tv).equals("中国银行")));
         assertEquals(2, state.table("dis_cards").size());
+    }
+
+    @Test
+    public void aLeftWithdrawScreenNoLongerReloadsItsCard() {
+        ARouter.getInstance().build("/distribution/withdraw").navigation(Robolectric.buildActivity(Activity.class).setup().get());
+        ActivityController<WithdrawDepositActivity> left = Robolectric.buildActivity(WithdrawDepositActivity.class,
+                Screens.started(WithdrawDepositActivity.class)).setup();
+        assertTrue(Screens.waitWithClock(() -> text(left.get(), R.id.bank_name_tv).equals("工商银行")));
+        left.pause().stop().destroy();
+
+        WithdrawDepositActivity withdraw = Screens.open("/distribution/withdraw", WithdrawDepositActivity.class);
+        assertTrue(Screens.waitWithClock(() -> text(withdraw, R.id.bank_name_tv).equals("工商银行")));
+        click(withdraw, R.id.bankcard_rel);
+        SetBankCardActivity edit = Screens.next(SetBankCardActivity.class);
+        type(edit, R.id.et_bankname, "中国银行");
+        click(edit, R.id.btn_commit);
+        assertTrue(Screens.waitWithClock(() -> text(withdraw, R.id.bank_name_tv).equals("中国银行")));
+        assertEquals("工商银行", text(left.get(), R.id.bank_name_tv));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class WithdrawDepositActivity extends BaseActivity {
         //获取最大提现余额
         getUserBalance();
         //注册接收到绑定银行卡信息的CallBack
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean rxMessageBean) throws Exception {
                 Log.e("消息介绍","----"+rxMessageBean.toString());
@@ -84,6 +84,7 @@ public class WithdrawDepositActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override
