@@ -142,7 +142,8 @@ public class DistributorManagementFragment extends MvpFragment<DistributorManage
         // The first request goes out with every filter empty, before the user has touched any
         // spinner.
         mPresenter.getDistributorList(start_created_at, finish_created_at, states, grade, distributor_type, keywords, page_count, page);
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+        // Kept under this fragment's class name, so onDestroyViewLazy can release it.
+        RxBus.getIntanceBus().addSubscription(this, RxBus.getIntanceBus().doSubscribe(RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean rxMessageBean) throws Exception {
                 Log.e("消息介绍", "----" + rxMessageBean.toString());
@@ -152,8 +153,19 @@ public class DistributorManagementFragment extends MvpFragment<DistributorManage
                     mPresenter.getDistributorList(start_created_at, finish_created_at, states, grade, distributor_type, keywords, page_count, page);
                 }
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable o) throws Exception {
+
+            }
+        }));
         setListener();
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override
