@@ -2,6 +2,7 @@ package com.calnovik.hall.module_distribution.fragment;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
@@ -56,7 +57,8 @@ public class AccountInfoFragment extends MvpFragment<AccountInfoPresenter> imple
         mPresenter.getAccountInfo();
 
         // A bus message of type 912 fetches the account info again. All other types are ignored.
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+        // Kept under this fragment's class name, so onDestroyViewLazy can release it.
+        RxBus.getIntanceBus().addSubscription(this, RxBus.getIntanceBus().doSubscribe(RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(final RxMessageBean bean) throws Exception {
                 Log.e("消息介绍", "----" + bean.toString());
@@ -64,8 +66,19 @@ public class AccountInfoFragment extends MvpFragment<AccountInfoPresenter> imple
                     mPresenter.getAccountInfo();
                 }
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable o) throws Exception {
+
+            }
+        }));
         setListener();
+    }
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override
