@@ -16,6 +16,7 @@ import com.soldetec.www.module_public.ui.ModifyMobileActivity;
 import com.soldetec.www.module_public.ui.SignInActivity;
 import com.soldetec.www.module_usering.ui.UserActivity;
 import com.wb.baselib.user.AppLoginUserInfoUtils;
+import com.wb.baselib.utils.SharedPrefsUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +30,7 @@ import static com.seltatix.hall.testing.Screens.closes;
 import static com.seltatix.hall.testing.Screens.text;
 import static com.seltatix.hall.testing.Screens.type;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -71,6 +73,24 @@ public class AccountJobsTest {
         closes(login);
         assertNotEquals(registered, AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserToken());
         assertEquals("13800000009", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserPhone());
+    }
+
+    @Test
+    public void registeringKeepsThePasswordOutOfTheSavedLogin() {
+        SignInActivity signIn = Screens.route(ARouter.getInstance().build("/public/SignInActivity").withInt("login", 2), SignInActivity.class);
+        type(signIn, R.id.et_phonenum, "13800000009");
+        click(signIn, R.id.btn_sendcode);
+        assertTrue(TestHost.waitFor(() -> state.smsCode("13800000009", "register") != null, 10000));
+        type(signIn, R.id.et_inputcode, state.smsCode("13800000009", "register"));
+        type(signIn, R.id.et_inputpsd, "learn2024");
+        type(signIn, R.id.et_confirmpsd, "learn2024");
+        ((CheckBox) signIn.findViewById(R.id.cb_checkagree)).setChecked(true);
+        click(signIn, R.id.btn_commit);
+
+        assertTrue(Screens.waitWithClock(signIn::isFinishing));
+        String saved = SharedPrefsUtil.getValue(signIn, "app_login_user_info", "user_info", "");
+        assertTrue(saved.contains("13800000009"));
+        assertFalse(saved.contains("learn2024"));
     }
 
     @Test

@@ -361,12 +361,11 @@ public class SignInActivity extends MvpActivity<SignInPresenter> implements Sign
     @Override
     public void getRegister(Result<SigninBean> objectResult) {
         if (objectResult.getStatus() == ConstantConfig.SUCCEEDCODE) {
-            String phone_psd = inputPsd.getText().toString().trim();
             AppLoginUserInfoUtils.getInstance().clearAllInfo();
             SigninBean loginBean = objectResult.getData();
             UserLoginBean userLoginBean = new UserLoginBean();
             userLoginBean.setUserToken(loginBean.getToken());
-            userLoginBean.setUserPwd(phone_psd);
+            userLoginBean.setUserPwd(loginBean.getId() + "");
             userLoginBean.setUid(loginBean.getId() + "");
             userLoginBean.setClassify_name(loginBean.getClassify_name());
             userLoginBean.setUserAcc(loginBean.getStatus() + "");
