@@ -257,6 +257,20 @@ public class OrderJobsTest {
         assertEquals("您已有一个本课程的订单", text(notice, R.id.tip_tv));
     }
 
+    @Test
+    public void payingAnUnpaidOrderOfAPaidCourseShowsTheExistingOrderNotice() {
+        AgainOrderActivity again = open("/order/again", AgainOrderActivity.class, "shop_id", "4", "orderNumber", "", "orderType", "1");
+        shows(again, R.id.shop_name, "韩语TOPIK初级");
+        click(again, R.id.rule_img);
+        Screens.type(again, R.id.mobile_tv, "13800000001");
+        click(again, R.id.buy_tv);
+        Screens.started(PayOrderActivity.class);
+
+        OrderMainActivity orders = open("/order/orderlist", OrderMainActivity.class);
+        click(row(tab(orders, "0", 6), 0), R.id.jxpay_tv);
+        assertTrue(Screens.started(OrderPayInfoActivity.class).getBooleanExtra("isCourse", false));
+    }
+
     /** No screen starts the refund form (it is reachable only by an Intent naming it); it stores the request. */
     @Test
     public void refundRequestIsStored() {

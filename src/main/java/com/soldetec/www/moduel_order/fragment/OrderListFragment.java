@@ -272,9 +272,11 @@ public class OrderListFragment extends MvpFragment<OrderPresenter> implements Or
         // 2, load-more then requests 2 and moves page to 3.
         if (page == 1){
             orderDatas.clear();
+            orderAllDatas.clear();
         }
         page++;
         orderDatas.addAll(datas);
+        orderAllDatas.addAll(datas);
         mAdapter.notifyDataSetChanged();
         multipleStatusView.showContent();
     }
