@@ -56,8 +56,39 @@ public class MyCourseData extends CourseItemListData implements Parcelable {
         this.apply_refund = apply_refund;
     }
 
-    protected MyCourseData(Parcel in) {
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        super.writeToParcel(dest, flags);
+        dest.writeValue(shop_time);
+        dest.writeValue(apply_refund);
+        dest.writeValue(watch_periods_count);
+        dest.writeValue(remain_periods_count);
+        dest.writeValue(next_periods);
+        dest.writeValue(out_date);
+        dest.writeValue(remain_validity_date);
+        dest.writeValue(refund_valid);
+        dest.writeValue(play_states);
+        dest.writeValue(refund_states);
+        dest.writeString(refund_number);
+        dest.writeString(refund_price);
+        dest.writeString(order_id);
+    }
 
+    protected MyCourseData(Parcel in) {
+        super(in);
+        shop_time = (Integer) in.readValue(Integer.class.getClassLoader());
+        apply_refund = (Integer) in.readValue(Integer.class.getClassLoader());
+        watch_periods_count = (Integer) in.readValue(Integer.class.getClassLoader());
+        remain_periods_count = (Integer) in.readValue(Integer.class.getClassLoader());
+        next_periods = (Integer) in.readValue(Integer.class.getClassLoader());
+        out_date = (Integer) in.readValue(Integer.class.getClassLoader());
+        remain_validity_date = (Integer) in.readValue(Integer.class.getClassLoader());
+        refund_valid = (Integer) in.readValue(Integer.class.getClassLoader());
+        play_states = (Integer) in.readValue(Integer.class.getClassLoader());
+        refund_states = (Integer) in.readValue(Integer.class.getClassLoader());
+        refund_number = in.readString();
+        refund_price = in.readString();
+        order_id = in.readString();
     }
 
     /**
