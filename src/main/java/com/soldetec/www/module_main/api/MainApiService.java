@@ -51,6 +51,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 public interface MainApiService {
 
@@ -179,7 +180,7 @@ public interface MainApiService {
 
     //证书列表
     @GET("api/app/certificate")
-    Observable<Result<CertificateListBean>> getCertificateList();
+    Observable<Result<CertificateListBean>> getCertificateList(@QueryMap Map<String, String> map);
 
     //课程分类
     @GET("api/app/courseClassify")

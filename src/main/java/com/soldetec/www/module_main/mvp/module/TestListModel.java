@@ -45,6 +45,6 @@ public class TestListModel implements TestListContranct.TestListModel {
         map.put("user_id",id);
         // Page is converted to text, so 3 becomes "3".
         map.put("page",page+"");
-        return HttpManager.newInstance().getService(MainApiService.class).getCertificateList();
+        return HttpManager.newInstance().getService(MainApiService.class).getCertificateList(map);
     }
 }
