@@ -299,12 +299,10 @@ public class CourseInfoAdapter extends BaseAdapter {
                     }
                 });
                 float percent = 0;
-                // Price must parse as a float. A price of zero skips the division and leaves
-                // percent at 0.
+                // Price must parse as a float. A price of zero leaves percent at 0; otherwise it
+                // is the discounted price (price times the minimum discount) over the price.
                 if (Float.parseFloat(courseInfoBean.getInfo().getPrice()) != 0) {
-                    percent = Float.parseFloat
-                            (courseInfoBean.getInfo().getPrice()) /
-                            Float.parseFloat(courseInfoBean.getInfo().getPrice());
+                    percent = courseInfoBean.getInfo().getMinDiscount().floatValue();
                 }
                 // The int cast truncates: percent 0.85 gives 8.5, shown as 8.
                 myOneHolder.discount_tv.setText("爆款直降!!限时" + (int) (percent * 10) + "折!");//限时折扣信息
