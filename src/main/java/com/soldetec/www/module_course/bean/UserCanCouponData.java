@@ -1,10 +1,13 @@
 package com.soldetec.www.module_course.bean;
 
+import java.io.Serializable;
+
 /**
  * Plain holder with getters and setters only, and it performs no checks. Every int field reads 0
- * until set, so 0 cannot be told apart from a value that was never supplied.
+ * until set, so 0 cannot be told apart from a value that was never supplied. Serializable so that
+ * UserCanCouponBean's writeList can parcel it.
  */
-public class UserCanCouponData {
+public class UserCanCouponData implements Serializable {
 
     private int coupon_user_id;
     private String name;
