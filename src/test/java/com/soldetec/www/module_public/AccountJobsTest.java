@@ -66,6 +66,7 @@ public class AccountJobsTest {
         assertEquals("learn2024", state.user("13800000009").get("user_pass").getAsString());
         String registered = AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserToken();
         assertEquals("13800000009", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserPhone());
+        assertFalse(SharedPrefsUtil.getValue(signIn, "app_login_user_info", "user_info", "").contains("learn2024"));
 
         type(login, R.id.et_phonenum, "13800000009");
         type(login, R.id.et_password, "learn2024");
@@ -73,24 +74,6 @@ public class AccountJobsTest {
         closes(login);
         assertNotEquals(registered, AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserToken());
         assertEquals("13800000009", AppLoginUserInfoUtils.getInstance().getUserLoginInfo().getUserPhone());
-    }
-
-    @Test
-    public void registeringKeepsThePasswordOutOfTheSavedLogin() {
-        SignInActivity signIn = Screens.route(ARouter.getInstance().build("/public/SignInActivity").withInt("login", 2), SignInActivity.class);
-        type(signIn, R.id.et_phonenum, "13800000009");
-        click(signIn, R.id.btn_sendcode);
-        assertTrue(TestHost.waitFor(() -> state.smsCode("13800000009", "register") != null, 10000));
-        type(signIn, R.id.et_inputcode, state.smsCode("13800000009", "register"));
-        type(signIn, R.id.et_inputpsd, "learn2024");
-        type(signIn, R.id.et_confirmpsd, "learn2024");
-        ((CheckBox) signIn.findViewById(R.id.cb_checkagree)).setChecked(true);
-        click(signIn, R.id.btn_commit);
-
-        assertTrue(Screens.waitWithClock(signIn::isFinishing));
-        String saved = SharedPrefsUtil.getValue(signIn, "app_login_user_info", "user_info", "");
-        assertTrue(saved.contains("13800000009"));
-        assertFalse(saved.contains("learn2024"));
     }
 
     @Test
