@@ -25,7 +25,10 @@ public class WebManager {
         this.mContext = context;
         mCallback = new ArrayList<>();
 
-        RxBus.getIntanceBus().registerRxBus(RxWebBean.class, new Consumer<RxWebBean>() {
+        // Kept under this class's name: a new manager releases the one built before it, so only the
+        // manager of the page opened last answers its page's calls.
+        RxBus.getIntanceBus().unSubscribe(this);
+        RxBus.getIntanceBus().addSubscription(this, RxBus.getIntanceBus().doSubscribe(RxWebBean.class, new Consumer<RxWebBean>() {
             @Override
             public void accept(RxWebBean rxWebBean) throws Exception {
                 if(rxWebBean.type == RxWebBean.WEB_MID_CALL){
@@ -36,7 +39,12 @@ public class WebManager {
                     }
                 }
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(Throwable o) throws Exception {
+
+            }
+        }));
     }
 
     public WebManager addMidCall(WebViewClient.MidCall midCall,WebViewCallback.WebCallback callback){

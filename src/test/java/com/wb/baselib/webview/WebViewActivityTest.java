@@ -40,6 +40,10 @@ public class WebViewActivityTest {
     public void aLinkWhosePageAnswersANumberPassesTheNumberOn() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         AtomicReference<String> courseId = new AtomicReference<>();
+        AtomicReference<String> leftPage = new AtomicReference<>();
+        WebManager.build(host).addMidCall(new WebViewClient.MidCall("detailspage?id=", "ceshi()"), (url, func, value) -> leftPage.set(value))
+                .openWeb("http://h5.site.example/outside/active.html?id=7", "");
+        shadowOf(host).getNextStartedActivity();
         WebManager.build(host)
                 .addMidCall(new WebViewClient.MidCall("detailspage?id=", "ceshi()"), (url, func, value) -> courseId.set(value))
                 .openWeb("http://h5.site.example/outside/active.html?id=8", "");
@@ -50,5 +54,7 @@ public class WebViewActivityTest {
         shadowOf(view).getLastEvaluatedJavascriptCallback().onReceiveValue("42");
 
         assertTrue(TestHost.waitFor(() -> "42".equals(courseId.get()), 5000));
+        // A page opened and left earlier no longer answers this page's calls.
+        assertEquals(null, leftPage.get());
     }
 }
