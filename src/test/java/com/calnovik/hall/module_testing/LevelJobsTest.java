@@ -1,6 +1,7 @@
 package com.calnovik.hall.module_testing;
 
 import android.view.View;
+import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.calnovik.hall.module_dotesting.ui.PaperListActivity;
@@ -13,6 +14,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
@@ -21,7 +23,9 @@ import static com.seltatix.hall.testing.Screens.click;
 import static com.seltatix.hall.testing.Screens.clickExpectingToast;
 import static com.seltatix.hall.testing.Screens.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Levels of the question-bank tab: past-paper levels and scheduled exams, as the tab opens them. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +91,16 @@ public class LevelJobsTest {
         assertEquals("查看报告", text(ended, R.id.dotest_tv));
         click(ended, R.id.dotest_tv);
         assertEquals("JLPT往期统考试卷（一）", text(Bank.opened(SubmitPaperInfoActivity.class), R.id.paper_title_tv));
+    }
+
+    @Test
+    public void aRecycledRowOfAnExamWithoutPapersOpensNothing() {
+        LevelActivity screen = levels("2", "JLPT考前在线统考");
+        ListView list = screen.findViewById(R.id.p_lv);
+        View open = Bank.rows(screen.getWindow().getDecorView(), R.id.p_lv, 3).get(0);
+        View noPapers = list.getAdapter().getView(1, open, list);
+        assertEquals("暂无试卷", text(noPapers, R.id.level_finish_tv));
+        click(noPapers, R.id.dotest_tv);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 }

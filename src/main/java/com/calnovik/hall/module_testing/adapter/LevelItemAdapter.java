@@ -185,7 +185,9 @@ public class LevelItemAdapter extends BaseAdapter {
             });
         } else if (test_count == 0) {
             // Only a paper count of exactly 0 reaches here. A negative count sets no finish text.
+            // The button has nothing to act on, so a recycled row's listener is cleared.
             holder.finish_tv.setText("暂无试卷");
+            holder.dotest_tv.setOnClickListener(null);
         }
         return convertView;
     }
