@@ -46,8 +46,8 @@ public class MyLearAdapter extends BaseAdapter {
         if (mAllCourseAdapter != null) {
             mAllCourseAdapter.notifyDataSetChanged();
         }
-        // Rebinding rows re-runs getOneView, which is where row 0 gets a live adapter built on the
-        // new list.
+        // Rebinding rows re-runs getOneView and getTwoView, which is where each row gets a child
+        // adapter built on the new list.
         this.notifyDataSetChanged();
     }
 
@@ -114,10 +114,14 @@ public class MyLearAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.main_mylear_allcourse, null);
             twoHolder = new MyLearTwoHolder();
+            twoHolder.allcourse_lv = (MyListView) convertView.findViewById(R.id.allcourse_lv);
             convertView.setTag(twoHolder);
         } else {
             twoHolder = (MyLearTwoHolder) convertView.getTag();
         }
+        // As in row 0, a new child adapter on every bind of row 1.
+        mAllCourseAdapter = new MyLearAllCourseAdapter(myLearAllCourseDataList, mContext);
+        twoHolder.allcourse_lv.setAdapter(mAllCourseAdapter);
 
         return convertView;
     }
