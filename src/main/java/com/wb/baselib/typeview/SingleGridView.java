@@ -44,6 +44,8 @@ public class SingleGridView<T> extends GridView implements AdapterView.OnItemCli
         mAdapter.setList(list);
         if (checkedPosition != -1) {
             setItemChecked(checkedPosition, true);
+        } else {
+            clearChoices();
         }
     }
 

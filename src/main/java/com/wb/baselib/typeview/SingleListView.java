@@ -44,6 +44,8 @@ public class SingleListView<T> extends ListView implements AdapterView.OnItemCli
         mAdapter.setList(list);
         if (checkedPosition != -1) {
             setItemChecked(checkedPosition, true);
+        } else {
+            clearChoices();
         }
     }
 
