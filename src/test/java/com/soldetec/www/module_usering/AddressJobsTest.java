@@ -19,7 +19,9 @@ import com.wb.rxbus.taskBean.RxMessageBean;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.util.ArrayList;
@@ -86,6 +88,25 @@ public class AddressJobsTest {
         assertEquals("0", added.get("is_default").getAsString());
         assertTrue(TestHost.waitFor(() -> list.getAdapter().getCount() == 3, 10000));
         assertEquals("北京市北京市东城区东四十条1号", text(listRow(list, 2), R.id.address_item_address));
+    }
+
+    @Test
+    public void aLeftAddressListNoLongerReloadsOnASave() {
+        ActivityController<AddressActivity> left = Robolectric.buildActivity(AddressActivity.class).setup();
+        ListView leftList = Screens.rows(left.get(), R.id.p_lv, 2);
+        left.pause().stop().destroy();
+
+        AddressActivity addresses = Screens.open("/user/address", AddressActivity.class);
+        ListView list = Screens.rows(addresses, R.id.p_lv, 2);
+        click(addresses, R.id.address_add);
+        AddAddressActivity form = Screens.next(AddAddressActivity.class);
+        type(form, R.id.address_name, "李华");
+        type(form, R.id.address_mobile, "13700000000");
+        pickDefaultRegion(form);
+        type(form, R.id.address_details, "东四十条1号");
+        clickExpectingToast(form, R.id.address_save, "添加成功");
+        assertTrue(TestHost.waitFor(() -> list.getAdapter().getCount() == 3, 10000));
+        assertEquals(2, leftList.getAdapter().getCount());
     }
 
     @Test

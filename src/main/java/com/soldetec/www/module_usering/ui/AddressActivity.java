@@ -79,7 +79,7 @@ public class AddressActivity extends MvpActivity<AddressActivityPresenter> imple
         mPresenter.getAddressList();
         // Message type 895 is posted by AddAddressActivity after a save. It triggers a full
         // reload.
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean rxMessageBean) throws Exception {
                 if(rxMessageBean.getMessageType()==895){
@@ -87,6 +87,12 @@ public class AddressActivity extends MvpActivity<AddressActivityPresenter> imple
                 }
             }
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override
