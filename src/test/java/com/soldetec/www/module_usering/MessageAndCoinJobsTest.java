@@ -26,7 +26,10 @@ import com.wb.baselib.webview.WebViewActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import static com.seltatix.hall.testing.Screens.listRow;
 import static com.seltatix.hall.testing.Screens.text;
@@ -151,5 +154,26 @@ public class MessageAndCoinJobsTest {
         assertEquals("提现", text(listRow(records, 2), R.id.desc_tv));
         Screens.click(balance, R.id.tixian_tv);
         Screens.started(WithdrawDepositActivity.class);
+    }
+
+    @Test
+    public void aLeftBalanceScreenNoLongerReloadsAfterAWithdrawal() {
+        ActivityController<MyBalanceActivity> left = Robolectric.buildActivity(MyBalanceActivity.class).setup();
+        assertTrue(TestHost.waitFor(() -> "￥500.0".equals(Screens.text(left.get(), R.id.user_balance_tv)), 10000));
+        left.pause().stop().destroy();
+
+        MyBalanceActivity balance = Screens.open("/user/mybalance", MyBalanceActivity.class);
+        assertTrue(TestHost.waitFor(() -> "￥500.0".equals(Screens.text(balance, R.id.user_balance_tv)), 10000));
+        Screens.click(balance, R.id.tixian_tv);
+        WithdrawDepositActivity withdraw = Screens.next(WithdrawDepositActivity.class);
+        Screens.type(withdraw, com.calnovik.hall.module_distribution.R.id.withdraw_price_et, "120.5");
+        // The withdrawable balance comes by a request of its own; a tap before it is refused with a toast.
+        assertTrue(Screens.waitWithClock(() -> {
+            int shown = ShadowToast.shownToastCount();
+            Screens.click(withdraw, com.calnovik.hall.module_distribution.R.id.btn_confirm_fx);
+            return ShadowToast.shownToastCount() == shown;
+        }));
+        assertTrue(Screens.waitWithClock(() -> "￥379.5".equals(Screens.text(balance, R.id.user_balance_tv))));
+        assertEquals("￥500.0", Screens.text(left.get(), R.id.user_balance_tv));
     }
 }

@@ -90,7 +90,7 @@ public class MyBalanceActivity extends MvpActivity<MyBalancePresenter> implement
         getUserBalance();
         mPresenter.getRecordList(page);
 
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean rxMessageBean) throws Exception {
                 Log.e("消息介绍", "----" + rxMessageBean.toString());
@@ -103,6 +103,12 @@ public class MyBalanceActivity extends MvpActivity<MyBalancePresenter> implement
         });
 
         setListener();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
     }
 
     @Override
