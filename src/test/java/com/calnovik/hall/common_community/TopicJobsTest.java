@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.calnovik.hall.common_community.bean.TopicListBean;
 import com.calnovik.hall.common_community.fragment.TopicDetailsFragment;
 import com.calnovik.hall.common_community.ui.GambitTypeActivity;
 import com.calnovik.hall.common_community.ui.MyAttentionActivity;
@@ -132,6 +134,26 @@ public class TopicJobsTest {
         rowWith(posts, "新生入学须知");
         rowWith(posts, "N2备考计划");
         assertFalse(rowTexts(posts).contains("敬语好难"));
+    }
+
+    @Test
+    public void aLeftSubjectPageNoLongerFollowsItsAuthors() {
+        ActivityController<SubjectDetalisActivity> left = Robolectric.buildActivity(SubjectDetalisActivity.class,
+                new Intent().putExtra("id", "1")).setup();
+        ListView leftPosts = left.get().findViewById(R.id.details_listview);
+        int leftRow = rowWith(leftPosts, "新生入学须知");
+        left.pause().stop().destroy();
+
+        SubjectDetalisActivity subject = Robolectric.buildActivity(SubjectDetalisActivity.class,
+                new Intent().putExtra("id", "1")).setup().get();
+        ListView posts = subject.findViewById(R.id.details_listview);
+        int row = rowWith(posts, "新生入学须知");
+        UserInfoActivity author = Screens.route(ARouter.getInstance().build("/community/userinfo").withString("uid", "2"), UserInfoActivity.class);
+        assertTrue(TestHost.waitFor(() -> !Screens.text(author, R.id.nice_tv).isEmpty(), 10000));
+        Screens.clickExpectingToast(author, R.id.gz_tv, "关注成功");
+        assertTrue(Screens.waitWithClock(() -> "已关注".equals(Screens.text(row(posts, row), R.id.topic_like))));
+        // The left page's own rows cannot be drawn any more (its images need a live screen); its list holds what they show.
+        assertEquals("0", ((TopicListBean) leftPosts.getAdapter().getItem(leftRow)).getIs_attention());
     }
 
     @Test

@@ -155,7 +155,7 @@ public class SubjectDetalisActivity extends MvpActivity<SubjectDetalisActivityPr
                 mPresenter.setPraise("1",id);
             }
         });
-        RxBus.getIntanceBus().registerRxBus(RxCommuAttentionBean.class, new Consumer<RxCommuAttentionBean>() {
+        RxBus.getIntanceBus().registerRxBus(this, RxCommuAttentionBean.class, new Consumer<RxCommuAttentionBean>() {
             @Override
             public void accept(RxCommuAttentionBean rxCommuAttentionBean) throws Exception {
                 for (TopicListBean bean : topicListBeans) {
@@ -170,6 +170,13 @@ public class SubjectDetalisActivity extends MvpActivity<SubjectDetalisActivityPr
         });
 
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        RxBus.getIntanceBus().unSubscribe(this);
+    }
+
     @Override
     public void showErrorMsg(String msg) {             //失败信息提示
         showShortToast(msg);
