@@ -13,6 +13,7 @@ import com.google.gson.JsonElement;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
+import com.soldetec.www.module_main.bean.NewsItemData;
 import com.soldetec.www.module_main.fragment.CourseFreeFragment;
 import com.soldetec.www.module_main.fragment.IndexFragment;
 import com.soldetec.www.module_main.fragment.InformationListFragment;
@@ -32,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -177,6 +179,28 @@ public class ChooseCourseJobsTest {
         Intent article = Screens.started(WebViewActivity.class);
         assertEquals("http://h5.site.example/outside/schoolinfo.html?id=5", article.getStringExtra("url"));
         assertEquals("小语种新资讯", article.getStringExtra("title"));
+    }
+
+    @Test
+    public void aLeftHomesCampusNewsNoLongerReloads() {
+        ActivityController<MainActivity> left = Home.launch();
+        Home.tap(left.get().getWindow().getDecorView(), "校园");
+        ListView leftNews = Home.page(left.get(), InformationListFragment.class).findViewById(R.id.p_lv);
+        Screens.waitForRow(leftNews, "图书馆新增外文原版书");
+        left.pause().stop().destroy();
+
+        MainActivity main = Home.start();
+        Home.tap(main.getWindow().getDecorView(), "校园");
+        ListView news = Home.page(main, InformationListFragment.class).findViewById(R.id.p_lv);
+        Screens.waitForRow(news, "图书馆新增外文原版书");
+        // 置顶的那条取消置顶；回到首页时校园页重新加载，最新的一条排到最前
+        server.table("news").get(4).getAsJsonObject().addProperty("is_stick", 0);
+        Home.tap(main.getWindow().getDecorView(), "学习中心");
+        Home.tap(main.getWindow().getDecorView(), "选课");
+        assertTrue(TestHost.waitFor(() -> news.getAdapter().getCount() > 0
+                && "新学期课程表发布".equals(Screens.text(Screens.row(news, 0), R.id.title)), 10000));
+        // The left page's rows are read from its adapter: its screen is gone, so they cannot be drawn.
+        assertEquals("图书馆新增外文原版书", ((NewsItemData) leftNews.getItemAtPosition(0)).getInformation_title());
     }
 
     @Test

@@ -32,6 +32,7 @@ import com.wb.rxbus.taskBean.RxFragmentBackBean;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -72,7 +73,8 @@ public class InformationListFragment extends LazyFragment {
         mLIstView.setDivider(null);
         mLIstView.setAdapter(mAdapter);
         setListener();
-        RxBus.getIntanceBus().registerRxBus(RxFragmentBackBean.class,
+        // Kept by this fragment alone, so onDestroyViewLazy releases it and no other page's.
+        mBusSubscriptions.add(RxBus.getIntanceBus().doSubscribe(RxFragmentBackBean.class,
                 new Consumer<RxFragmentBackBean>() {
                     @Override
                     public void accept(RxFragmentBackBean event) throws Exception {
@@ -82,9 +84,22 @@ public class InformationListFragment extends LazyFragment {
                             InformationListFragment.this.onFragmentStartLazy();
                         }
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable o) throws Exception {
+
+                    }
+                }));
         //保留实例
         setRetainInstance(true);
+    }
+
+    private final CompositeDisposable mBusSubscriptions = new CompositeDisposable();
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        mBusSubscriptions.clear();
     }
 
     @Override
