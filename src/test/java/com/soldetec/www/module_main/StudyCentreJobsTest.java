@@ -3,6 +3,7 @@ package com.soldetec.www.module_main;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -13,9 +14,12 @@ import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
 import com.soldetec.www.module_course.ui.CourseInfoActivity;
+import com.soldetec.www.module_main.fragment.MyLearFragment;
 import com.soldetec.www.module_main.fragment.StudyCenterFragment;
 import com.soldetec.www.module_main.ui.MainActivity;
+import com.wb.baselib.event.RxBus;
 import com.wb.baselib.utils.SharedPrefsUtil;
+import com.wb.rxbus.taskBean.RxMessageBean;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -73,6 +77,24 @@ public class StudyCentreJobsTest {
         }
         TestHost.waitFor(() -> false, 1000);
         assertEquals(3, courses.getAdapter().getCount());
+    }
+
+    @Test
+    public void aLeftLearningListNoLongerReloadsOnASubmittedPractice() {
+        // KcbFragment's 直播课 page, hosted by MainActivity (its list's adapter calls back into it); then another in its place.
+        FragmentManager fragments = Home.start().getSupportFragmentManager();
+        MyLearFragment left = MyLearFragment.newInstcae("1");
+        fragments.beginTransaction().add(android.R.id.content, left).commitNow();
+        View leftList = left.getView().findViewById(R.id.refreshLayout);
+        MyLearFragment shown = MyLearFragment.newInstcae("1");
+        fragments.beginTransaction().replace(android.R.id.content, shown).commitNow();
+        View list = shown.getView().findViewById(R.id.refreshLayout);
+
+        // Logged in meanwhile; a submitted in-class practice (13217) reloads the shown list only.
+        TestHost.logIn("13800000001");
+        RxBus.getIntanceBus().post(new RxMessageBean(13217, "", ""));
+        assertTrue(TestHost.waitFor(() -> list.getVisibility() != View.VISIBLE, 10000));
+        assertEquals(View.VISIBLE, leftList.getVisibility());
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.wb.baselib.utils.RefreshUtils;
 import com.wb.baselib.view.MultipleStatusView;
 import com.wb.rxbus.taskBean.RxMessageBean;
 
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -98,14 +99,28 @@ public class MyLearFragment extends MvpFragment<MyLearPresenter> implements MyLe
         setListener();
 
         // Only message type 13217 triggers a reload; every other message is ignored.
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class, new Consumer<RxMessageBean>() {
+        // Kept by this fragment alone, so onDestroyViewLazy releases it and no other page's.
+        mBusSubscriptions.add(RxBus.getIntanceBus().doSubscribe(RxMessageBean.class, new Consumer<RxMessageBean>() {
             @Override
             public void accept(RxMessageBean messageBean) throws Exception {
                 if (messageBean.getMessageType() == 13217) {
                     freshData();
                 }
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable o) throws Exception {
+
+            }
+        }));
+    }
+
+    private final CompositeDisposable mBusSubscriptions = new CompositeDisposable();
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        mBusSubscriptions.clear();
     }
 
     /**
