@@ -10,6 +10,7 @@ import android.widget.ListView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 import com.seltatix.hall.backend.BackendState;
 import com.seltatix.hall.testing.Screens;
 import com.seltatix.hall.testing.TestHost;
@@ -159,6 +160,26 @@ public class ChooseCourseJobsTest {
         assertEquals("http://h5.example/outside/schoolinfo.html?id=104", Screens.started(WebViewActivity.class).getStringExtra("url"));
         Home.tap(bank, "更多");
         assertEquals("2", Screens.started(InformationListActivity.class).getStringExtra("place"));
+    }
+
+    @Test
+    public void aLeftHomesQuestionBankNoLongerReloads() {
+        ActivityController<MainActivity> left = Home.launch();
+        Home.tap(left.get().getWindow().getDecorView(), "题库");
+        GridView leftCertificates = Home.page(left.get(), TestListFragment.class).findViewById(R.id.chengjilist_lv);
+        assertTrue(TestHost.waitFor(() -> leftCertificates.getAdapter().getCount() == 4, 10000));
+        left.pause().stop().destroy();
+
+        MainActivity main = Home.start();
+        Home.tap(main.getWindow().getDecorView(), "题库");
+        GridView certificates = Home.page(main, TestListFragment.class).findViewById(R.id.chengjilist_lv);
+        assertTrue(TestHost.waitFor(() -> certificates.getAdapter().getCount() == 4, 10000));
+        // 新增一张证书；回到首页时题库页重新加载
+        server.table("certificates").add(JsonParser.parseString("{\"id\": 5, \"name\": \"DELE西班牙语证书\", \"banner_img\": \"\", \"link\": \"\"}"));
+        Home.tap(main.getWindow().getDecorView(), "学习中心");
+        Home.tap(main.getWindow().getDecorView(), "选课");
+        assertTrue(TestHost.waitFor(() -> certificates.getAdapter().getCount() == 5, 10000));
+        assertEquals(4, leftCertificates.getAdapter().getCount());
     }
 
     @Test

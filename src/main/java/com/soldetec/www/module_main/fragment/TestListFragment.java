@@ -2,6 +2,7 @@ package com.soldetec.www.module_main.fragment;
 
 import android.graphics.Point;
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.support.design.widget.TabLayout;
 import android.view.Display;
 import android.view.LayoutInflater;
@@ -50,6 +51,7 @@ import com.youth.banner.listener.OnBannerClickListener;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -170,7 +172,8 @@ public class TestListFragment extends MvpFragment<TestListPresenter> implements 
         setListener();
         initData();
         getBannser("3");
-        RxBus.getIntanceBus().registerRxBus(RxFragmentBackBean.class, new Consumer<RxFragmentBackBean>() {
+        // Kept by this fragment alone, so onDestroyViewLazy releases it and no other page's.
+        mBusSubscriptions.add(RxBus.getIntanceBus().doSubscribe(RxFragmentBackBean.class, new Consumer<RxFragmentBackBean>() {
 
             @Override
             public void accept(RxFragmentBackBean s) throws Exception {
@@ -183,7 +186,20 @@ public class TestListFragment extends MvpFragment<TestListPresenter> implements 
 
                 }
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable o) throws Exception {
+
+            }
+        }));
+    }
+
+    private final CompositeDisposable mBusSubscriptions = new CompositeDisposable();
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        mBusSubscriptions.clear();
     }
 
     /**
