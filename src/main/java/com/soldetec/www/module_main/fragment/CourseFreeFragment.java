@@ -3,6 +3,7 @@ package com.soldetec.www.module_main.fragment;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.support.annotation.NonNull;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
 import android.support.v4.widget.NestedScrollView;
@@ -43,6 +44,7 @@ import com.youth.banner.Transformer;
 import com.youth.banner.listener.OnBannerClickListener;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -168,7 +170,9 @@ public class CourseFreeFragment extends LazyFragment {
 
         setListener();
 
-        RxBus.getIntanceBus().registerRxBus(RxLoginBean.class, new Consumer<RxLoginBean>() {
+        // Both subscriptions are kept by this fragment alone, so onDestroyViewLazy releases them
+        // and no other page's.
+        mBusSubscriptions.add(RxBus.getIntanceBus().doSubscribe(RxLoginBean.class, new Consumer<RxLoginBean>() {
             @Override
             public void accept(RxLoginBean o) throws Exception {
 
@@ -178,10 +182,15 @@ public class CourseFreeFragment extends LazyFragment {
                     onResumeLazy();
                 }
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable o) throws Exception {
+
+            }
+        }));
 
         //获取rxBus
-        RxBus.getIntanceBus().registerRxBus(RxFragmentBackBean.class, new Consumer<RxFragmentBackBean>() {
+        mBusSubscriptions.add(RxBus.getIntanceBus().doSubscribe(RxFragmentBackBean.class, new Consumer<RxFragmentBackBean>() {
             @Override
             public void accept(RxFragmentBackBean event) throws Exception {
 
@@ -192,10 +201,23 @@ public class CourseFreeFragment extends LazyFragment {
                     onFragmentStartLazy();
                 }
             }
-        });
+        }, new Consumer<Throwable>() {
+            @Override
+            public void accept(@NonNull Throwable o) throws Exception {
+
+            }
+        }));
 
         getBanner();
         getClassify();
+    }
+
+    private final CompositeDisposable mBusSubscriptions = new CompositeDisposable();
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        mBusSubscriptions.clear();
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.soldetec.www.module_main.fragment;
 
 import android.os.Bundle;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -52,6 +53,7 @@ import com.youth.banner.listener.OnBannerClickListener;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -99,13 +101,20 @@ public class IndexFragment extends MvpFragment<IndexItemPresenter>
         mCourseRecoListData = new ArrayList<>();
         mBanner.setVisibility(View.GONE);
         setListener();
-        RxBus.getIntanceBus().registerRxBus(RxMessageBean.class,
+        // Both subscriptions are kept by this fragment alone, so onDestroyViewLazy releases them
+        // and no other page's.
+        mBusSubscriptions.add(RxBus.getIntanceBus().doSubscribe(RxMessageBean.class,
                 new Consumer<RxMessageBean>() {
                     @Override
                     public void accept(RxMessageBean event) throws Exception {
                         event.getMessageType();
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable o) throws Exception {
+
+                    }
+                }));
         courseAdapter = new CourseRecommendAdapter(mCourseRecoListData, getActivity(), this, this);
         classifyAdapter = new IndexCourseClassifyRecomAdapter(mClassifyRecoListData, getActivity(), this, this, this);
         mCourseRecoView.setAdapter(courseAdapter);
@@ -113,7 +122,7 @@ public class IndexFragment extends MvpFragment<IndexItemPresenter>
         mPresenter.getIndexTopClassFly("0");
         mPresenter.getClassifyRecommend();
         mPresenter.getCourseRecommend("1", 1);
-        RxBus.getIntanceBus().registerRxBus(RxFragmentBackBean.class,
+        mBusSubscriptions.add(RxBus.getIntanceBus().doSubscribe(RxFragmentBackBean.class,
                 new Consumer<RxFragmentBackBean>() {
                     @Override
                     public void accept(RxFragmentBackBean event) throws Exception {
@@ -123,7 +132,20 @@ public class IndexFragment extends MvpFragment<IndexItemPresenter>
                             IndexFragment.this.onFragmentStartLazy();
                         }
                     }
-                });
+                }, new Consumer<Throwable>() {
+                    @Override
+                    public void accept(@NonNull Throwable o) throws Exception {
+
+                    }
+                }));
+    }
+
+    private final CompositeDisposable mBusSubscriptions = new CompositeDisposable();
+
+    @Override
+    protected void onDestroyViewLazy() {
+        super.onDestroyViewLazy();
+        mBusSubscriptions.clear();
     }
 
     @Override
