@@ -163,26 +163,6 @@ public class ChooseCourseJobsTest {
     }
 
     @Test
-    public void aLeftHomesQuestionBankNoLongerReloads() {
-        ActivityController<MainActivity> left = Home.launch();
-        Home.tap(left.get().getWindow().getDecorView(), "题库");
-        GridView leftCertificates = Home.page(left.get(), TestListFragment.class).findViewById(R.id.chengjilist_lv);
-        assertTrue(TestHost.waitFor(() -> leftCertificates.getAdapter().getCount() == 4, 10000));
-        left.pause().stop().destroy();
-
-        MainActivity main = Home.start();
-        Home.tap(main.getWindow().getDecorView(), "题库");
-        GridView certificates = Home.page(main, TestListFragment.class).findViewById(R.id.chengjilist_lv);
-        assertTrue(TestHost.waitFor(() -> certificates.getAdapter().getCount() == 4, 10000));
-        // 新增一张证书；回到首页时题库页重新加载
-        server.table("certificates").add(JsonParser.parseString("{\"id\": 5, \"name\": \"DELE西班牙语证书\", \"banner_img\": \"\", \"link\": \"\"}"));
-        Home.tap(main.getWindow().getDecorView(), "学习中心");
-        Home.tap(main.getWindow().getDecorView(), "选课");
-        assertTrue(TestHost.waitFor(() -> certificates.getAdapter().getCount() == 5, 10000));
-        assertEquals(4, leftCertificates.getAdapter().getCount());
-    }
-
-    @Test
     public void campusNewsPagesRefreshesAndOpensAnArticle() {
         MainActivity main = Home.start();
         Home.tap(main.getWindow().getDecorView(), "校园");
@@ -203,24 +183,39 @@ public class ChooseCourseJobsTest {
     }
 
     @Test
-    public void aLeftHomesCampusNewsNoLongerReloads() {
+    public void aLeftHomesPagesNoLongerReload() {
         ActivityController<MainActivity> left = Home.launch();
+        Home.tap(left.get().getWindow().getDecorView(), "题库");
+        GridView leftCertificates = Home.page(left.get(), TestListFragment.class).findViewById(R.id.chengjilist_lv);
+        assertTrue(TestHost.waitFor(() -> leftCertificates.getAdapter().getCount() == 4, 10000));
         Home.tap(left.get().getWindow().getDecorView(), "校园");
         ListView leftNews = Home.page(left.get(), InformationListFragment.class).findViewById(R.id.p_lv);
         Screens.waitForRow(leftNews, "图书馆新增外文原版书");
         left.pause().stop().destroy();
 
         MainActivity main = Home.start();
-        Home.tap(main.getWindow().getDecorView(), "校园");
+        View home = main.getWindow().getDecorView();
+        Home.tap(home, "题库");
+        GridView certificates = Home.page(main, TestListFragment.class).findViewById(R.id.chengjilist_lv);
+        assertTrue(TestHost.waitFor(() -> certificates.getAdapter().getCount() == 4, 10000));
+        // 新增一张证书；回到首页时题库页重新加载
+        server.table("certificates").add(JsonParser.parseString("{\"id\": 5, \"name\": \"DELE西班牙语证书\", \"banner_img\": \"\", \"link\": \"\"}"));
+        Home.tap(home, "学习中心");
+        Home.tap(home, "选课");
+        assertTrue(TestHost.waitFor(() -> certificates.getAdapter().getCount() == 5, 10000));
+
+        Home.tap(home, "校园");
         ListView news = Home.page(main, InformationListFragment.class).findViewById(R.id.p_lv);
         Screens.waitForRow(news, "图书馆新增外文原版书");
         // 置顶的那条取消置顶；回到首页时校园页重新加载，最新的一条排到最前
         server.table("news").get(4).getAsJsonObject().addProperty("is_stick", 0);
-        Home.tap(main.getWindow().getDecorView(), "学习中心");
-        Home.tap(main.getWindow().getDecorView(), "选课");
+        Home.tap(home, "学习中心");
+        Home.tap(home, "选课");
         assertTrue(TestHost.waitFor(() -> news.getAdapter().getCount() > 0
                 && "新学期课程表发布".equals(Screens.text(Screens.row(news, 0), R.id.title)), 10000));
-        // The left page's rows are read from its adapter: its screen is gone, so they cannot be drawn.
+
+        // The left pages are read from their adapters: their screen is gone, so rows cannot be drawn.
+        assertEquals(4, leftCertificates.getAdapter().getCount());
         assertEquals("图书馆新增外文原版书", ((NewsItemData) leftNews.getItemAtPosition(0)).getInformation_title());
     }
 
